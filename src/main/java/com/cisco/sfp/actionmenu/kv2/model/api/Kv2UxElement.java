@@ -1,0 +1,4 @@
+package com.cisco.sfp.actionmenu.kv2.model.api;
+
+public interface Kv2UxElement extends com.cisco.sfp.common.kv2.model.api.Kv2UxElement {
+}

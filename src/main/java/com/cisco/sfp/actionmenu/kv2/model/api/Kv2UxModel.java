@@ -1,0 +1,8 @@
+package com.cisco.sfp.actionmenu.kv2.model.api;
+
+import com.cisco.sfp.common.TemplateList;
+
+public interface Kv2UxModel extends Kv2UxElement, TemplateList<Kv2UxItem>, com.cisco.sfp.common.kv2.model.api.Kv2UxModel {
+
+    Kv2ActionMenuMetadataAsset getAsset();
+}

@@ -1,0 +1,7 @@
+package com.cisco.sfp.actionmenu.kv2.model.api.atom;
+
+import com.cisco.sfp.actionmenu.kv2.model.api.Kv2UxAtom;
+
+public interface Kv2AmTitleFocusRenderer extends Kv2UxAtom {
+    String getTitle();
+}

@@ -1,0 +1,89 @@
+package com.cisco.sfp.actionmenu.kv2.model.impl;
+
+import android.support.v17.leanback.widget.p;
+
+import com.cisco.sfp.actionmenu.kv2.model.api.Kv2RelatedTwoByThreeAsset;
+import com.cisco.sfp.actionmenu.kv2.model.api.Kv2RelatedTwoByThreeItem;
+import com.cisco.sfp.common.TemplateList;
+import com.cisco.sfp.common.model.tags.HasNotifyImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * {@linkplain Kv2UxItemImpl Base class} for data model Kv2RelatedTwoByThreeItem.
+ */
+public class Kv2RelatedTwoByThreeItemImpl extends Kv2UxItemImpl implements Kv2RelatedTwoByThreeItem, HasNotifyImpl {
+
+    public final List<Kv2RelatedTwoByThreeAsset> assets;
+
+    protected final TemplateList.DataObservable observable;
+
+    protected Integer defaultIndex;
+
+    public Kv2RelatedTwoByThreeItemImpl() {
+        super();
+        assets = new ArrayList<>();
+        observable = new TemplateList.DataObservable();
+    }
+
+    @Override
+    public int getCount() {
+        return assets.size();
+    }
+
+    @Override
+    public Kv2RelatedTwoByThreeAsset get(int index) {
+        return get(index, true);
+    }
+
+    @Override
+    public Kv2RelatedTwoByThreeAsset get(int index, boolean notify) {
+        return assets.get(index);
+    }
+
+    @Override
+    public void registerObserver(p.b observer) {
+        observable.registerObserver(observer);
+    }
+
+    @Override
+    public void unregisterObserver(p.b observer) {
+        observable.unregisterObserver(observer);
+    }
+
+    @Override
+    public void unregisterAllObservers() {
+        observable.unregisterAll();
+    }
+
+    @Override
+    public void notifyChanged() {
+        observable.notifyChanged();
+    }
+
+    @Override
+    public void notifyItemRangeChanged(int positionStart, int itemCount) {
+        observable.notifyItemRangeChanged(positionStart, itemCount);
+    }
+
+    @Override
+    public void notifyItemRangeInserted(int positionStart, int itemCount) {
+        observable.notifyItemRangeInserted(positionStart, itemCount);
+    }
+
+    @Override
+    public void notifyItemRangeRemoved(int positionStart, int itemCount) {
+        observable.notifyItemRangeRemoved(positionStart, itemCount);
+    }
+
+    @Override
+    public Integer getDefaultIndex() {
+        return defaultIndex;
+    }
+
+    public void setDefaultIndex(int value) {
+        defaultIndex = value;
+    }
+
+}

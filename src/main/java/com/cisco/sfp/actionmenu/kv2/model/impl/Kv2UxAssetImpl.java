@@ -1,0 +1,10 @@
+package com.cisco.sfp.actionmenu.kv2.model.impl;
+
+import com.cisco.sfp.actionmenu.kv2.model.api.Kv2UxAsset;
+
+/**
+ * {@linkplain com.cisco.sfp.common.kv2.model.impl.Kv2UxAssetImpl Base class} for data model Kv2UxAsset.
+ */
+public class Kv2UxAssetImpl extends com.cisco.sfp.common.kv2.model.impl.Kv2UxAssetImpl implements Kv2UxAsset {
+
+}

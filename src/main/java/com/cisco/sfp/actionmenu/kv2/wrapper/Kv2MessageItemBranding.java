@@ -1,0 +1,11 @@
+package com.cisco.sfp.actionmenu.kv2.wrapper;
+
+import com.cisco.sfp.common.kv2.Kv2Branding;
+
+public interface Kv2MessageItemBranding extends Kv2SelectableLabelAssetBranding, Kv2Branding {
+
+    public String textToCategory(String text);
+
+    public String textToLine(String text);
+
+}

@@ -1,0 +1,5 @@
+package com.cisco.sfp.actionmenu.model;
+
+public final class ModelUtils {
+
+}

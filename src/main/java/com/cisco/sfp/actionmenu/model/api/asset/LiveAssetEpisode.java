@@ -1,0 +1,4 @@
+package com.cisco.sfp.actionmenu.model.api.asset;
+
+public interface LiveAssetEpisode extends EpisodeAsset, LiveAsset {
+}

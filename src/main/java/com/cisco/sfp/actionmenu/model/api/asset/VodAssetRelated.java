@@ -1,0 +1,6 @@
+package com.cisco.sfp.actionmenu.model.api.asset;
+
+public interface VodAssetRelated extends VodAsset {
+
+
+}

@@ -1,0 +1,9 @@
+package com.cisco.sfp.actionmenu.model.api.item;
+
+/**
+ * The Titled accelerator Item class.
+ *
+ */
+public interface TitleItem
+    extends AbstractActionMenuItem {
+}

@@ -1,0 +1,54 @@
+package com.cisco.sfp.actionmenu.model.impl.asset;
+
+import android.content.Context;
+
+import com.cisco.sfp.actionmenu.model.api.asset.LinearAsset;
+import com.cisco.sfp.common.model.api.Media;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LinearAssetImpl
+    extends ExtendedAssetImpl
+    implements LinearAsset {
+
+  public final List<Media> channelLogos = new ArrayList<>();
+
+  protected transient Context context;
+
+  protected String channelName;
+
+  protected int channelNameResId;
+
+  protected Boolean locked;
+
+  @Override
+  public Iterable<Media> getChannelLogos() {
+    return this.channelLogos;
+  }
+
+  @Override
+  public String getChannelName() {
+    return this.channelName != null ? this.channelName : this.context != null
+        ? this.context.getString(this.channelNameResId) : null;
+  }
+
+  public void setChannelNameResId(final Context context,
+                                  final int resId) {
+    this.context = context;
+    this.channelNameResId = resId;
+  }
+
+  public void setChannelName(final String channelName) {
+    this.channelName = channelName;
+  }
+
+  @Override
+  public Boolean isLocked() {
+    return this.locked;
+  }
+
+  public void setLocked(final Boolean locked) {
+    this.locked = locked;
+  }
+}

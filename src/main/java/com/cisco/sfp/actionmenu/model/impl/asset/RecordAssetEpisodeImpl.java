@@ -1,0 +1,19 @@
+package com.cisco.sfp.actionmenu.model.impl.asset;
+
+import com.cisco.sfp.actionmenu.model.api.asset.RecordAssetEpisode;
+
+public class RecordAssetEpisodeImpl
+    extends RecordAssetImpl
+    implements RecordAssetEpisode {
+
+  protected int episode;
+
+  @Override
+  public int getEpisode() {
+    return this.episode;
+  }
+
+  public void setEpisode(final int episode) {
+    this.episode = episode;
+  }
+}

@@ -1,0 +1,80 @@
+package com.cisco.sfp.actionmenu.model.impl.item;
+
+import android.support.v17.leanback.widget.p;
+
+import com.cisco.sfp.actionmenu.model.api.asset.SelectableLabelAsset;
+import com.cisco.sfp.actionmenu.model.api.item.MessageItem;
+import com.cisco.sfp.common.TemplateList;
+import com.cisco.sfp.common.model.tags.HasNotifyImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Message item implementation supporting a default selectable label, and a list of selectable labels.
+ */
+public class MessageItemImpl extends AbstractActionMenuItemImpl implements MessageItem, HasNotifyImpl {
+
+    public final List<SelectableLabelAsset> data = new ArrayList<>();
+    protected Integer defaultIndex;
+    protected final TemplateList.DataObservable observable = new TemplateList.DataObservable();
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public SelectableLabelAsset get(int index) {
+        return get(index, true);
+    }
+
+    @Override
+    public SelectableLabelAsset get(int index, boolean bind) {
+        return data.get(index);
+    }
+
+    @Override
+    public void registerObserver(p.b observer) {
+        observable.registerObserver(observer);
+    }
+
+    @Override
+    public void unregisterObserver(p.b observer) {
+        observable.unregisterObserver(observer);
+    }
+
+    @Override
+    public void unregisterAllObservers() {
+        observable.unregisterAll();
+    }
+
+    @Override
+    public void notifyChanged() {
+        observable.notifyChanged();
+    }
+
+    @Override
+    public void notifyItemRangeChanged(int positionStart, int itemCount) {
+        observable.notifyItemRangeChanged(positionStart, itemCount);
+    }
+
+    @Override
+    public void notifyItemRangeInserted(int positionStart, int itemCount) {
+        observable.notifyItemRangeInserted(positionStart, itemCount);
+    }
+
+    @Override
+    public void notifyItemRangeRemoved(int positionStart, int itemCount) {
+        observable.notifyItemRangeRemoved(positionStart, itemCount);
+    }
+
+    @Override
+    public Integer getDefaultIndex() {
+        return defaultIndex;
+    }
+
+    public void setDefaultIndex(int index) {
+        this.defaultIndex = index;
+    }
+}

@@ -1,0 +1,28 @@
+package com.cisco.sfp.common;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.text.method.TransformationMethod;
+import android.view.View;
+
+import java.util.Locale;
+
+public class AllLowersTransformationMethod implements TransformationMethod {
+
+    private final Locale locale;
+
+    public AllLowersTransformationMethod(Context context) {
+        locale = context.getResources().getConfiguration().locale;
+    }
+
+    @Override
+    public CharSequence getTransformation(CharSequence source, View view) {
+        return source != null ? source.toString().toLowerCase(locale) : null;
+    }
+
+    @Override
+    public void onFocusChanged(View view, CharSequence sourceText, boolean focused, int direction, Rect previouslyFocusedRect) {
+        // Do nothing
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.cisco.sfp.common;
+
+public interface ChangeListener {
+    void onChange();
+}

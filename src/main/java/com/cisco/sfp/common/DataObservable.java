@@ -1,0 +1,29 @@
+package com.cisco.sfp.common;
+
+import android.support.v17.leanback.widget.p;
+
+public class DataObservable extends android.database.Observable<p.b> {
+  public void notifyChanged() {
+    for (int i = mObservers.size() - 1; i >= 0; i--) {
+      (mObservers.get(i)).onChanged();
+    }
+  }
+
+  public void notifyItemRangeChanged(int positionStart, int itemCount) {
+    for (int i = mObservers.size() - 1; i >= 0; i--) {
+      (mObservers.get(i)).onItemRangeChanged(positionStart, itemCount);
+    }
+  }
+
+  public void notifyItemRangeInserted(int positionStart, int itemCount) {
+    for (int i = mObservers.size() - 1; i >= 0; i--) {
+      (mObservers.get(i)).onItemRangeInserted(positionStart, itemCount);
+    }
+  }
+
+  public void notifyItemRangeRemoved(int positionStart, int itemCount) {
+    for (int i = mObservers.size() - 1; i >= 0; i--) {
+      (mObservers.get(i)).onItemRangeRemoved(positionStart, itemCount);
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package com.cisco.sfp.common.control2;
+
+public interface ListOfListEvent {
+    AxisStatePropertyChange getRow();
+    AxisStatePropertyChange getColumn();
+}

@@ -1,0 +1,5 @@
+package com.cisco.sfp.common.control2;
+
+public interface Locator {
+    LocatorProperty[] getProperties();
+}

@@ -1,0 +1,3 @@
+package com.cisco.sfp.common.control2;
+
+public interface LocatorProperty {}

@@ -1,0 +1,4 @@
+package com.cisco.sfp.common.control2;
+
+public interface StatePropertyChange {
+}

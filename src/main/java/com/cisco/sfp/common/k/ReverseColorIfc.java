@@ -1,0 +1,5 @@
+package com.cisco.sfp.common.k;
+
+public interface ReverseColorIfc {
+  void setReverseColorMode(boolean isReverseColor);
+}

@@ -1,0 +1,28 @@
+package com.cisco.sfp.common.kv2.mapper;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.cisco.sfp.R;
+import com.cisco.sfp.common.kv2.model.api.atom.Kv2ChannelNameRenderer;
+import com.cisco.sfp.common.misc.AbstractMapper;
+import com.cisco.sfp.common.misc.Binder;
+
+public class Kv2ChannelNameRendererMapper extends AbstractMapper<Kv2ChannelNameRenderer> {
+    public final TextView channel;
+
+    public Kv2ChannelNameRendererMapper(final View view) {
+        super(view);
+        channel = view.findViewById(R.id.channel);
+    }
+
+    @Override
+    public void bind(final Binder binder, final Kv2ChannelNameRenderer renderer) {
+        binder.bind(channel, renderer.getChannel());
+    }
+
+    @Override
+    public void unbind(final Binder binder) {
+        binder.unbind(channel);
+    }
+}

@@ -1,0 +1,29 @@
+package com.cisco.sfp.common.kv2.mapper;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.cisco.sfp.R;
+import com.cisco.sfp.common.kv2.model.api.atom.Kv2TimelineCategoryUnfocusBlackRenderer;
+import com.cisco.sfp.common.misc.AbstractMapper;
+import com.cisco.sfp.common.misc.Binder;
+
+public class Kv2TimelineCategoryUnfocusBlackRendererMapper extends AbstractMapper<Kv2TimelineCategoryUnfocusBlackRenderer> {
+
+    public final TextView category;
+
+    public Kv2TimelineCategoryUnfocusBlackRendererMapper(View view) {
+        super(view);
+        category = view.findViewById(R.id.category);
+    }
+
+    @Override
+    public void bind(Binder binder, Kv2TimelineCategoryUnfocusBlackRenderer binding) {
+        binder.bind(this.category, binding.getCategory());
+    }
+
+    @Override
+    public void unbind(Binder binder) {
+        binder.unbind(this.category);
+    }
+}

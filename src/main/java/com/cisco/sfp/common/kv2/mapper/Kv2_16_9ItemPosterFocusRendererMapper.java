@@ -1,0 +1,29 @@
+package com.cisco.sfp.common.kv2.mapper;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.cisco.sfp.R;
+import com.cisco.sfp.common.kv2.model.api.atom.Kv2_16_9ItemPosterFocusRenderer;
+import com.cisco.sfp.common.misc.AbstractMapper;
+import com.cisco.sfp.common.misc.Binder;
+
+public class Kv2_16_9ItemPosterFocusRendererMapper extends AbstractMapper<Kv2_16_9ItemPosterFocusRenderer> {
+
+    public final TextView line;
+
+    public Kv2_16_9ItemPosterFocusRendererMapper(View view) {
+        super(view);
+        line = view.findViewById(R.id.line);
+    }
+
+    @Override
+    public void bind(Binder binder, Kv2_16_9ItemPosterFocusRenderer binding) {
+        binder.bind(this.line, binding.getLine());
+    }
+
+    @Override
+    public void unbind(Binder binder) {
+        binder.unbind(this.line);
+    }
+}

@@ -1,0 +1,8 @@
+package com.cisco.sfp.common.kv2.model.api.atom;
+
+import com.cisco.sfp.common.kv2.model.api.Kv2UxAtom;
+
+public interface Kv2GuideCategoryRightAnchorUnfocusRenderer extends Kv2UxAtom {
+
+  String getCategory();
+}

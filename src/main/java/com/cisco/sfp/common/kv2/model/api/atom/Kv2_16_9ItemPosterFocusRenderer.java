@@ -1,0 +1,7 @@
+package com.cisco.sfp.common.kv2.model.api.atom;
+
+import com.cisco.sfp.common.kv2.model.api.Kv2UxAtom;
+
+public interface Kv2_16_9ItemPosterFocusRenderer extends Kv2UxAtom {
+    String getLine();
+}

@@ -1,0 +1,21 @@
+package com.cisco.sfp.common.kv3;
+
+import android.support.v17.leanback.widget.t;
+import android.view.View;
+
+class Kv3SubViewHolder extends t.a_2 {
+
+    final View[] views;
+
+    public Kv3SubViewHolder(View view, int[] viewIds) {
+        super(view);
+        view.setFocusable(false);
+        view.setFocusableInTouchMode(false);
+        final int n = viewIds.length;
+        views = new View[n];
+        for (int i=0; i<n; ++i) {
+            views[i] = view.findViewById(viewIds[i]);
+        }
+    }
+
+}

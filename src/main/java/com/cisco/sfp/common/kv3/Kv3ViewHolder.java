@@ -1,0 +1,19 @@
+package com.cisco.sfp.common.kv3;
+
+import android.support.v17.leanback.widget.t;
+import android.view.View;
+
+import java.util.List;
+
+public abstract class Kv3ViewHolder extends t.a_2 {
+
+    public final int layoutId;
+
+    public Kv3ViewHolder(View view, int layoutId) {
+        super(view);
+        this.layoutId = layoutId;
+    }
+
+    protected abstract List<Kv3SubViewHolder> getSubViewHolders();
+
+}

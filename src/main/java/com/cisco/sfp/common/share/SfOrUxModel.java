@@ -1,0 +1,5 @@
+package com.cisco.sfp.common.share;
+
+public interface SfOrUxModel {
+
+}

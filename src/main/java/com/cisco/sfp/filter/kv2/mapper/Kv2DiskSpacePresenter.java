@@ -1,0 +1,20 @@
+package com.cisco.sfp.filter.kv2.mapper;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cisco.sfp.R;
+import com.cisco.sfp.common.AdvancedPresenter;
+import com.cisco.sfp.common.kv2.Kv2AbstractPresenter;
+import com.cisco.sfp.filter.kv2.Kv2FilterBranding;
+import com.cisco.sfp.filter.kv2.model.api.Kv2LabelAsset;
+
+public class Kv2DiskSpacePresenter extends Kv2AbstractPresenter<Kv2LabelAsset, Kv2FilterBranding, Kv2DiskSpaceViewHolder> {
+    public Kv2DiskSpacePresenter(Kv2FilterBranding branding, AdvancedPresenter.Mode mode) {
+        super(branding, R.layout.kv2_disk_space, mode);
+    }
+    
+    protected Kv2DiskSpaceViewHolder buildViewHolder(View view, ViewGroup viewGroup) {
+        return new Kv2DiskSpaceViewHolder(view);
+    }
+}

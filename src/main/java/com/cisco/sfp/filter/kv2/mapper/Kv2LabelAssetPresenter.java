@@ -1,0 +1,22 @@
+package com.cisco.sfp.filter.kv2.mapper;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cisco.sfp.R;
+import com.cisco.sfp.common.AdvancedPresenter;
+import com.cisco.sfp.common.kv2.Kv2AbstractPresenter;
+import com.cisco.sfp.filter.kv2.Kv2FilterBranding;
+import com.cisco.sfp.filter.kv2.model.api.Kv2LabelAsset;
+
+public class Kv2LabelAssetPresenter extends Kv2AbstractPresenter<Kv2LabelAsset, Kv2FilterBranding, Kv2LabelAssetViewHolder> {
+    public Kv2LabelAssetPresenter(Kv2FilterBranding branding, AdvancedPresenter.Mode mode) {
+        super(branding, R.layout.kv2_link_16_9, mode);
+    }
+
+    @Override
+    protected Kv2LabelAssetViewHolder buildViewHolder(View view, ViewGroup vg) {
+		return new Kv2LabelAssetViewHolder(view);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.cisco.sfp.filter.kv2.mapper;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cisco.sfp.R;
+import com.cisco.sfp.common.AdvancedPresenter;
+import com.cisco.sfp.common.kv2.Kv2AbstractPresenter;
+import com.cisco.sfp.filter.kv2.Kv2FilterBranding;
+import com.cisco.sfp.filter.kv2.model.api.Kv2LabelAsset;
+
+public class Kv2MessagePresenter extends Kv2AbstractPresenter<Kv2LabelAsset, Kv2FilterBranding, Kv2MessageViewHolder> {
+    public Kv2MessagePresenter(Kv2FilterBranding branding, AdvancedPresenter.Mode mode) {
+        super(branding, R.layout.kv2_filter_message_focus_renderer, mode);
+    }
+
+    @Override
+    protected Kv2MessageViewHolder buildViewHolder(View view, ViewGroup parent) {
+        return new Kv2MessageViewHolder(view);
+    }
+}

@@ -1,0 +1,21 @@
+package com.cisco.sfp.filter.kv2.mapper;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cisco.sfp.R;
+import com.cisco.sfp.common.AdvancedPresenter;
+import com.cisco.sfp.common.kv2.Kv2AbstractPresenter;
+import com.cisco.sfp.filter.kv2.Kv2FilterBranding;
+import com.cisco.sfp.filter.kv2.model.api.Kv2NonLabelAsset;
+
+public class Kv2SixteenByNineMetadataLogoPresenter extends Kv2AbstractPresenter<Kv2NonLabelAsset, Kv2FilterBranding, Kv2SixteenByNineMetadataLogoViewHolder> {
+    public Kv2SixteenByNineMetadataLogoPresenter(Kv2FilterBranding branding, AdvancedPresenter.Mode mode) {
+        super(branding, R.layout.kv2_metadata_logo, mode);
+    }
+
+    @Override
+    protected Kv2SixteenByNineMetadataLogoViewHolder buildViewHolder(View view, ViewGroup parent) {
+        return new Kv2SixteenByNineMetadataLogoViewHolder(view);
+    }
+}

@@ -1,0 +1,21 @@
+package com.cisco.sfp.filter.kv2.mapper;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cisco.sfp.R;
+import com.cisco.sfp.common.AdvancedPresenter;
+import com.cisco.sfp.common.kv2.Kv2AbstractPresenter;
+import com.cisco.sfp.filter.kv2.Kv2FilterBranding;
+import com.cisco.sfp.filter.kv2.model.api.Kv2SixteenByNineAsset;
+
+public class Kv2SixteenByNinePresenter extends Kv2AbstractPresenter<Kv2SixteenByNineAsset, Kv2FilterBranding, Kv2SixteenByNineViewHolder> {
+	public Kv2SixteenByNinePresenter(Kv2FilterBranding branding, AdvancedPresenter.Mode mode) {
+		super(branding, R.layout.kv2_asset_16_9, mode);
+	}
+
+	@Override
+	protected Kv2SixteenByNineViewHolder buildViewHolder(View view, ViewGroup parent) {
+		return new Kv2SixteenByNineViewHolder(view);
+	}
+}

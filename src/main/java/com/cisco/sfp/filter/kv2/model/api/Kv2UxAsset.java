@@ -1,0 +1,5 @@
+package com.cisco.sfp.filter.kv2.model.api;
+
+public interface Kv2UxAsset extends com.cisco.sfp.common.kv2.model.api.Kv2UxAsset, Kv2UxElement {
+
+}

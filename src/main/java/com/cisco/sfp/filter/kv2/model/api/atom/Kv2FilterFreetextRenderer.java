@@ -1,0 +1,9 @@
+package com.cisco.sfp.filter.kv2.model.api.atom;
+
+import com.cisco.sfp.filter.kv2.model.api.Kv2UxAtom;
+
+public interface Kv2FilterFreetextRenderer extends Kv2UxAtom {
+    String[] getInfo();
+
+    String[] getTitle();
+}

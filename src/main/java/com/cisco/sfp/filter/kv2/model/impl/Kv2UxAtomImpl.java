@@ -1,0 +1,6 @@
+package com.cisco.sfp.filter.kv2.model.impl;
+
+import com.cisco.sfp.filter.kv2.model.api.Kv2UxAtom;
+
+public class Kv2UxAtomImpl extends Kv2UxElementImpl implements Kv2UxAtom {
+}

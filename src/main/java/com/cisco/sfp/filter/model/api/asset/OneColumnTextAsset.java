@@ -1,0 +1,6 @@
+package com.cisco.sfp.filter.model.api.asset;
+
+public interface OneColumnTextAsset extends FreeTextAsset {
+
+    String[] getTexts();
+}

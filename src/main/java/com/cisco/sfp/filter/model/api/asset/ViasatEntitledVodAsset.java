@@ -1,0 +1,5 @@
+package com.cisco.sfp.filter.model.api.asset;
+
+public interface ViasatEntitledVodAsset extends EntitledVodAsset {
+    String getGenre();
+}

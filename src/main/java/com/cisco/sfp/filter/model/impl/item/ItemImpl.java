@@ -1,0 +1,29 @@
+package com.cisco.sfp.filter.model.impl.item;
+
+import android.content.Context;
+
+import com.cisco.sfp.filter.model.api.item.Item;
+
+public class ItemImpl extends com.cisco.sfp.common.model.impl.ItemImpl implements Item {
+	protected transient Object tag;
+
+	protected String text;
+
+	protected int textResId;
+
+	protected transient Context context;
+
+	@Override
+	public String getText() {
+		return text != null ? text : context != null ? context.getString(textResId) : null;
+	}
+
+	public void setTextResId(Context context, int textResId) {
+		this.context = context;
+		this.textResId = textResId;
+	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
+}

@@ -1,0 +1,78 @@
+package com.cisco.sfp.filter.model.impl.item;
+
+import android.support.v17.leanback.widget.p;
+
+import com.cisco.sfp.common.TemplateList;
+import com.cisco.sfp.common.model.tags.HasNotifyImpl;
+import com.cisco.sfp.filter.model.api.asset.SelectableLabelAsset;
+import com.cisco.sfp.filter.model.api.item.SelectableLabelsItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SelectableLabelsItemImpl extends ItemImpl implements HasNotifyImpl, SelectableLabelsItem {
+	public final List<SelectableLabelAsset> data = new ArrayList<>();
+
+	protected final TemplateList.DataObservable observable = new TemplateList.DataObservable();
+
+	@Override
+	public int getCount() {
+		return data.size();
+	}
+
+	@Override
+	public SelectableLabelAsset get(int position) {
+		return get(position, true);
+	}
+
+	@Override
+	public SelectableLabelAsset get(int position, boolean notifyWhenLive) {
+		return data.get(position);
+	}
+
+	@Override
+	public void registerObserver(p.b observer) {
+		observable.registerObserver(observer);
+	}
+
+	@Override
+	public void unregisterObserver(p.b observer) {
+		observable.unregisterObserver(observer);
+	}
+
+	@Override
+	public void unregisterAllObservers() {
+		observable.unregisterAll();
+	}
+
+	@Override
+	public void notifyChanged() {
+		observable.notifyChanged();
+	}
+
+	@Override
+	public void notifyItemRangeChanged(int positionStart, int itemCount) {
+		observable.notifyItemRangeChanged(positionStart, itemCount);
+	}
+
+	@Override
+	public void notifyItemRangeInserted(int positionStart, int itemCount) {
+		observable.notifyItemRangeInserted(positionStart, itemCount);
+	}
+
+	@Override
+	public void notifyItemRangeRemoved(int positionStart, int itemCount) {
+		observable.notifyItemRangeRemoved(positionStart, itemCount);
+	}
+
+	protected Integer defaultIndex;
+
+	@Override
+	public Integer getDefaultIndex() {
+		return defaultIndex;
+	}
+
+	public void setDefaultIndex(int defaultIndex) {
+		this.defaultIndex = defaultIndex;
+	}
+}

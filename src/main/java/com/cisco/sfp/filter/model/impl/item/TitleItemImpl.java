@@ -1,0 +1,7 @@
+package com.cisco.sfp.filter.model.impl.item;
+
+import com.cisco.sfp.filter.model.api.item.TitleItem;
+
+public class TitleItemImpl extends ItemImpl implements TitleItem {
+
+}

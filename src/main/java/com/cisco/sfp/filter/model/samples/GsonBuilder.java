@@ -1,0 +1,157 @@
+package com.cisco.sfp.filter.model.samples;
+
+import com.cisco.sfp.common.model.samples.CodecSelector;
+import com.cisco.sfp.common.model.samples.CodecSelector.Mapping;
+import com.cisco.sfp.common.model.samples.SimpleCodec;
+import com.cisco.sfp.common.navigation.Action;
+import com.cisco.sfp.filter.model.api.Model;
+import com.cisco.sfp.filter.model.api.asset.Asset;
+import com.cisco.sfp.filter.model.api.asset.ContentAsset;
+import com.cisco.sfp.filter.model.api.asset.DateAsset;
+import com.cisco.sfp.filter.model.api.asset.EntitledVodAsset;
+import com.cisco.sfp.filter.model.api.asset.EntitledVodEpisodeAsset;
+import com.cisco.sfp.filter.model.api.asset.EpisodeAsset;
+import com.cisco.sfp.filter.model.api.asset.FreeTextAsset;
+import com.cisco.sfp.filter.model.api.asset.FutureAsset;
+import com.cisco.sfp.filter.model.api.asset.FutureEpisodeAsset;
+import com.cisco.sfp.filter.model.api.asset.LinearAsset;
+import com.cisco.sfp.filter.model.api.asset.LiveAsset;
+import com.cisco.sfp.filter.model.api.asset.LiveEpisodeAsset;
+import com.cisco.sfp.filter.model.api.asset.OneColumnTextAsset;
+import com.cisco.sfp.filter.model.api.asset.Pair;
+import com.cisco.sfp.filter.model.api.asset.RecordAsset;
+import com.cisco.sfp.filter.model.api.asset.RecordEpisodeAsset;
+import com.cisco.sfp.filter.model.api.asset.SelectableLabelAsset;
+import com.cisco.sfp.filter.model.api.asset.SixteenByNineAsset;
+import com.cisco.sfp.filter.model.api.asset.TextLinkAsset;
+import com.cisco.sfp.filter.model.api.asset.TwoByThreeAsset;
+import com.cisco.sfp.filter.model.api.asset.TwoColumnsTextAsset;
+import com.cisco.sfp.filter.model.api.asset.UnEntitledVodAsset;
+import com.cisco.sfp.filter.model.api.asset.UnEntitledVodEpisodeAsset;
+import com.cisco.sfp.filter.model.api.asset.ViasatEntitledVodAsset;
+import com.cisco.sfp.filter.model.api.asset.VodAsset;
+import com.cisco.sfp.filter.model.api.item.DaysItem;
+import com.cisco.sfp.filter.model.api.item.EpisodesItem;
+import com.cisco.sfp.filter.model.api.item.FreeTextsItem;
+import com.cisco.sfp.filter.model.api.item.Item;
+import com.cisco.sfp.filter.model.api.item.LabelsItem;
+import com.cisco.sfp.filter.model.api.item.SelectableLabelsItem;
+import com.cisco.sfp.filter.model.api.item.SixteenByNineItem;
+import com.cisco.sfp.filter.model.api.item.TitleItem;
+import com.cisco.sfp.filter.model.api.item.TwoByThreeItem;
+import com.cisco.sfp.filter.model.impl.ModelImpl;
+import com.cisco.sfp.filter.model.impl.asset.ContentAssetImpl;
+import com.cisco.sfp.filter.model.impl.asset.DateAssetImpl;
+import com.cisco.sfp.filter.model.impl.asset.EntitledVodAssetImpl;
+import com.cisco.sfp.filter.model.impl.asset.EntitledVodEpisodeAssetImpl;
+import com.cisco.sfp.filter.model.impl.asset.FutureAssetImpl;
+import com.cisco.sfp.filter.model.impl.asset.FutureEpisodeAssetImpl;
+import com.cisco.sfp.filter.model.impl.asset.LinearAssetImpl;
+import com.cisco.sfp.filter.model.impl.asset.LiveAssetImpl;
+import com.cisco.sfp.filter.model.impl.asset.LiveEpisodeAssetImpl;
+import com.cisco.sfp.filter.model.impl.asset.OneColumnTextAssetImpl;
+import com.cisco.sfp.filter.model.impl.asset.PairImpl;
+import com.cisco.sfp.filter.model.impl.asset.RecordAssetImpl;
+import com.cisco.sfp.filter.model.impl.asset.RecordEpisodeAssetImpl;
+import com.cisco.sfp.filter.model.impl.asset.SelectableLabelAssetImpl;
+import com.cisco.sfp.filter.model.impl.asset.TextLinkAssetImpl;
+import com.cisco.sfp.filter.model.impl.asset.TwoColumnsTextAssetImpl;
+import com.cisco.sfp.filter.model.impl.asset.UnEntitledVodAssetImpl;
+import com.cisco.sfp.filter.model.impl.asset.UnEntitledVodEpisodeAssetImpl;
+import com.cisco.sfp.filter.model.impl.asset.ViasatEntitledVodAssetImpl;
+import com.cisco.sfp.filter.model.impl.asset.VodAssetImpl;
+import com.cisco.sfp.filter.model.impl.item.DaysItemImpl;
+import com.cisco.sfp.filter.model.impl.item.EpisodesItemImpl;
+import com.cisco.sfp.filter.model.impl.item.FreeTextsItemImpl;
+import com.cisco.sfp.filter.model.impl.item.LabelsItemImpl;
+import com.cisco.sfp.filter.model.impl.item.SelectableLabelsItemImpl;
+import com.cisco.sfp.filter.model.impl.item.SixteenByNineItemImpl;
+import com.cisco.sfp.filter.model.impl.item.TitleItemImpl;
+import com.cisco.sfp.filter.model.impl.item.TwoByThreeItemImpl;
+
+public abstract class GsonBuilder extends com.cisco.sfp.common.model.samples.GsonBuilder {
+
+	@Override
+	protected abstract Action createAction(String actionType, String actionTarget);
+
+	@SuppressWarnings("unchecked")
+	public GsonBuilder() {
+		builder.a(ContentAsset.class, new SimpleCodec(ContentAssetImpl.class));
+		builder.a(LinearAsset.class, new SimpleCodec(LinearAssetImpl.class));
+		builder.a(Pair.class, new SimpleCodec(PairImpl.class));
+		builder.a(VodAsset.class, new SimpleCodec(VodAssetImpl.class));
+		builder.a(DateAsset.class, new SimpleCodec(DateAssetImpl.class));
+		builder.a(DaysItem.class, new SimpleCodec(DaysItemImpl.class));
+		builder.a(EntitledVodAsset.class, new SimpleCodec(EntitledVodAssetImpl.class));
+		builder.a(EntitledVodEpisodeAsset.class, new SimpleCodec(EntitledVodEpisodeAssetImpl.class));
+		builder.a(EpisodesItem.class, new SimpleCodec(EpisodesItemImpl.class));
+		builder.a(FreeTextsItem.class, new SimpleCodec(FreeTextsItemImpl.class));
+		builder.a(FutureAsset.class, new SimpleCodec(FutureAssetImpl.class));
+		builder.a(FutureEpisodeAsset.class, new SimpleCodec(FutureEpisodeAssetImpl.class));
+		builder.a(LabelsItem.class, new SimpleCodec(LabelsItemImpl.class));
+		builder.a(LiveAsset.class, new SimpleCodec(LiveAssetImpl.class));
+		builder.a(LiveEpisodeAsset.class, new SimpleCodec(LiveEpisodeAssetImpl.class));
+		builder.a(Model.class, new SimpleCodec(ModelImpl.class));
+		builder.a(OneColumnTextAsset.class, new SimpleCodec(OneColumnTextAssetImpl.class));
+		builder.a(RecordAsset.class, new SimpleCodec(RecordAssetImpl.class));
+		builder.a(RecordEpisodeAsset.class, new SimpleCodec(RecordEpisodeAssetImpl.class));
+		builder.a(SelectableLabelAsset.class, new SimpleCodec(SelectableLabelAssetImpl.class));
+		builder.a(SelectableLabelsItem.class, new SimpleCodec(SelectableLabelsItemImpl.class));
+		builder.a(SixteenByNineItem.class, new SimpleCodec(SixteenByNineItemImpl.class));
+		builder.a(TextLinkAsset.class, new SimpleCodec(TextLinkAssetImpl.class));
+		builder.a(TitleItem.class, new SimpleCodec(TitleItemImpl.class));
+		builder.a(TwoByThreeItem.class, new SimpleCodec(TwoByThreeItemImpl.class));
+		builder.a(TwoColumnsTextAsset.class, new SimpleCodec(TwoColumnsTextAssetImpl.class));
+		builder.a(UnEntitledVodAsset.class, new SimpleCodec(UnEntitledVodAssetImpl.class));
+		builder.a(UnEntitledVodEpisodeAsset.class, new SimpleCodec(UnEntitledVodEpisodeAssetImpl.class));
+		
+		builder.a(ViasatEntitledVodAsset.class, new SimpleCodec(ViasatEntitledVodAssetImpl.class));
+		
+		builder.a(Asset.class, new CodecSelector("type", new Mapping[] { new Mapping("date", DateAssetImpl.class),
+				new Mapping("entitledVod", EntitledVodAssetImpl.class), new Mapping("entitledVodEpisode",
+						EntitledVodEpisodeAssetImpl.class), new Mapping("future", FutureAssetImpl.class), new Mapping(
+						"futureEpisode", FutureEpisodeAssetImpl.class), new Mapping("live", LiveAssetImpl.class),
+				new Mapping("liveEpisode", LiveEpisodeAssetImpl.class), new Mapping("oneColumnText",
+						OneColumnTextAssetImpl.class), new Mapping("record", RecordAssetImpl.class), new Mapping(
+						"recordEpisode", RecordEpisodeAssetImpl.class), new Mapping("selectableLabel",
+						SelectableLabelAssetImpl.class), new Mapping("textLink", TextLinkAssetImpl.class),
+				new Mapping("twoColumnsText", TwoColumnsTextAssetImpl.class), new Mapping("unentitledVod",
+						UnEntitledVodAssetImpl.class), new Mapping("unentitledVodEpisode",
+						UnEntitledVodEpisodeAssetImpl.class), 
+						new Mapping("viasatEntitledVod",ViasatEntitledVodAssetImpl.class) }));
+		
+		
+		builder.a(EpisodeAsset.class, new CodecSelector("type", new Mapping[] { new Mapping("entitledVodEpisode",
+				EntitledVodEpisodeAssetImpl.class), new Mapping("futureEpisode", FutureEpisodeAssetImpl.class),
+				new Mapping("liveEpisode", LiveEpisodeAssetImpl.class),
+				new Mapping("recordEpisode", RecordEpisodeAssetImpl.class), new Mapping("unentitledVodEpisode",
+						UnEntitledVodEpisodeAssetImpl.class) }));
+		
+
+		builder.a(FreeTextAsset.class, new CodecSelector("type", new Mapping[] {
+				new Mapping("oneColumnText", OneColumnTextAssetImpl.class), new Mapping("twoColumnsText",
+						TwoColumnsTextAssetImpl.class) }));
+		builder.a(Item.class, new CodecSelector("type", new Mapping[] {
+				new Mapping("16_9_LINK", SixteenByNineItemImpl.class),
+				new Mapping("2_3_LINK", TwoByThreeItemImpl.class),
+				new Mapping("DAY_LINK", DaysItemImpl.class), new Mapping("EPISODE_LINK", EpisodesItemImpl.class),
+				new Mapping("FREE_TEXT", FreeTextsItemImpl.class), new Mapping("LABEL_LINK", LabelsItemImpl.class),
+				new Mapping("SELECTABLE_LABEL", SelectableLabelsItemImpl.class), new Mapping("TITLE_LINK",
+						TitleItemImpl.class) }));
+		builder.a(SixteenByNineAsset.class, new CodecSelector("type", new Mapping[] { new Mapping("entitledVod",
+				EntitledVodAssetImpl.class), new Mapping("entitledVodEpisode", EntitledVodEpisodeAssetImpl.class),
+				new Mapping("future", FutureAssetImpl.class), new Mapping("futureEpisode", FutureEpisodeAssetImpl.class),
+				new Mapping("live", LiveAssetImpl.class), new Mapping("liveEpisode", LiveEpisodeAssetImpl.class),
+				new Mapping("record", RecordAssetImpl.class),
+				new Mapping("recordEpisode", RecordEpisodeAssetImpl.class), new Mapping("unentitledVod",
+						UnEntitledVodAssetImpl.class), new Mapping("unentitledVodEpisode",
+						UnEntitledVodEpisodeAssetImpl.class), new Mapping("viasatEntitledVod",
+						ViasatEntitledVodAssetImpl.class) }));
+		
+		builder.a(TwoByThreeAsset.class, new CodecSelector("type", new Mapping[] { new Mapping("entitledVod",
+				EntitledVodAssetImpl.class), new Mapping("entitledVodEpisode", EntitledVodEpisodeAssetImpl.class),
+				new Mapping("unentitledVod", UnEntitledVodAssetImpl.class), new Mapping("unentitledVodEpisode",
+						UnEntitledVodEpisodeAssetImpl.class), new Mapping("viasatEntitledVod",
+						ViasatEntitledVodAssetImpl.class) }));
+	}
+}

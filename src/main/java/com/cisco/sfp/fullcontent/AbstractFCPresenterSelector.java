@@ -1,0 +1,54 @@
+package com.cisco.sfp.fullcontent;
+
+import android.support.v17.leanback.widget.t;
+import android.support.v17.leanback.widget.u;
+
+import com.cisco.sfp.common.misc.Branding;
+import com.cisco.sfp.common.misc.UxAsset;
+import com.cisco.sfp.common.model.api.AspectRatio;
+import com.cisco.sfp.fullcontent.common.AspectRatioOracle;
+
+/**
+ * Selects Presenter based on item's aspect ratio
+ *
+ */
+public abstract class AbstractFCPresenterSelector<B extends Branding, A extends UxAsset, O extends AspectRatioOracle<A>> extends u {
+
+  protected final B branding;
+  protected final O aspectRatioOracle;
+  protected final t[] mPresenters;
+
+  public AbstractFCPresenterSelector(final B branding, O oracle) {
+    this.branding = branding;
+    aspectRatioOracle = oracle;
+    mPresenters = initPresenters();
+  }
+
+  @Override
+  public t getPresenter(final Object item) {
+
+    @SuppressWarnings("unchecked")
+    final AspectRatio aspectRatio = aspectRatioOracle.getAspectRatio((A) item);
+    final t presenter;
+
+    switch (aspectRatio) {
+      case _2_3:
+        presenter = mPresenters[0];
+        break;
+      case _16_9:
+        presenter = mPresenters[1];
+        break;
+      default:
+        throw new IllegalArgumentException("AbstractFCPresenterSelector cannot handle item of ratio " + aspectRatio);
+    }
+
+    return presenter;
+  }
+
+  protected abstract t[] initPresenters();
+
+  @Override
+  public final t[] getPresenters() {
+    return mPresenters;
+  }
+}

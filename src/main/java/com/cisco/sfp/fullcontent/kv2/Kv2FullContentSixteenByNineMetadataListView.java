@@ -1,0 +1,51 @@
+package com.cisco.sfp.fullcontent.kv2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.cisco.sfp.common.AdvancedViewHolder;
+import com.cisco.sfp.common.TemplateListAdapter;
+import com.cisco.sfp.common.kv2.views.Kv2ElasticMetadataViewGroup;
+import com.cisco.sfp.common.misc.Binder;
+import com.cisco.sfp.fullcontent.kv2.model.api.Kv2NonLabelAsset;
+import com.cisco.sfp.fullcontent.kv2.uimodel.api.Kv2UiLine;
+
+public class Kv2FullContentSixteenByNineMetadataListView extends Kv2FullContentMetadataListView {
+
+    public Kv2FullContentSixteenByNineMetadataListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void init(Kv2FullContentBranding branding, Kv2UiLine line) {
+        setData(new TemplateListAdapter(
+                        new CustomPresenterSelector(branding), line), false);
+    }
+
+    class CustomPresenterSelector extends MetadataPresenterSelector {
+
+        CustomPresenterSelector(Kv2FullContentBranding branding) {
+            super(branding);
+        }
+
+        @Override
+        AdvancedViewHolder.Mixin<Kv2NonLabelAsset> newMixin(Kv2ElasticMetadataViewGroup view) {
+            return new CustomMetadataViewHolderMixin(view);
+        }
+    }
+
+    class CustomMetadataViewHolderMixin extends AdvancedViewHolder.AbstractMixin<Kv2NonLabelAsset> {
+
+        Kv2ElasticMetadataViewGroup view;
+
+        public CustomMetadataViewHolderMixin(Kv2ElasticMetadataViewGroup view) {
+            this.view = view;
+        }
+
+        @Override
+        public void bind(Binder binder, Kv2NonLabelAsset asset) {
+            super.bind(binder, asset);
+            view.setAssetWidth(399, 255);
+        }
+    }
+}

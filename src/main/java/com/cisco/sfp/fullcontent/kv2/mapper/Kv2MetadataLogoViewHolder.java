@@ -1,0 +1,71 @@
+package com.cisco.sfp.fullcontent.kv2.mapper;
+
+import android.view.View;
+
+import com.cisco.sfp.R;
+import com.cisco.sfp.common.kv2.Kv2AbstractViewHolder;
+import com.cisco.sfp.common.kv2.mapper.Kv2ChannelNameRendererMapper;
+import com.cisco.sfp.common.kv2.mapper.Kv2ChannellistLogoBlackRendererMapper;
+import com.cisco.sfp.common.kv2.mapper.Kv2FcTimeFocusRendererMapper;
+import com.cisco.sfp.common.kv2.mapper.Kv2FcTitleFocusRendererMapper;
+import com.cisco.sfp.common.misc.Binder;
+import com.cisco.sfp.fullcontent.kv2.model.api.Kv2NonLabelAsset;
+
+/**
+ * view holder for asset metadata with channel logo
+ *
+ */
+public class Kv2MetadataLogoViewHolder extends Kv2AbstractViewHolder<Kv2NonLabelAsset> {
+
+    public final Kv2ChannellistLogoBlackRendererMapper kv2ChannellistLogoBlackRenderer;
+    public final Kv2ChannelNameRendererMapper kv2ChannelNameRenderer;
+    public final Kv2FcTitleFocusRendererMapper kv2FcTitleFocusRenderer;
+    public final Kv2FcTimeFocusRendererMapper kv2FcTimeFocusRenderer;
+
+    /**
+     * Constructor
+     * @param view the view
+     */
+    public Kv2MetadataLogoViewHolder(View view) {
+        super(view);
+        this.kv2ChannellistLogoBlackRenderer = new Kv2ChannellistLogoBlackRendererMapper(view.findViewById(R.id.notLogoContainer));
+        this.kv2ChannelNameRenderer = new Kv2ChannelNameRendererMapper(view.findViewById(R.id.channelNameContainer));
+        this.kv2FcTitleFocusRenderer = new Kv2FcTitleFocusRendererMapper(view.findViewById(R.id.programTitle));
+        this.kv2FcTimeFocusRenderer = new Kv2FcTimeFocusRendererMapper(view.findViewById(R.id.programInfo));
+    }
+
+    @Override
+    public final View getAsset() {
+        return null;
+    }
+
+    @Override
+    public final View getFocus() {
+        return null;
+    }
+
+    @Override
+    public final View getUnfocus() {
+        return null;
+    }
+
+    @Override
+    public void bind(Binder binder, Kv2NonLabelAsset item) {
+        super.bind(binder, item);
+        this.kv2ChannellistLogoBlackRenderer.bind(binder, item);
+        this.kv2ChannelNameRenderer.bind(binder, item);
+        this.kv2FcTitleFocusRenderer.bind(binder, item);
+        this.kv2FcTimeFocusRenderer.bind(binder, item);
+    }
+
+    @Override
+    public void unbind(Binder binder) {
+        super.unbind(binder);
+        this.kv2ChannellistLogoBlackRenderer.unbind(binder);
+        this.kv2ChannelNameRenderer.unbind(binder);
+        this.kv2FcTitleFocusRenderer.unbind(binder);
+        this.kv2FcTimeFocusRenderer.unbind(binder);
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.cisco.sfp.fullcontent.kv2.model.api;
+
+public interface Kv2MixedItem extends Kv2UxItem<Kv2MixedAsset> {
+}

@@ -1,0 +1,26 @@
+package com.cisco.sfp.fullcontent.kv2.model.impl;
+
+import com.cisco.sfp.fullcontent.kv2.model.api.Kv2MixedTwoByThreeAsset;
+
+public class Kv2MixedTwoByThreeAssetImpl extends Kv2MixedAssetImpl implements Kv2MixedTwoByThreeAsset {
+    protected String assetContainer;
+    protected String line;
+
+    @Override
+    public String getAssetContainer() {
+        return assetContainer;
+    }
+
+    public void setAssetContainer(String assetContainer) {
+        this.assetContainer = assetContainer;
+    }
+
+    @Override
+    public String getLine() {
+        return line;
+    }
+
+    public void setLine(String line) {
+        this.line = line;
+    }
+}

@@ -1,0 +1,26 @@
+package com.cisco.sfp.fullcontent.kv2.model.impl;
+
+import com.cisco.sfp.fullcontent.kv2.model.api.Kv2TwoByThreeAsset;
+
+public class Kv2TwoByThreeAssetImpl extends Kv2NonLabelAssetImpl implements Kv2TwoByThreeAsset {
+    protected String assetContainer;
+    protected String line;
+
+    @Override
+    public String getAssetContainer() {
+        return assetContainer;
+    }
+
+    public void setAssetContainer(String assetContainer) {
+        this.assetContainer = assetContainer;
+    }
+
+    @Override
+    public String getLine() {
+        return line;
+    }
+
+    public void setLine(String line) {
+        this.line = line;
+    }
+}

@@ -1,0 +1,7 @@
+package com.cisco.sfp.fullcontent.model.api;
+
+import com.cisco.sfp.fullcontent.model.api.item.MixedItem;
+
+public interface MixedModel extends Model<MixedItem> {
+
+}

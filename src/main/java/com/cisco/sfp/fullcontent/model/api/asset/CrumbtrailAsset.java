@@ -1,0 +1,7 @@
+package com.cisco.sfp.fullcontent.model.api.asset;
+
+public interface CrumbtrailAsset extends Asset {
+
+    Boolean isSelected();
+
+}

@@ -1,0 +1,5 @@
+package com.cisco.sfp.fullcontent.model.api.asset;
+
+public interface UnEntitledVodEpisodeAsset extends EpisodeAsset, UnEntitledVodAsset {
+
+}

@@ -1,0 +1,38 @@
+package com.cisco.sfp.fullcontent.model.impl.asset;
+
+import com.cisco.sfp.fullcontent.model.api.asset.FutureAsset;
+
+import java.util.Date;
+
+public class FutureAssetImpl extends LinearAssetImpl implements FutureAsset {
+    protected int duration;
+    protected Date start;
+    protected Boolean scheduled;
+
+    @Override
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    @Override
+    public Boolean isScheduled() {
+        return scheduled;
+    }
+
+    public void setScheduled(Boolean scheduled) {
+        this.scheduled = scheduled;
+    }
+
+    @Override
+    public Date getStart() {
+        return start;
+    }
+
+    public void setStart(Date start) {
+        this.start = start;
+    }
+}

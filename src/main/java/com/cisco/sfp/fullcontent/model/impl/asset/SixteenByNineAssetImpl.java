@@ -1,0 +1,6 @@
+package com.cisco.sfp.fullcontent.model.impl.asset;
+
+import com.cisco.sfp.fullcontent.model.api.asset.SixteenByNineAsset;
+
+public class SixteenByNineAssetImpl extends AssetImpl implements SixteenByNineAsset {
+}

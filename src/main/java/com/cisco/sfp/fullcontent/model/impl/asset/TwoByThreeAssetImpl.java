@@ -1,0 +1,6 @@
+package com.cisco.sfp.fullcontent.model.impl.asset;
+
+import com.cisco.sfp.fullcontent.model.api.asset.TwoByThreeAsset;
+
+public class TwoByThreeAssetImpl extends AssetImpl implements TwoByThreeAsset {
+}

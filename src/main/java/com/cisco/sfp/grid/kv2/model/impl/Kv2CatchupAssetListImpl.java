@@ -1,0 +1,81 @@
+package com.cisco.sfp.grid.kv2.model.impl;
+
+import android.support.v17.leanback.widget.p;
+
+import com.cisco.sfp.common.TemplateList;
+import com.cisco.sfp.common.model.tags.HasNotifyImpl;
+import com.cisco.sfp.grid.kv2.model.api.Kv2CatchupAsset;
+import com.cisco.sfp.grid.kv2.model.api.Kv2CatchupAssetList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Kv2CatchupAssetListImpl extends Kv2UxGroupImpl
+        implements HasNotifyImpl, Kv2CatchupAssetList {
+    public final List<Kv2CatchupAsset> assets = new ArrayList<>();
+    
+    @Override
+    public int getCount() {
+        return assets.size();
+    }
+    
+    @Override
+    public Kv2CatchupAsset get(int index) {
+        return get(index, true);
+    }
+    
+    @Override
+    public Kv2CatchupAsset get(int index, boolean allowMaterializeDefault) {
+        // the flag is ignored here
+        return assets.get(index);
+    }
+    
+    protected final TemplateList.DataObservable observable
+            = new TemplateList.DataObservable();
+    
+    @Override
+    public void registerObserver(p.b observer) {
+        observable.registerObserver(observer);
+    }
+    
+    @Override
+    public void unregisterObserver(p.b observer) {
+        observable.unregisterObserver(observer);
+    }
+    
+    @Override
+    public void unregisterAllObservers() {
+        observable.unregisterAll();
+    }
+    
+    @Override
+    public void notifyChanged() {
+        observable.notifyChanged();
+    }
+    
+    @Override
+    public void notifyItemRangeChanged(int positionStart, int itemCount) {
+        observable.notifyItemRangeChanged(positionStart, itemCount);
+    }
+    
+    @Override
+    public void notifyItemRangeInserted(int positionStart, int itemCount) {
+        observable.notifyItemRangeInserted(positionStart, itemCount);
+    }
+    
+    @Override
+    public void notifyItemRangeRemoved(int positionStart, int itemCount) {
+        observable.notifyItemRangeRemoved(positionStart, itemCount);
+    }
+    
+    protected Integer defaultIndex;
+    
+    @Override
+    public Integer getDefaultIndex() {
+        return defaultIndex;
+    }
+    
+    public void setDefaultIndex(int defaultIndex) {
+        this.defaultIndex = defaultIndex;
+    }
+}

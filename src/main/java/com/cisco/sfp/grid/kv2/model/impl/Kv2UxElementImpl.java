@@ -1,0 +1,7 @@
+package com.cisco.sfp.grid.kv2.model.impl;
+
+import com.cisco.sfp.grid.kv2.model.api.Kv2UxElement;
+
+public class Kv2UxElementImpl extends com.cisco.sfp.common.kv2.model.impl.Kv2UxElementImpl
+        implements Kv2UxElement {
+}

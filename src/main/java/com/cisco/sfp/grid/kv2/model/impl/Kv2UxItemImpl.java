@@ -1,0 +1,7 @@
+package com.cisco.sfp.grid.kv2.model.impl;
+
+import com.cisco.sfp.grid.kv2.model.api.Kv2UxItem;
+
+public class Kv2UxItemImpl extends com.cisco.sfp.common.kv2.model.impl.Kv2UxItemImpl
+        implements Kv2UxItem {
+}

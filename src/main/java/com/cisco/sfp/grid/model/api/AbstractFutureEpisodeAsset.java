@@ -1,0 +1,4 @@
+package com.cisco.sfp.grid.model.api;
+
+public interface AbstractFutureEpisodeAsset extends AbstractFutureAsset, EpisodeAsset {
+}

@@ -1,0 +1,6 @@
+package com.cisco.sfp.grid.model.api;
+
+public interface LiveEpisodeAssetOverview
+    extends AbstractLiveEpisodeAsset, OverviewAsset
+{
+}

@@ -1,0 +1,8 @@
+package com.cisco.sfp.grid.model.api;
+
+public interface OverviewAsset
+    extends Asset
+{
+
+
+}

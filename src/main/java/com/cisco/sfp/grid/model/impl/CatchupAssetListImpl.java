@@ -1,0 +1,92 @@
+package com.cisco.sfp.grid.model.impl;
+
+import android.support.v17.leanback.widget.p;
+
+import com.cisco.sfp.common.TemplateList;
+import com.cisco.sfp.common.model.impl.GroupImpl;
+import com.cisco.sfp.common.model.tags.HasNotifyImpl;
+import com.cisco.sfp.grid.model.api.CatchupAsset;
+import com.cisco.sfp.grid.model.api.CatchupAssetList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CatchupAssetListImpl extends GroupImpl implements HasNotifyImpl, CatchupAssetList
+{
+
+	public final List<CatchupAsset> assets = new ArrayList<CatchupAsset>();
+	protected Integer defaultIndex;
+	protected final TemplateList.DataObservable observable = new TemplateList.DataObservable();
+
+	@Override
+	public int getCount()
+	{
+		return assets.size();
+	}
+
+	@Override
+	public CatchupAsset get( int index )
+	{
+		return get( index, true );
+	}
+
+	@Override
+	public CatchupAsset get( int index, boolean addToCache )
+	{
+		return assets.get( index );
+	}
+
+	@Override
+	public void registerObserver( p.b observer )
+	{
+		observable.registerObserver( observer );
+	}
+
+	@Override
+	public void unregisterObserver( p.b observer )
+	{
+		observable.unregisterObserver( observer );
+	}
+
+	@Override
+	public void unregisterAllObservers()
+	{
+		observable.unregisterAll();
+	}
+
+	@Override
+	public void notifyChanged()
+	{
+		observable.notifyChanged();
+	}
+
+	@Override
+	public void notifyItemRangeChanged( int positionStart, int itemCount )
+	{
+		observable.notifyItemRangeChanged( positionStart, itemCount );
+	}
+
+	@Override
+	public void notifyItemRangeInserted( int positionStart, int itemCount )
+	{
+		observable.notifyItemRangeInserted( positionStart, itemCount );
+	}
+
+	@Override
+	public void notifyItemRangeRemoved( int positionStart, int itemCount )
+	{
+		observable.notifyItemRangeRemoved( positionStart, itemCount );
+	}
+
+	@Override
+	public Integer getDefaultIndex()
+	{
+		return defaultIndex;
+	}
+	
+	public void setDefaultIndex( int defaultIndex )
+	{
+		this.defaultIndex = defaultIndex;
+	}
+
+}

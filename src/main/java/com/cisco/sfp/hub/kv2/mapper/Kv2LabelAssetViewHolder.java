@@ -1,0 +1,54 @@
+package com.cisco.sfp.hub.kv2.mapper;
+
+import android.view.View;
+
+import com.cisco.sfp.R;
+import com.cisco.sfp.common.kv2.Kv2AbstractViewHolder;
+import com.cisco.sfp.common.kv2.mapper.Kv2_16_9ItemFocusRendererMapper;
+import com.cisco.sfp.common.kv2.mapper.Kv2_16_9ItemUnfocusRendererMapper;
+import com.cisco.sfp.common.misc.Binder;
+import com.cisco.sfp.hub.kv2.model.api.Kv2LabelAsset;
+
+public class Kv2LabelAssetViewHolder extends Kv2AbstractViewHolder<Kv2LabelAsset> {
+    public final View focus;
+    public final Kv2_16_9ItemFocusRendererMapper kv2_16_9ItemFocusRenderer;
+    public final View frame;
+    public final Kv2_16_9ItemUnfocusRendererMapper kv2_16_9ItemUnfocusRenderer;
+
+    public Kv2LabelAssetViewHolder(View root) {
+        super(root);
+        focus = root.findViewById(R.id.focus);
+        kv2_16_9ItemFocusRenderer = new Kv2_16_9ItemFocusRendererMapper(focus.findViewById(R.id.include));
+        frame = focus.findViewById(R.id.frame);
+        kv2_16_9ItemUnfocusRenderer = new Kv2_16_9ItemUnfocusRendererMapper(root.findViewById(R.id.unfocus));
+    }
+
+    @Override
+    public void bind(Binder binder, Kv2LabelAsset data) {
+        super.bind(binder, data);
+        kv2_16_9ItemFocusRenderer.bind(binder, data);
+        kv2_16_9ItemUnfocusRenderer.bind(binder, data);
+    }
+
+    @Override
+    public void unbind(Binder binder) {
+        super.unbind(binder);
+        kv2_16_9ItemFocusRenderer.unbind(binder);
+        kv2_16_9ItemUnfocusRenderer.unbind(binder);
+    }
+
+    @Override
+    public final View getAsset() {
+        return null;
+    }
+
+    @Override
+    public final View getFocus() {
+        return focus;
+    }
+
+    @Override
+    public final View getUnfocus() {
+        return kv2_16_9ItemUnfocusRenderer.view;
+    }
+}

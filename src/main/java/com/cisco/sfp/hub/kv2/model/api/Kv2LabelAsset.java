@@ -1,0 +1,11 @@
+package com.cisco.sfp.hub.kv2.model.api;
+
+import com.cisco.sfp.common.kv2.model.api.atom.Kv2_16_9ItemFocusRenderer;
+import com.cisco.sfp.common.kv2.model.api.atom.Kv2_16_9ItemUnfocusRenderer;
+
+public interface Kv2LabelAsset extends Kv2_16_9ItemFocusRenderer, Kv2_16_9ItemUnfocusRenderer, Kv2UxAsset {
+
+    String getMessage();
+
+    Boolean isSelected();
+}

@@ -1,0 +1,9 @@
+package com.cisco.sfp.hub.kv2.model.api;
+
+import com.cisco.sfp.common.TemplateList;
+
+public interface Kv2UxModel extends TemplateList<Kv2UxItem>, com.cisco.sfp.common.kv2.model.api.Kv2UxModel, Kv2UxElement {
+
+    Kv2UxItem getMenu();
+    Kv2UxItem getCrumbtrail();
+}

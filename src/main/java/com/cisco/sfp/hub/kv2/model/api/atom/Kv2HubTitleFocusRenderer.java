@@ -1,0 +1,9 @@
+package com.cisco.sfp.hub.kv2.model.api.atom;
+
+import com.cisco.sfp.hub.kv2.model.api.Kv2UxAtom;
+
+public interface Kv2HubTitleFocusRenderer extends Kv2UxAtom {
+
+    String getTitle();
+
+}

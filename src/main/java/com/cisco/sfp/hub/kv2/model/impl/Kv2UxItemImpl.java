@@ -1,0 +1,97 @@
+package com.cisco.sfp.hub.kv2.model.impl;
+
+import android.support.v17.leanback.widget.p;
+
+import com.cisco.sfp.common.TemplateList;
+import com.cisco.sfp.common.model.tags.HasNotifyImpl;
+import com.cisco.sfp.hub.kv2.model.api.Kv2UxAsset;
+import com.cisco.sfp.hub.kv2.model.api.Kv2UxItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Kv2UxItemImpl extends com.cisco.sfp.common.kv2.model.impl.Kv2UxItemImpl
+                           implements HasNotifyImpl, Kv2UxItem {
+
+    public final List<Kv2UxAsset> assets;
+
+    protected String category;
+    protected Integer defaultIndex;
+
+    protected final TemplateList.DataObservable observable;
+
+    public Kv2UxItemImpl() {
+        super();
+        assets = new ArrayList<>();
+        observable = new TemplateList.DataObservable();
+    }
+
+    @Override
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    @Override
+    public Integer getDefaultIndex() {
+        return defaultIndex;
+    }
+
+    public void setDefaultIndex(int defaultIndex){
+        this.defaultIndex = defaultIndex;
+    }
+
+    @Override
+    public int getCount() {
+        return assets.size();
+    }
+
+    @Override
+    public Kv2UxAsset get(int position) {
+        return get(position, true);
+    }
+
+    @Override
+    public Kv2UxAsset get(int position, boolean allowEnqueue) {
+        return assets.get(position);
+    }
+
+    @Override
+    public void registerObserver(p.b observer) {
+        observable.registerObserver(observer);
+    }
+
+    @Override
+    public void unregisterObserver(p.b observer) {
+        observable.unregisterObserver(observer);
+    }
+
+    @Override
+    public void unregisterAllObservers() {
+        observable.unregisterAll();
+    }
+
+    @Override
+    public void notifyChanged() {
+        observable.notifyChanged();
+    }
+
+    @Override
+    public void notifyItemRangeChanged(int positionStart, int itemCount) {
+        observable.notifyItemRangeChanged(positionStart, itemCount);
+    }
+
+    @Override
+    public void notifyItemRangeInserted(int positionStart, int itemCount) {
+        observable.notifyItemRangeInserted(positionStart, itemCount);
+    }
+
+    @Override
+    public void notifyItemRangeRemoved(int positionStart, int itemCount) {
+        observable.notifyItemRangeRemoved(positionStart, itemCount);
+    }
+
+}

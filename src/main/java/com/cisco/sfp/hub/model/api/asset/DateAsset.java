@@ -1,0 +1,7 @@
+package com.cisco.sfp.hub.model.api.asset;
+
+import java.util.Date;
+
+public interface DateAsset extends Asset {
+    Date getDate();
+}

@@ -1,0 +1,6 @@
+package com.cisco.sfp.hub.model.impl.item;
+
+import com.cisco.sfp.hub.model.api.item.TitleItem;
+
+public class TitleItemImpl extends ItemWithTitleImpl implements TitleItem {
+}

@@ -1,0 +1,22 @@
+package com.cisco.sfp.message.kv2.model.api.atom;
+
+import com.cisco.sfp.message.kv2.model.api.Kv2UxAtom;
+
+public interface Kv2MessagePercentRenderer
+    extends Kv2UxAtom
+{
+
+
+    /**
+     * Gets the value of the percent property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    String getPercent();
+
+
+
+}

@@ -1,0 +1,22 @@
+package com.cisco.sfp.message.kv2.model.api.atom;
+
+import com.cisco.sfp.message.kv2.model.api.Kv2UxAtom;
+
+public interface Kv2MessageTitleRenderer
+    extends Kv2UxAtom
+{
+
+
+    /**
+     * Gets the value of the title property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    String getTitle();
+
+
+
+}

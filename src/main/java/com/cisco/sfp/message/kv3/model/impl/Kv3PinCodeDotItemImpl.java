@@ -1,0 +1,96 @@
+package com.cisco.sfp.message.kv3.model.impl;
+
+import android.support.v17.leanback.widget.p;
+
+import com.cisco.sfp.common.TemplateList;
+import com.cisco.sfp.common.model.tags.HasNotifyImpl;
+import com.cisco.sfp.message.kv3.model.api.Kv3DotAsset;
+import com.cisco.sfp.message.kv3.model.api.Kv3PinCodeDotItem;
+import com.cisco.sfp.message.model.impl.item.ItemImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Kv3PinCodeDotItemImpl extends ItemImpl implements HasNotifyImpl, Kv3PinCodeDotItem {
+    public final List<Kv3DotAsset> assets = new ArrayList<>();
+    protected final TemplateList.DataObservable observable = new TemplateList.DataObservable();
+
+    @Override
+    public int getCount() {
+        return assets.size();
+    }
+
+    @Override
+    public Kv3DotAsset get(int index) {
+        return get(index, true);
+    }
+
+    @Override
+    public Kv3DotAsset get(int index, boolean onlyAvailable) {
+        return assets.get(index);
+    }
+
+    @Override
+    public void registerObserver(p.b observer) {
+        observable.registerObserver(observer);
+    }
+
+    @Override
+    public void unregisterObserver(p.b observer) {
+        observable.unregisterObserver(observer);
+    }
+
+    @Override
+    public void unregisterAllObservers() {
+        observable.unregisterAll();
+    }
+
+    /**
+     * Notifies that the data set has changed to all registered observers.
+     */
+    @Override
+    public void notifyChanged() {
+        observable.notifyChanged();
+    }
+
+    /**
+     * Notify that item ranges have changed
+     *
+     * @param positionStart the starting position
+     * @param itemCount     the number of items changed
+     */
+    @Override
+    public void notifyItemRangeChanged(int positionStart, int itemCount) {
+        observable.notifyItemRangeChanged(positionStart, itemCount);
+    }
+
+    /**
+     * Notify that item ranges have been added
+     *
+     * @param positionStart the starting position
+     * @param itemCount     the number of items added
+     */
+    @Override
+    public void notifyItemRangeInserted(int positionStart, int itemCount) {
+        observable.notifyItemRangeInserted(positionStart, itemCount);
+    }
+
+    /**
+     * Notify that item ranges have been removed
+     *
+     * @param positionStart the starting position
+     * @param itemCount     the number of items removed
+     */
+    @Override
+    public void notifyItemRangeRemoved(int positionStart, int itemCount) {
+        observable.notifyItemRangeRemoved(positionStart, itemCount);
+    }
+
+    /**
+     * @return The default selectable label index in this row of items.
+     */
+    @Override
+    public Integer getDefaultIndex() {
+        return 0;
+    }
+}

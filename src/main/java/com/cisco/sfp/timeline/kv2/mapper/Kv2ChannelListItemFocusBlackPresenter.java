@@ -1,0 +1,22 @@
+package com.cisco.sfp.timeline.kv2.mapper;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cisco.sfp.R;
+import com.cisco.sfp.common.AdvancedPresenter;
+import com.cisco.sfp.common.kv2.Kv2AbstractPresenter;
+import com.cisco.sfp.timeline.kv2.Kv2TimeLineBranding;
+import com.cisco.sfp.timeline.kv2.model.api.Kv2UxItem;
+
+public class Kv2ChannelListItemFocusBlackPresenter extends Kv2AbstractPresenter<Kv2UxItem, Kv2TimeLineBranding, Kv2ChannelListItemFocusBlackViewHolder> {
+
+    public Kv2ChannelListItemFocusBlackPresenter (Kv2TimeLineBranding teb, AdvancedPresenter.Mode mode) {
+        super (teb, R.layout.kv2_channellist_item_focus_black, mode);
+    }
+
+    @Override
+    protected Kv2ChannelListItemFocusBlackViewHolder buildViewHolder (View view, ViewGroup viewGroup) {
+        return new Kv2ChannelListItemFocusBlackViewHolder (view);
+    }
+}

@@ -1,0 +1,6 @@
+package com.cisco.sfp.timeline.kv2.model.api;
+
+public interface Kv2UxAtom extends com.cisco.sfp.common.kv2.model.api.Kv2UxAtom, Kv2UxElement {
+
+
+}

@@ -1,0 +1,7 @@
+package com.cisco.sfp.timeline.kv2.model.api.atom;
+
+import com.cisco.sfp.timeline.kv2.model.api.Kv2UxAtom;
+
+public interface Kv2TimelineCategoryUnfocusBlackRenderer extends Kv2UxAtom {
+    String getCategory();
+}

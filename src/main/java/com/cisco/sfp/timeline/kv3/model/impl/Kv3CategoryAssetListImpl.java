@@ -1,0 +1,79 @@
+package com.cisco.sfp.timeline.kv3.model.impl;
+
+import android.support.v17.leanback.widget.p;
+
+import com.cisco.sfp.common.TemplateList;
+import com.cisco.sfp.common.model.tags.HasNotifyImpl;
+import com.cisco.sfp.timeline.kv2.model.api.Kv2CategoryAsset;
+import com.cisco.sfp.timeline.kv2.model.impl.Kv2UxGroupImpl;
+import com.cisco.sfp.timeline.kv3.model.Kv3CategoryAssetList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Kv3CategoryAssetListImpl extends Kv2UxGroupImpl implements HasNotifyImpl, Kv3CategoryAssetList {
+    public final List<Kv2CategoryAsset> assets = new ArrayList<>();
+
+    protected final TemplateList.DataObservable observable = new TemplateList.DataObservable();
+
+    protected Integer defaultIndex;
+
+    @Override
+    public int getCount() {
+        return assets.size();
+    }
+
+    @Override
+    public Kv2CategoryAsset get(final int index) {
+        return get(index, true);
+    }
+
+    @Override
+    public Kv2CategoryAsset get(final int index, final boolean isParental) {
+        return assets.get(index);
+    }
+
+    @Override
+    public void registerObserver(p.b o) {
+        observable.registerObserver(o);
+    }
+
+    @Override
+    public void unregisterObserver(p.b o) {
+        observable.unregisterObserver(o);
+    }
+
+    @Override
+    public void unregisterAllObservers() {
+        observable.unregisterAll();
+    }
+
+    @Override
+    public void notifyChanged() {
+        observable.notifyChanged();
+    }
+
+    @Override
+    public void notifyItemRangeChanged(int positionStart, int itemCount) {
+        observable.notifyItemRangeChanged(positionStart, itemCount);
+    }
+
+    @Override
+    public void notifyItemRangeInserted(int positionStart, int itemCount) {
+        observable.notifyItemRangeInserted(positionStart, itemCount);
+    }
+
+    @Override
+    public void notifyItemRangeRemoved(int positionStart, int itemCount) {
+        observable.notifyItemRangeRemoved(positionStart, itemCount);
+    }
+
+    @Override
+    public Integer getDefaultIndex() {
+        return defaultIndex;
+    }
+
+    public void setDefaultIndex(int defaultIndex) {
+        this.defaultIndex = defaultIndex;
+    }
+}

@@ -1,0 +1,7 @@
+package com.cisco.sfp.timeline.model.api;
+
+public interface CatchupAsset extends Asset {
+    int getDuration();
+
+    String getGenre();
+}

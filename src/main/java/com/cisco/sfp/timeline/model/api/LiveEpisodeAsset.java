@@ -1,0 +1,4 @@
+package com.cisco.sfp.timeline.model.api;
+
+public interface LiveEpisodeAsset extends EpisodeAsset, LiveAsset {
+}

@@ -1,0 +1,4 @@
+package com.cisco.sfp.timeline.model.api;
+
+public interface RestartEpisodeAsset extends EpisodeAsset, RestartAsset {
+}

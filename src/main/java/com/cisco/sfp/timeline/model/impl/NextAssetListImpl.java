@@ -1,0 +1,94 @@
+package com.cisco.sfp.timeline.model.impl;
+
+import android.support.v17.leanback.widget.p;
+
+import com.cisco.sfp.common.TemplateList;
+import com.cisco.sfp.common.model.impl.GroupImpl;
+import com.cisco.sfp.common.model.tags.HasNotifyImpl;
+import com.cisco.sfp.timeline.model.api.FutureAsset;
+import com.cisco.sfp.timeline.model.api.NextAssetList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NextAssetListImpl extends GroupImpl implements HasNotifyImpl, NextAssetList
+{
+    public final List<FutureAsset> assets = new ArrayList<FutureAsset>();
+
+    protected Integer defaultIndex;
+
+    protected final TemplateList.DataObservable observable = new TemplateList.DataObservable();
+
+    @Override
+    public int getCount()
+    {
+        return assets.size();
+    }
+
+    @Override
+    public FutureAsset get(int rowNum)
+    {
+        return get(rowNum, true);
+    }
+
+    @Override
+    public FutureAsset get(int rowNum, boolean useDefaultIndex)
+    {
+        return assets.get(rowNum);
+    }
+
+    // observer management
+
+    @Override
+    public void registerObserver(p.b observer)
+    {
+        observable.registerObserver(observer);
+    }
+
+    @Override
+    public void unregisterObserver(p.b observer)
+    {
+        observable.unregisterObserver(observer);
+    }
+
+    @Override
+    public void unregisterAllObservers()
+    {
+        observable.unregisterAll();
+    }
+
+    @Override
+    public void notifyChanged()
+    {
+        observable.notifyChanged();
+    }
+
+    @Override
+    public void notifyItemRangeChanged(int positionStart, int itemCount)
+    {
+        observable.notifyItemRangeChanged(positionStart, itemCount);
+    }
+
+    @Override
+    public void notifyItemRangeInserted(int positionStart, int itemCount)
+    {
+        observable.notifyItemRangeInserted(positionStart, itemCount);
+    }
+
+    @Override
+    public void notifyItemRangeRemoved(int positionStart, int itemCount)
+    {
+        observable.notifyItemRangeRemoved(positionStart, itemCount);
+    }
+
+    @Override
+    public Integer getDefaultIndex()
+    {
+        return defaultIndex;
+    }
+
+    public void setDefaultIndex(int defaultIndex)
+    {
+        this.defaultIndex = defaultIndex;
+    }
+}

@@ -1,0 +1,12 @@
+package com.cisco.sfp.trickmode.kv2.model.api.atom;
+
+import com.cisco.sfp.common.TimeShiftProgress;
+import com.cisco.sfp.trickmode.kv2.model.api.Kv2UxAtom;
+
+public interface Kv2TrickmodeProgressRenderer extends Kv2UxAtom {
+    String getEndTime();
+
+    TimeShiftProgress getProgressBar();
+
+    String getStartTime();
+}

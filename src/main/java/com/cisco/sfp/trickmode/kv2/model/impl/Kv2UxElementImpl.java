@@ -1,0 +1,6 @@
+package com.cisco.sfp.trickmode.kv2.model.impl;
+
+import com.cisco.sfp.trickmode.kv2.model.api.Kv2UxElement;
+
+@SuppressWarnings("unused")
+public class Kv2UxElementImpl extends com.cisco.sfp.common.kv2.model.impl.Kv2UxElementImpl implements Kv2UxElement {}

@@ -1,0 +1,77 @@
+package com.cisco.sfp.trickmode.kv2.model.impl;
+
+import android.support.v17.leanback.widget.p;
+
+import com.cisco.sfp.common.TemplateList;
+import com.cisco.sfp.common.model.tags.HasNotifyImpl;
+import com.cisco.sfp.trickmode.kv2.model.api.Kv2UxItem;
+import com.cisco.sfp.trickmode.kv2.model.api.Kv2UxModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@SuppressWarnings({"DefaultFileTemplate", "unused"})
+public class Kv2UxModelImpl extends com.cisco.sfp.common.kv2.model.impl.Kv2UxModelImpl implements HasNotifyImpl, Kv2UxModel {
+    public final List<Kv2UxItem> items = new ArrayList<Kv2UxItem>();
+    protected final TemplateList.DataObservable observable = new TemplateList.DataObservable();
+    protected Integer defaultIndex;
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Kv2UxItem get(int index) {
+        return get(index, true);
+    }
+
+    @Override
+    public Kv2UxItem get(int index, boolean allowLoad) {
+        return items.get(index);
+    }
+
+    @Override
+    public void registerObserver(p.b observer) {
+        observable.registerObserver(observer);
+    }
+
+    @Override
+    public void unregisterObserver(p.b observer) {
+        observable.unregisterObserver(observer);
+    }
+
+    @Override
+    public void unregisterAllObservers() {
+        observable.unregisterAll();
+    }
+
+    @Override
+    public void notifyChanged() {
+        observable.notifyChanged();
+    }
+
+    @Override
+    public void notifyItemRangeChanged(int startIndex, int count) {
+        observable.notifyItemRangeChanged(startIndex, count);
+    }
+
+    @Override
+    public void notifyItemRangeInserted(int startIndex, int count) {
+        observable.notifyItemRangeInserted(startIndex, count);
+    }
+
+    @Override
+    public void notifyItemRangeRemoved(int startIndex, int count) {
+        observable.notifyItemRangeRemoved(startIndex, count);
+    }
+
+    @Override
+    public Integer getDefaultIndex() {
+        return defaultIndex;
+    }
+
+    public void setDefaultIndex(int defaultIndex) {
+        this.defaultIndex = defaultIndex;
+    }
+}

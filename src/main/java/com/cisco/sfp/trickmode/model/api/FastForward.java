@@ -1,0 +1,6 @@
+package com.cisco.sfp.trickmode.model.api;
+
+import com.cisco.sfp.trickmode.model.api.asset.Asset;
+
+public interface FastForward extends Asset {
+}

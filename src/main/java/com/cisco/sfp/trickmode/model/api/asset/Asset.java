@@ -1,0 +1,4 @@
+package com.cisco.sfp.trickmode.model.api.asset;
+
+public interface Asset extends com.cisco.sfp.common.model.api.Asset {
+}

@@ -1,0 +1,4 @@
+package com.cisco.sfp.trickmode.model.api.item;
+
+public interface LiveEpisodeItem extends EpisodeItem, LiveItem {
+}

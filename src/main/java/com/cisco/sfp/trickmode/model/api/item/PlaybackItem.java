@@ -1,0 +1,6 @@
+package com.cisco.sfp.trickmode.model.api.item;
+
+public interface PlaybackItem extends Item {
+
+    int getDuration();
+}

@@ -1,0 +1,79 @@
+package com.cisco.sfp.trickmode.model.impl;
+
+import android.support.v17.leanback.widget.p;
+
+import com.cisco.sfp.common.TemplateList;
+import com.cisco.sfp.common.model.tags.HasNotifyImpl;
+import com.cisco.sfp.trickmode.model.api.Model;
+import com.cisco.sfp.trickmode.model.api.item.Item;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ModelImpl extends com.cisco.sfp.common.model.impl.ModelImpl implements HasNotifyImpl, Model {
+
+    public final List<Item> items = new ArrayList<>();
+
+    protected final TemplateList.DataObservable observable = new TemplateList.DataObservable();
+
+    protected Integer defaultIndex;
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Item get(int index) {
+        return get(index, true);
+    }
+
+    @Override
+    public Item get(int index, boolean fromCache) {
+        return items.get(index);
+    }
+
+    @Override
+    public void registerObserver(p.b observer) {
+        observable.registerObserver(observer);
+    }
+
+    @Override
+    public void unregisterObserver(p.b observer) {
+        observable.unregisterObserver(observer);
+    }
+
+    @Override
+    public void unregisterAllObservers() {
+        observable.unregisterAll();
+    }
+
+    @Override
+    public void notifyChanged() {
+        observable.notifyChanged();
+    }
+
+    @Override
+    public void notifyItemRangeChanged(int positionStart, int itemCount) {
+        observable.notifyItemRangeChanged(positionStart, itemCount);
+    }
+
+    @Override
+    public void notifyItemRangeInserted(int positionStart, int itemCount) {
+        observable.notifyItemRangeInserted(positionStart, itemCount);
+    }
+
+    @Override
+    public void notifyItemRangeRemoved(int positionStart, int itemCount) {
+        observable.notifyItemRangeRemoved(positionStart, itemCount);
+    }
+
+    @Override
+    public Integer getDefaultIndex() {
+        return defaultIndex;
+    }
+
+    public void setDefaultIndex(int defaultIndex) {
+        this.defaultIndex = defaultIndex;
+    }
+}

@@ -1,0 +1,10 @@
+package com.cisco.veop.client.api;
+
+import com.cisco.sfp.common.navigation.Action;
+import com.cisco.veop.sdk.actions.ActionRequest;
+
+import java.util.List;
+
+public interface ActionableItem extends Action {
+    public List<ActionRequest> getActions();
+}

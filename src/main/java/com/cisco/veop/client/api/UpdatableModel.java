@@ -1,0 +1,11 @@
+package com.cisco.veop.client.api;
+
+import com.cisco.veop.sdk.actions.ActionRequest;
+
+/**
+ * model interface for component implementing update action
+ *
+ */
+public interface UpdatableModel {
+    public void update(final ActionRequest request);
+}

@@ -1,0 +1,3 @@
+package com.cisco.veop.client.models.guide;
+
+public enum Section {CATCHUP, PREVIEW, GRID};

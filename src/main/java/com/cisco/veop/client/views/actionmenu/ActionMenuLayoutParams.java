@@ -1,0 +1,21 @@
+package com.cisco.veop.client.views.actionmenu;
+
+import com.cisco.veop.client.ClientUiCommon;
+import com.cisco.veop.client.ImageConfig;
+
+public class ActionMenuLayoutParams extends ClientUiCommon {
+
+    private static final int LOGO_WIDTH = 110;
+    private static final int LOGO_HEIGHT = 44;
+	private static ImageConfig configRendererLogoChannel;
+
+	public static void initialise() {
+        configRendererLogoChannel = new ImageConfig(makeRect(0, 0, LOGO_WIDTH, LOGO_HEIGHT));
+	}
+
+	public static ImageConfig getConfigRendererLogoChannel() {
+        return configRendererLogoChannel;
+    }
+
+
+}

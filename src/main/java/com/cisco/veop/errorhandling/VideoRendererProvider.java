@@ -1,0 +1,7 @@
+package com.cisco.veop.errorhandling;
+
+public interface VideoRendererProvider {
+
+	public VideoRenderer getVideoRenderer();
+
+}

@@ -663,7 +663,7 @@ public class TvInputMediaPlayer implements StreamPlayer {
 					playbackDescriptor.setTimeShifting(timeShifting);
 					if(timeShifting)
 					{
-						playbackDescriptor.setSeekableRange(timeShiftStartPosition, ServiceLocator.getInstance().getCurrentTime());
+						playbackDescriptor.setSeekableRange(timeShiftStartPosition, ServiceLocator.getClock().currentTimeMillis());
 						playbackDescriptor.setCurrentPosition(timeShiftCurrentPosition);
 					}
 					if (listener != null) {

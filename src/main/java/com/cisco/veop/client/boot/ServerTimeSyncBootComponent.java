@@ -22,7 +22,7 @@ public class ServerTimeSyncBootComponent implements IBootComponent {
 
     public ServerTimeSyncBootComponent() {
         mBootComponentListener = null;
-        appServerTimeUtils = (ServerTimeUtilsImpl) ServiceLocator.getServerTimeUtils();
+        appServerTimeUtils = (ServerTimeUtilsImpl) ServiceLocator.getTimeService();
     }
 
     @Override

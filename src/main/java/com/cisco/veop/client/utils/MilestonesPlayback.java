@@ -678,7 +678,7 @@ public class MilestonesPlayback
                         final JsonGenerator g = JsonMapperHolder.getMapper().createGenerator(w);
 
                         g.writeStartObject();
-                        g.writeNumberField("currentTime", ServiceLocator.getClock().getTime());
+                        g.writeNumberField("currentTime", ServiceLocator.getClock().currentTimeMillis());
 
                         // Get the PC threshold from the MediaSession
                         int threshold = -1;

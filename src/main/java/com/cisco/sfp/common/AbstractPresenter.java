@@ -1,25 +1,25 @@
 package com.cisco.sfp.common;
 
-import android.support.v17.leanback.widget.t;
+import android.support.v17.leanback.widget.Presenter;
 
-public abstract class AbstractPresenter<T extends t.a_2, U> extends t {
+public abstract class AbstractPresenter<T extends Presenter.ViewHolder, U> extends Presenter {
 
     @Override
-    public final void onBindViewHolder(final t.a_2 vh, final Object item) {
+    public final void onBindViewHolder(final Presenter.ViewHolder vh, final Object item) {
         onBindViewHolderImpl((T) vh, (U) item);
     }
 
     protected abstract void onBindViewHolderImpl(final T vh, final U item);
 
     @Override
-    public final void onUnbindViewHolder(final t.a_2 vh) {
+    public final void onUnbindViewHolder(final Presenter.ViewHolder vh) {
         onUnbindViewHolderImpl((T) vh);
     }
 
     protected abstract void onUnbindViewHolderImpl(final T vh);
 
     @Override
-    public final void onViewAttachedToWindow(final t.a_2 vh) {
+    public final void onViewAttachedToWindow(final Presenter.ViewHolder vh) {
         onViewAttachedToWindowImpl((T) vh);
     }
 
@@ -28,7 +28,7 @@ public abstract class AbstractPresenter<T extends t.a_2, U> extends t {
     }
 
     @Override
-    public final void onViewDetachedFromWindow(final t.a_2 vh) {
+    public final void onViewDetachedFromWindow(final Presenter.ViewHolder vh) {
         // Detach Leanback
         super.onViewDetachedFromWindow(vh);
 

@@ -1,6 +1,6 @@
 package com.cisco.sfp.common;
 
-import android.support.v17.leanback.widget.t;
+import android.support.v17.leanback.widget.Presenter;
 import android.view.View;
 
 import com.cisco.sfp.common.misc.Binder;
@@ -8,7 +8,7 @@ import com.cisco.sfp.common.misc.Mapper;
 import com.cisco.sfp.common.misc.UxElement;
 import com.cisco.sfp.common.views.SimpleListView;
 
-public abstract class AdvancedViewHolder<E extends UxElement> extends t.a_2 implements Mapper<E> {
+public abstract class AdvancedViewHolder<E extends UxElement> extends Presenter.ViewHolder implements Mapper<E> {
 
     protected AdvancedViewHolder.Mixin<E> mixin;
 

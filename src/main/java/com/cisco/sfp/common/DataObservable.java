@@ -1,8 +1,8 @@
 package com.cisco.sfp.common;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 
-public class DataObservable extends android.database.Observable<p.b> {
+public class DataObservable extends android.database.Observable<ObjectAdapter.DataObserver> {
   public void notifyChanged() {
     for (int i = mObservers.size() - 1; i >= 0; i--) {
       (mObservers.get(i)).onChanged();

@@ -1,7 +1,7 @@
 package com.cisco.sfp.common;
 
-import android.support.v17.leanback.widget.t;
-import android.support.v17.leanback.widget.u;
+import android.support.v17.leanback.widget.Presenter;
+import android.support.v17.leanback.widget.PresenterSelector;
 
 public class IgnoreRangeChangedAdapter<T extends TemplateList> extends TemplateListAdapter<T>
 {
@@ -10,11 +10,11 @@ public class IgnoreRangeChangedAdapter<T extends TemplateList> extends TemplateL
     super(template);
   }
 
-  public IgnoreRangeChangedAdapter(t presenter, T template) {
+  public IgnoreRangeChangedAdapter(Presenter presenter, T template) {
     super(presenter, template);
   }
 
-  public IgnoreRangeChangedAdapter(u itemPresenter, T template) {
+  public IgnoreRangeChangedAdapter(PresenterSelector itemPresenter, T template) {
     super(itemPresenter, template);
 
   }

@@ -1,7 +1,7 @@
 package com.cisco.sfp.common;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 import android.view.animation.Interpolator;
 
 import com.cisco.sfp.common.views.SimpleListView;
@@ -9,9 +9,9 @@ import com.cisco.sfp.common.views.SimpleListView;
 @Deprecated
 public abstract class ListOfScreenLayoutOverlayHandler extends ScreenLayoutOverlayHandler implements LinkedScroller
 {
-  private final p adapter;
+  private final ObjectAdapter adapter;
 
-  public ListOfScreenLayoutOverlayHandler(String name, Context ctx, SimpleListView linkedRows, p adapter) {
+  public ListOfScreenLayoutOverlayHandler(String name, Context ctx, SimpleListView linkedRows, ObjectAdapter adapter) {
       super(name, ctx);
       this.adapter = adapter;
       linkedRows.addLinkedScroller(this);

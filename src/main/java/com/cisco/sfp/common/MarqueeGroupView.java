@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v4.h.e;
+import android.support.v4.text.TextDirectionHeuristicsCompat;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -458,7 +458,7 @@ public class MarqueeGroupView extends FrameLayout {
             // follow the text's own direction only while it has to scroll
             if (tooBig && child instanceof TextView) {
                 CharSequence text = ((TextView) child).getText();
-                setLayoutDirection(e.c.a(text, 0, text.length()) ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+                setLayoutDirection(TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR.isRtl(text, 0, text.length()) ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
             } else {
                 setLayoutDirection(View.LAYOUT_DIRECTION_INHERIT);
             }

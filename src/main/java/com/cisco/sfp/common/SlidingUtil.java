@@ -2,7 +2,7 @@ package com.cisco.sfp.common;
 
 import android.graphics.PointF;
 import android.graphics.Rect;
-import android.support.v4.j.ac;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,10 +14,10 @@ public class SlidingUtil {
     v.getDrawingRect(tmp);
     if (!Rect.intersects(tmp, rect)) {
       v.setVisibility(View.VISIBLE);
-      ac.a(v, (Rect) null);
+      ViewCompat.setClipBounds(v, (Rect) null);
     } else if (rect.contains(tmp)) {
       v.setVisibility(View.INVISIBLE);
-      ac.a(v, (Rect) null);
+      ViewCompat.setClipBounds(v, (Rect) null);
     } else {
       v.setVisibility(View.VISIBLE);
       applyClipArea(v, new Rect(rect.left, rect.top - 1080, rect.right, rect.top), true);
@@ -32,7 +32,7 @@ public class SlidingUtil {
     v.getDrawingRect(tmp);
     if (tmp.intersect(rect)) {
       v.setVisibility(View.VISIBLE);
-      ac.a(v, rect);
+      ViewCompat.setClipBounds(v, rect);
     } else if (!clipOnly) {
       v.setVisibility(View.INVISIBLE);
     }

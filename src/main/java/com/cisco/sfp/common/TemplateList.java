@@ -1,6 +1,6 @@
 package com.cisco.sfp.common;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 
 import com.cisco.sfp.common.misc.AbstractProxy;
 import com.cisco.sfp.common.misc.Proxy;
@@ -27,9 +27,9 @@ public interface TemplateList<T> extends ActionProvider {
    */
   Integer getDefaultIndex();
 
-  void registerObserver(p.b observer);
+  void registerObserver(ObjectAdapter.DataObserver observer);
 
-  void unregisterObserver(p.b observer);
+  void unregisterObserver(ObjectAdapter.DataObserver observer);
 
   void unregisterAllObservers();
 
@@ -37,12 +37,12 @@ public interface TemplateList<T> extends ActionProvider {
     public final DataObservable observable = new DataObservable();
 
     @Override
-    public void registerObserver(p.b observer) {
+    public void registerObserver(ObjectAdapter.DataObserver observer) {
       observable.registerObserver(observer);
     }
 
     @Override
-    public void unregisterObserver(p.b observer) {
+    public void unregisterObserver(ObjectAdapter.DataObserver observer) {
       observable.unregisterObserver(observer);
     }
 
@@ -198,7 +198,7 @@ public interface TemplateList<T> extends ActionProvider {
       }
     }
 
-    protected final p.b observer = new p.b() {
+    protected final ObjectAdapter.DataObserver observer = new ObjectAdapter.DataObserver() {
       @Override
       public void onChanged() {
         notifyChanged();
@@ -263,12 +263,12 @@ public interface TemplateList<T> extends ActionProvider {
     }
 
     @Override
-    public void registerObserver(p.b observer) {
+    public void registerObserver(ObjectAdapter.DataObserver observer) {
       this.observable.registerObserver(observer);
     }
 
     @Override
-    public void unregisterObserver(p.b observer) {
+    public void unregisterObserver(ObjectAdapter.DataObserver observer) {
       this.observable.unregisterObserver(observer);
     }
 
@@ -392,7 +392,7 @@ public interface TemplateList<T> extends ActionProvider {
   abstract class SmartTemplateListCache<T extends Indexable> extends TemplateListCache<T> {
     protected SmartTemplateListCache(final TemplateList<?> templateList) {
 
-      templateList.registerObserver(new p.b() {
+      templateList.registerObserver(new ObjectAdapter.DataObserver() {
         @Override
         public void onChanged() {
         }
@@ -450,7 +450,7 @@ public interface TemplateList<T> extends ActionProvider {
 
   final class DataObservable {
 
-    protected final ArrayList<p.b> mObservers = new ArrayList<>();
+    protected final ArrayList<ObjectAdapter.DataObserver> mObservers = new ArrayList<>();
 
     public DataObservable() {
     }
@@ -459,11 +459,11 @@ public interface TemplateList<T> extends ActionProvider {
       return !mObservers.isEmpty();
     }
 
-    public void registerObserver(p.b observer) {
+    public void registerObserver(ObjectAdapter.DataObserver observer) {
       mObservers.add(observer);
     }
 
-    public void unregisterObserver(p.b observer) {
+    public void unregisterObserver(ObjectAdapter.DataObserver observer) {
       mObservers.remove(observer);
     }
 

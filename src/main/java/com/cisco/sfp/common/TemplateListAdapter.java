@@ -1,15 +1,15 @@
 package com.cisco.sfp.common;
 
-import android.support.v17.leanback.widget.p;
-import android.support.v17.leanback.widget.t;
-import android.support.v17.leanback.widget.u;
+import android.support.v17.leanback.widget.ObjectAdapter;
+import android.support.v17.leanback.widget.Presenter;
+import android.support.v17.leanback.widget.PresenterSelector;
 
 /**
  * Allows observing a {@link TemplateList}
  *
  * @param <T> The type of the {@link TemplateList} that we support.
  */
-public class TemplateListAdapter<T extends TemplateList > extends p  implements RangeObserver {
+public class TemplateListAdapter<T extends TemplateList > extends ObjectAdapter  implements RangeObserver {
 
   /////////////////////////////////////////////////
   // To support cyclic behavior
@@ -23,13 +23,13 @@ public class TemplateListAdapter<T extends TemplateList > extends p  implements 
   /////////////////////////////////////////////////
   // Constructors 
 
-  public TemplateListAdapter(t singleElementPresenter, T TemplateList) {
+  public TemplateListAdapter(Presenter singleElementPresenter, T TemplateList) {
     super(singleElementPresenter);
     this.mTemplateList = TemplateList;
     this.mTemplateList.registerObserver(this.observer);
   }
 
-  public TemplateListAdapter(u singleElementPresenter, T TemplateList) {
+  public TemplateListAdapter(PresenterSelector singleElementPresenter, T TemplateList) {
     super(singleElementPresenter);
     this.mTemplateList = TemplateList;
     this.mTemplateList.registerObserver(this.observer);
@@ -112,7 +112,7 @@ public class TemplateListAdapter<T extends TemplateList > extends p  implements 
   //
   //
   //////////////////////////////////////////////////////////////////////////
-  private final p.b observer = new p.b() {
+  private final ObjectAdapter.DataObserver observer = new ObjectAdapter.DataObserver() {
 
 
     @Override
@@ -165,7 +165,7 @@ public class TemplateListAdapter<T extends TemplateList > extends p  implements 
   //////////////////////////////////////////////////////////////////////////
 
   /**
-   * Override this method in a subclass to ignore some of the {@link p.b#onItemRangeChanged(int, int)}
+   * Override this method in a subclass to ignore some of the {@link ObjectAdapter.DataObserver#onItemRangeChanged(int, int)}
    * events, default is not ignoring anything
    *
    * @param pos
@@ -177,7 +177,7 @@ public class TemplateListAdapter<T extends TemplateList > extends p  implements 
   }
 
   /**
-   * Override this method in a subclass to ignore some of the {@link p.b#onItemRangeInserted(int, int)}
+   * Override this method in a subclass to ignore some of the {@link ObjectAdapter.DataObserver#onItemRangeInserted(int, int)}
    * events, default is not ignoring anything
    *
    * @param pos
@@ -189,7 +189,7 @@ public class TemplateListAdapter<T extends TemplateList > extends p  implements 
   }
 
   /**
-   * Override this method in a subclass to ignore some of the {@link p.b#onItemRangeRemoved(int, int)}
+   * Override this method in a subclass to ignore some of the {@link ObjectAdapter.DataObserver#onItemRangeRemoved(int, int)}
    * events, default is not ignoring anything
    *
    * @param pos

@@ -1,6 +1,6 @@
 package com.cisco.sfp.common;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 
 import com.cisco.sfp.common.navigation.Action;
 import com.cisco.sfp.common.navigation.ActionInput;
@@ -24,7 +24,7 @@ public abstract class TemplateListSlicer<E, I extends TemplateList<E>, S extends
 
     // Compute the sliced elements
     sliceSource();
-    source.registerObserver(new p.b() {
+    source.registerObserver(new ObjectAdapter.DataObserver() {
       @Override
       public void onChanged() {
         sliceSource();

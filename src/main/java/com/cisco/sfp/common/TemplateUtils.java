@@ -1,6 +1,6 @@
 package com.cisco.sfp.common;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -95,7 +95,7 @@ public final class TemplateUtils {
     /**
      * Data observer that ignores all notifications.
      */
-    public static class SimpleDataObserver extends p.b {
+    public static class SimpleDataObserver extends ObjectAdapter.DataObserver {
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {

@@ -1,7 +1,7 @@
 package com.cisco.sfp.fullcontent;
 
-import android.support.v17.leanback.widget.t;
-import android.support.v17.leanback.widget.u;
+import android.support.v17.leanback.widget.Presenter;
+import android.support.v17.leanback.widget.PresenterSelector;
 
 import com.cisco.sfp.common.misc.Branding;
 import com.cisco.sfp.common.misc.UxAsset;
@@ -12,11 +12,11 @@ import com.cisco.sfp.fullcontent.common.AspectRatioOracle;
  * Selects Presenter based on item's aspect ratio
  *
  */
-public abstract class AbstractFCPresenterSelector<B extends Branding, A extends UxAsset, O extends AspectRatioOracle<A>> extends u {
+public abstract class AbstractFCPresenterSelector<B extends Branding, A extends UxAsset, O extends AspectRatioOracle<A>> extends PresenterSelector {
 
   protected final B branding;
   protected final O aspectRatioOracle;
-  protected final t[] mPresenters;
+  protected final Presenter[] mPresenters;
 
   public AbstractFCPresenterSelector(final B branding, O oracle) {
     this.branding = branding;
@@ -25,11 +25,11 @@ public abstract class AbstractFCPresenterSelector<B extends Branding, A extends 
   }
 
   @Override
-  public t getPresenter(final Object item) {
+  public Presenter getPresenter(final Object item) {
 
     @SuppressWarnings("unchecked")
     final AspectRatio aspectRatio = aspectRatioOracle.getAspectRatio((A) item);
-    final t presenter;
+    final Presenter presenter;
 
     switch (aspectRatio) {
       case _2_3:
@@ -45,10 +45,10 @@ public abstract class AbstractFCPresenterSelector<B extends Branding, A extends 
     return presenter;
   }
 
-  protected abstract t[] initPresenters();
+  protected abstract Presenter[] initPresenters();
 
   @Override
-  public final t[] getPresenters() {
+  public final Presenter[] getPresenters() {
     return mPresenters;
   }
 }

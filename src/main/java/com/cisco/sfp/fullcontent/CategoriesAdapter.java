@@ -1,7 +1,7 @@
 package com.cisco.sfp.fullcontent;
 
-import android.support.v17.leanback.widget.t;
-import android.support.v17.leanback.widget.u;
+import android.support.v17.leanback.widget.Presenter;
+import android.support.v17.leanback.widget.PresenterSelector;
 
 import com.cisco.sfp.common.TemplateList;
 import com.cisco.sfp.common.TemplateListAdapter;
@@ -13,11 +13,11 @@ import com.cisco.sfp.common.TemplateListAdapter;
  */
 public class CategoriesAdapter extends TemplateListAdapter<TemplateList> {
 
-  public CategoriesAdapter(final t presenter, final TemplateList data) {
+  public CategoriesAdapter(final Presenter presenter, final TemplateList data) {
     super(presenter, data);
   }
 
-  public CategoriesAdapter(final u presenterSelector, final TemplateList data) {
+  public CategoriesAdapter(final PresenterSelector presenterSelector, final TemplateList data) {
     super(presenterSelector, data);
   }
 

@@ -1,7 +1,7 @@
 package com.cisco.sfp.fullcontent;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.t;
+import android.support.v17.leanback.widget.Presenter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -33,7 +33,7 @@ public abstract class FCHorizontalListPresenter<B extends Branding, A extends Ux
   }
 
   @Override
-  public t.a_2 onCreateViewHolder(final ViewGroup parent) {
+  public Presenter.ViewHolder onCreateViewHolder(final ViewGroup parent) {
     final Context context = branding.getContext();
 
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(

@@ -55,7 +55,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-public class MainActivity extends android.support.v4.b.k
+public class MainActivity extends android.support.v4.app.FragmentActivity
 {
    private final static String LOG_TAG = "MainActivity";
    private static final String EXOPLAYER_V2 = "ExoplayerVersion2";
@@ -376,14 +376,14 @@ public class MainActivity extends android.support.v4.b.k
       {
          try
          {
-            final android.support.v4.b.o fm = getSupportFragmentManager();
-            final android.support.v4.b.s ft = fm.a();
-            ft.a();
+            final android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
+            final android.support.v4.app.FragmentTransaction ft = fm.beginTransaction();
+            ft.disallowAddToBackStack();
 
             mCurrentViewStack = new ScreenTransitionFragment();
-            ft.a( R.id.rootLayout, mCurrentViewStack, mCurrentViewStack.VIEW_STACK_TAG );
-            ft.b();
-            fm.b();
+            ft.add( R.id.rootLayout, mCurrentViewStack, mCurrentViewStack.VIEW_STACK_TAG );
+            ft.commit();
+            fm.executePendingTransactions();
          }
          catch( final Exception e )
          {
@@ -428,15 +428,15 @@ public class MainActivity extends android.support.v4.b.k
    {
       try
       {
-         final android.support.v4.b.o fm = getSupportFragmentManager();
-         if( fm.a( mCurrentViewStack.VIEW_STACK_TAG ) != null )
+         final android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
+         if( fm.findFragmentByTag( mCurrentViewStack.VIEW_STACK_TAG ) != null )
          {
-            final android.support.v4.b.s ft = fm.a();
-            ft.a();
-            ft.a( mCurrentViewStack );
+            final android.support.v4.app.FragmentTransaction ft = fm.beginTransaction();
+            ft.disallowAddToBackStack();
+            ft.remove( mCurrentViewStack );
             mCurrentViewStack = null;
-            ft.b();
-            fm.b();
+            ft.commit();
+            fm.executePendingTransactions();
          }
       }
       catch( final Exception e )

@@ -17,7 +17,7 @@ import com.cisco.veop.errorhandling.ParentalControlManager;
 import com.cisco.veop.sdk.app.RequestHeaders;
 import com.galvezo.player.PlaybackMetrics;
 import com.galvezo.player.PlayerControl;
-import com.google.android.exoplayer2.e_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -158,7 +158,7 @@ public class UxMediaPlayback extends MediaSessionImpl implements ParentalControl
     PlaybackType playbackType = getContentType() == MediaSession.ContentType.LINEAR ? PlaybackType.TYPE_LIVE : PlaybackType.TYPE_VOD;
     DiagnosticPlaybackManager.getDiagnosticPlayback(playbackType).setPlayerActivity(false);
     // retry later if retries are left and the error is of the player's exception type
-    boolean localError = exception instanceof e_2;
+    boolean localError = exception instanceof ExoPlaybackException;
     if (retryCount != 0 && localError) {
       retryCount--;
       handler.postDelayed(retryTask, retryTimeoutMillis);

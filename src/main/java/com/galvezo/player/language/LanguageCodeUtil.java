@@ -1,7 +1,7 @@
 package com.galvezo.player.language;
 
-import com.c.a.b;
-import com.c.a.d;
+import com.neovisionaries.i18n.LanguageAlpha3Code;
+import com.neovisionaries.i18n.LocaleCode;
 import com.cisco.veop.util.Log2;
 
 import java.util.Locale;
@@ -18,16 +18,16 @@ public final class LanguageCodeUtil {
             isoTable = new String[languageCount][3];
             int i=0;
             for (String curLanguage : encodedPiopLanguages) {
-                b langInfo = null;
+                LanguageAlpha3Code langInfo = null;
                 try {
-                    langInfo = d.a(curLanguage).a().a();
+                    langInfo = LocaleCode.getByCode(curLanguage).getLanguage().getAlpha3();
                 } catch (Exception e) {
                 }
                 // iso 2 letters code
                 isoTable[i][0] = curLanguage;
                 if (langInfo != null) {
-                    isoTable[i][1] = langInfo.c().toString();
-                    isoTable[i][2] = langInfo.d().toString();
+                    isoTable[i][1] = langInfo.getAlpha3B().toString();
+                    isoTable[i][2] = langInfo.getAlpha3T().toString();
                 }
                 else {
                     isoTable[i][1] = "";

@@ -1,12 +1,12 @@
 package com.galvezo.player.source;
 
-import com.google.android.exoplayer2.j.u;
+import com.google.android.exoplayer2.upstream.UdpDataSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 public class DefaultDataSourceFactory implements DataSource.Factory {
     @Override
-    public DataSource a() {
-        u udpDS = new u(null);
+    public DataSource createDataSource() {
+        UdpDataSource udpDS = new UdpDataSource(null);
         return udpDS;
     }
 }

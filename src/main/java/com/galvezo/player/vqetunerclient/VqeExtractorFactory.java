@@ -1,10 +1,10 @@
 package com.galvezo.player.vqetunerclient;
 
-import com.google.android.exoplayer2.d.f.e;
-import com.google.android.exoplayer2.d.f.u;
+import com.google.android.exoplayer2.extractor.ts.DefaultTsPayloadReaderFactory;
+import com.google.android.exoplayer2.extractor.ts.TsExtractor;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.k.q;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
 
 import java.util.Collections;
 
@@ -12,9 +12,9 @@ public class VqeExtractorFactory  implements ExtractorsFactory {
     @Override
     public Extractor[] createExtractors() {
         return new Extractor[] {
-                new u(1,
-                        new q(0L),
-                        new e(1,
+                new TsExtractor(1,
+                        new TimestampAdjuster(0L),
+                        new DefaultTsPayloadReaderFactory(1,
                                 Collections.emptyList())),
         };
     }

@@ -111,7 +111,7 @@ public class VqeFccUdpDataSource implements DecoderStats, FastFillCallback, VqeD
                 case BINDSTATE_BINDING:
                     // defer the open until after the bounding is complete
                     Log2.debug( TAG, "open(): binding... defer open");
-                    deferredOpenDataSpec = dataSpec.a.toString();
+                    deferredOpenDataSpec = dataSpec.uri.toString();
                     return 0;
                 case BINDSTATE_BOUND:
                     break;
@@ -119,7 +119,7 @@ public class VqeFccUdpDataSource implements DecoderStats, FastFillCallback, VqeD
                     return -1;
             }
 
-            doOpen(dataSpec.a.toString());
+            doOpen(dataSpec.uri.toString());
         }
 
         return -1;

@@ -2,8 +2,8 @@ package com.cisco.sfp.actionmenu.kv2;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.support.v7.widget.ac;
-import android.support.v7.widget.ah;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,9 +87,9 @@ public class Kv2ActionMenuLabelAssetListView extends Kv2HighlightAssetListView {
     public Kv2ActionMenuLabelAssetListView(final Context context, AttributeSet attrs) {
         super(context, attrs, true);
 
-        ac.e itemAnim = getItemAnimator();
-        if (itemAnim instanceof ah) {
-            ((ah) itemAnim).setSupportsChangeAnimations(false);
+        RecyclerView.ItemAnimator itemAnim = getItemAnimator();
+        if (itemAnim instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnim).setSupportsChangeAnimations(false);
         }
         itemAnim.setAddDuration(getAnimationDuration());
     }

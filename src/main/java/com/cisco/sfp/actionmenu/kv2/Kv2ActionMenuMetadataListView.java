@@ -29,7 +29,7 @@ public class Kv2ActionMenuMetadataListView extends Kv2MetadataListView {
         }
     }
 
-    class MetadataPresenterSelector extends android.support.v17.leanback.widget.u {
+    class MetadataPresenterSelector extends android.support.v17.leanback.widget.PresenterSelector {
         private final Kv2SixteenByNineMetadataPresenter metadataPresenter;
         private final Kv2SixteenByNineMetadataLogoPresenter metadataLogoPresenter;
 
@@ -61,8 +61,8 @@ public class Kv2ActionMenuMetadataListView extends Kv2MetadataListView {
         }
 
         @Override
-        public android.support.v17.leanback.widget.t getPresenter(Object item) {
-            android.support.v17.leanback.widget.t presenter;
+        public android.support.v17.leanback.widget.Presenter getPresenter(Object item) {
+            android.support.v17.leanback.widget.Presenter presenter;
             if (!(item instanceof Kv2RelatedAsset)) {throw new IllegalArgumentException("" + item);}
 
             String logo = ((Kv2RelatedAsset) item).getLogo();

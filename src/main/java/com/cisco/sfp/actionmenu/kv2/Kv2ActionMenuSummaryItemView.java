@@ -1,7 +1,7 @@
 package com.cisco.sfp.actionmenu.kv2;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -35,7 +35,7 @@ public class Kv2ActionMenuSummaryItemView extends Kv2ActionMenuItemView<Kv2Summa
 
     public Kv2ActionMenuSummaryItemView(Context context, AttributeSet attrs) {
         super(context, attrs, false);
-        itemProxy.registerObserver(new p.b() {
+        itemProxy.registerObserver(new ObjectAdapter.DataObserver() {
             @Override
             public void onChanged() {
                 setRightArrowVisibility((int) xAnimator.getTargetValue().getValue(), true);

@@ -2,7 +2,7 @@ package com.cisco.sfp.actionmenu.kv3;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v7.widget.ac;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,11 +76,11 @@ public class Kv3ActionMenuPopupList extends Kv3VerticalList<Kv2UxItem> {
 	}
 
 	@Override
-	protected ac.g getItemDecoration(int whiteSpace) {
+	protected RecyclerView.ItemDecoration getItemDecoration(int whiteSpace) {
 		return new BaseItemDecoration(whiteSpace);
 	}
 
-	class BaseItemDecoration extends ac.g {
+	class BaseItemDecoration extends RecyclerView.ItemDecoration {
 		private final int gap;
 
 		BaseItemDecoration(int gap) {
@@ -88,7 +88,7 @@ public class Kv3ActionMenuPopupList extends Kv3VerticalList<Kv2UxItem> {
 		}
 
 		@Override
-		public void getItemOffsets(Rect outRect, View view, ac parent, ac.s state) {
+		public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 			getItemOffsetsVertical(outRect, view);
 		}
 
@@ -96,7 +96,7 @@ public class Kv3ActionMenuPopupList extends Kv3VerticalList<Kv2UxItem> {
 			int adapterPosition = getChildAdapterPosition(view);
 			if (adapterPosition == 0) {
 				outRect.set(outRect.left, (int) (outRect.top + yReference), outRect.right, outRect.bottom + gap);
-			} else if (adapterPosition >= getAdapter().a() - 1) {
+			} else if (adapterPosition >= getAdapter().getItemCount() - 1) {
 				outRect.set(outRect.left, outRect.top, outRect.right, outRect.bottom);
 			} else {
 				outRect.set(outRect.left, outRect.top, outRect.right, outRect.bottom + gap);

@@ -50,16 +50,16 @@ public class Kv3ActionMenuVerticalList extends Kv3VerticalList<Kv2UxItem> implem
         return null;
     }
 
-    class ItemPresenterSelector extends android.support.v17.leanback.widget.u {
+    class ItemPresenterSelector extends android.support.v17.leanback.widget.PresenterSelector {
 
-        android.support.v17.leanback.widget.t[] presenters;
+        android.support.v17.leanback.widget.Presenter[] presenters;
 
         ItemPresenterSelector(Kv2Branding branding) {
-            presenters = new android.support.v17.leanback.widget.t[] { new HeaderItemPresenter(branding), new ItemPresenter(branding), new PinCodeItemPresenter(branding)};
+            presenters = new android.support.v17.leanback.widget.Presenter[] { new HeaderItemPresenter(branding), new ItemPresenter(branding), new PinCodeItemPresenter(branding)};
         }
 
         @Override
-        public android.support.v17.leanback.widget.t getPresenter(Object item) {
+        public android.support.v17.leanback.widget.Presenter getPresenter(Object item) {
             if ( item instanceof Kv2PinCodeItem) {
                 return presenters[2];
             }
@@ -67,16 +67,16 @@ public class Kv3ActionMenuVerticalList extends Kv3VerticalList<Kv2UxItem> implem
         }
 
         @Override
-        public android.support.v17.leanback.widget.t[] getPresenters() {
+        public android.support.v17.leanback.widget.Presenter[] getPresenters() {
             return presenters;
         }
     }
 
-    class AssetAndInfoPresenterSelector extends android.support.v17.leanback.widget.u {
+    class AssetAndInfoPresenterSelector extends android.support.v17.leanback.widget.PresenterSelector {
 
-        final android.support.v17.leanback.widget.t sixteenByNinePresenter;
-        final android.support.v17.leanback.widget.t twoByThreePresenter;
-        final android.support.v17.leanback.widget.t[] presenters;
+        final android.support.v17.leanback.widget.Presenter sixteenByNinePresenter;
+        final android.support.v17.leanback.widget.Presenter twoByThreePresenter;
+        final android.support.v17.leanback.widget.Presenter[] presenters;
 
         AssetAndInfoPresenterSelector(Kv2Branding branding){
             sixteenByNinePresenter = new Kv3GenericPresenter(branding, R.layout.ivp_info_action_menu_16_9_renderer,
@@ -86,11 +86,11 @@ public class Kv3ActionMenuVerticalList extends Kv3VerticalList<Kv2UxItem> implem
             twoByThreePresenter = new Kv3GenericPresenter(branding, R.layout.ivp_info_action_menu_2_3_renderer, R.id.assetContainer, R.id.summaryLine,
                     R.id.info_director, R.id.info_cast, R.id.info_audio, R.id.info_subtitle, R.id.infoProgram,
                     R.id.logo, R.id.channel, R.id.title);
-            presenters = new android.support.v17.leanback.widget.t[] {sixteenByNinePresenter, twoByThreePresenter};
+            presenters = new android.support.v17.leanback.widget.Presenter[] {sixteenByNinePresenter, twoByThreePresenter};
         }
 
         @Override
-        public android.support.v17.leanback.widget.t getPresenter(Object o) {
+        public android.support.v17.leanback.widget.Presenter getPresenter(Object o) {
             if ( o instanceof Kv2SixteenByNineAsset ) {
                 return sixteenByNinePresenter;
             }
@@ -98,7 +98,7 @@ public class Kv3ActionMenuVerticalList extends Kv3VerticalList<Kv2UxItem> implem
         }
 
         @Override
-        public android.support.v17.leanback.widget.t[] getPresenters() {
+        public android.support.v17.leanback.widget.Presenter[] getPresenters() {
             return presenters;
         }
     }

@@ -1,6 +1,6 @@
 package com.cisco.sfp.common.control;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 import android.view.View;
 
 import com.cisco.sfp.common.ActionProvider;
@@ -76,7 +76,7 @@ public abstract class Controller<S extends AbstractState> implements IController
 
   // Observer methods
 
-  public final p.b resetPossibleActionsObserver = new p.b() {
+  public final ObjectAdapter.DataObserver resetPossibleActionsObserver = new ObjectAdapter.DataObserver() {
     public void onChanged() {
       resetPossibleActions();
     }

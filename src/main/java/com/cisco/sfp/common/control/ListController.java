@@ -1,6 +1,6 @@
 package com.cisco.sfp.common.control;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 import android.view.View;
 
 import com.cisco.sfp.common.ActionProvider;
@@ -16,7 +16,7 @@ import com.cisco.sfp.common.views.ViewUtils;
  * @param <M> Model
  * @param <S> parent State
  */
-public abstract class ListController<C extends IController<? super S>, M extends TemplateList<? extends ActionProvider>, S extends ListController<C, M, S>.ListState> extends p.b {
+public abstract class ListController<C extends IController<? super S>, M extends TemplateList<? extends ActionProvider>, S extends ListController<C, M, S>.ListState> extends ObjectAdapter.DataObserver {
 
   protected final boolean isCyclic;
 

@@ -1,13 +1,13 @@
 package com.cisco.sfp.common.control;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 
 import com.cisco.sfp.common.ActionProvider;
 import com.cisco.sfp.common.TemplateList;
 import com.cisco.sfp.common.navigation.Action;
 import com.cisco.sfp.common.navigation.ActionInput;
 
-public abstract class ListOfListController<C extends IController<? super S>, M extends TemplateList<? extends TemplateList<? extends ActionProvider>>, S extends ListOfListController.ListOfListState> extends p.b {
+public abstract class ListOfListController<C extends IController<? super S>, M extends TemplateList<? extends TemplateList<? extends ActionProvider>>, S extends ListOfListController.ListOfListState> extends ObjectAdapter.DataObserver {
 
     protected final C controller;
     protected final M model;

@@ -1,7 +1,7 @@
 package com.cisco.sfp.common.kv3;
 
 import android.content.res.Resources;
-import android.support.v17.leanback.widget.t;
+import android.support.v17.leanback.widget.Presenter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ import com.cisco.sfp.common.views.ProgressBar;
 
 import java.lang.reflect.Method;
 
-public class Kv3GenericPresenter extends t {
+public class Kv3GenericPresenter extends Presenter {
 
     protected static final String TAG = Kv3GenericPresenter.class.getSimpleName();
 
@@ -50,17 +50,17 @@ public class Kv3GenericPresenter extends t {
     }
 
     @Override
-    public t.a_2 onCreateViewHolder(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = branding.inflate(layoutId, parent, false);
         return newGenericViewHolder(view, layoutId, viewIds);
     }
 
-    protected t.a_2 newGenericViewHolder(View view, int layoutId, int[] viewIds) {
+    protected Presenter.ViewHolder newGenericViewHolder(View view, int layoutId, int[] viewIds) {
         return new Kv3SubViewHolder(view, viewIds);
     }
 
     @Override
-    public void onBindViewHolder(t.a_2 viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         final int n = viewIds.length;
         final View[] views = ((Kv3SubViewHolder) viewHolder).views;
         final Binder binder = branding.getBinder();
@@ -70,7 +70,7 @@ public class Kv3GenericPresenter extends t {
     }
 
     @Override
-    public void onUnbindViewHolder(t.a_2 viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
     }
 
     protected void bind(Object item, Binder binder, View view, String getterName) {

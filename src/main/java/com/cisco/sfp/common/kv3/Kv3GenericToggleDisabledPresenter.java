@@ -1,6 +1,6 @@
 package com.cisco.sfp.common.kv3;
 
-import android.support.v17.leanback.widget.t;
+import android.support.v17.leanback.widget.Presenter;
 import android.view.View;
 
 import com.cisco.sfp.common.misc.Branding;
@@ -13,12 +13,12 @@ public class Kv3GenericToggleDisabledPresenter extends Kv3GenericTogglePresenter
     }
 
     @Override
-    protected t.a_2 newGenericViewHolder(View view, int layoutId, int[] viewIds) {
+    protected Presenter.ViewHolder newGenericViewHolder(View view, int layoutId, int[] viewIds) {
         return new Kv3DisabledViewHolder(view, layoutId, viewIds);
     }
 
     @Override
-    public void onBindViewHolder(t.a_2 viewHolder, Object object) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object object) {
         if (object instanceof KeyAsset) {
             final Kv3DisabledViewHolder vh = (Kv3DisabledViewHolder) viewHolder;
             vh.enable(((KeyAsset) object).isEnabled());

@@ -1,6 +1,6 @@
 package com.cisco.sfp.common.kv3;
 
-import android.support.v17.leanback.widget.t;
+import android.support.v17.leanback.widget.Presenter;
 import android.view.View;
 
 import com.cisco.sfp.common.misc.Branding;
@@ -12,7 +12,7 @@ public class Kv3GenericToggleSelectedPresenter extends Kv3GenericTogglePresenter
     }
 
     @Override
-    protected t.a_2 newGenericViewHolder(View view, int layoutId, int[] viewIds) {
+    protected Presenter.ViewHolder newGenericViewHolder(View view, int layoutId, int[] viewIds) {
         return new Kv3SelectedViewHolder(view, layoutId, viewIds);
     }
 

@@ -1,7 +1,7 @@
 package com.cisco.sfp.common.kv3;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.t;
+import android.support.v17.leanback.widget.Presenter;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -53,7 +53,7 @@ public class Kv3HighlightItemView extends Kv2HighlightItemView<Kv2Branding, UxEl
         if (header != null) {
             header.setPresenter(new Kv3GenericTogglePresenter(branding, R.layout.ivp_category_renderer, R.id.category) {
                 @Override
-                public void onBindViewHolder(t.a_2 viewHolder, Object object) {
+                public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object object) {
                     super.onBindViewHolder(viewHolder, object);
                     if (object instanceof Kv2UxItem) {
                         String category = ((Kv2UxItem) object).getCategory();

@@ -5,9 +5,9 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.graphics.Rect;
-import android.support.v17.leanback.widget.t;
-import android.support.v17.leanback.widget.u;
-import android.support.v7.widget.ac;
+import android.support.v17.leanback.widget.Presenter;
+import android.support.v17.leanback.widget.PresenterSelector;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,7 +144,7 @@ public class Kv3HorizontalList extends SimpleListView {
         setFocus(child, getChildLayoutPosition(child) == getSelection() ? (on ? 1 : 0) : 0);
 
         // Displays the Live Item at loads in un selected state if focus is not on live
-        final t.a_2 vh = getViewHolder(child);
+        final Presenter.ViewHolder vh = getViewHolder(child);
         if (vh instanceof Kv3SelectedViewHolder &&
                 ((Kv3SelectedViewHolder) vh).layoutId == R.layout.ivp_info_hub_renderer && focusIsBelowLiveItem != null) {
             ((Kv3SelectedViewHolder) vh).setSelected(!focusIsBelowLiveItem);
@@ -172,7 +172,7 @@ public class Kv3HorizontalList extends SimpleListView {
             ((Kv2ElasticLabelViewGroup) view).setFocusAlpha(focusIn);
         }
         else if (view != null) {
-            final t.a_2 to = getViewHolder(view);
+            final Presenter.ViewHolder to = getViewHolder(view);
             if (to instanceof MenuViewHolder) {
                 ((MenuViewHolder) to).setColFocus(focusIn == 1);
             }
@@ -190,7 +190,7 @@ public class Kv3HorizontalList extends SimpleListView {
 
     private void setSelected(final View view, boolean selected) {
         if (view != null) {
-            final t.a_2 to = getViewHolder(view);
+            final Presenter.ViewHolder to = getViewHolder(view);
             if (to instanceof Kv3SelectedViewHolder) {
                 ((Kv3SelectedViewHolder) to).setSelected(selected);
             }
@@ -228,7 +228,7 @@ public class Kv3HorizontalList extends SimpleListView {
                 if ((getChildCount() == 1)) {
                     final View child = getChildWithPosition(0);
                     if (child != null) {
-                        final t.a_2 vh = getViewHolder(child);
+                        final Presenter.ViewHolder vh = getViewHolder(child);
                         if (vh instanceof Kv3SelectedViewHolder &&
                                 ((Kv3SelectedViewHolder) vh).layoutId == R.layout.ivp_info_hub_renderer) {
                             ((Kv3SelectedViewHolder) vh).setSelected(!isBelow);
@@ -414,27 +414,27 @@ public class Kv3HorizontalList extends SimpleListView {
         return result;
     }
 
-    class AssetPresenterSelector extends u {
+    class AssetPresenterSelector extends PresenterSelector {
 
         private final Kv3AppLinkPresenter appLinkAssetPresenter;
-        private final t tncActionPresenter;
-        private final t picLabelAssetPresenter;
-        private final t labelAssetPresenter;
-        private final t actionMsgPresenter;
-        private final t actionPresenter;
-        private final t livePresenter;
-        private final t billboardPresenter;
-        private final t twoByThreePresenter;
-        private final t sixteenByNineSeriePresenter;
-        private final t sixteenByNinePresenter;
-        private final t unsupportedPresenter;
-        private final t crumbtrailPresenter;
-        private final t searchCharacterPresenter;
-        private final t searchCharacterIconPresenter;
-        private final t searchSuggestionPresenter;
-        private final t searchInputPresenter;
-        private final t settingPresenter;
-        private final t pinDotPresenter;
+        private final Presenter tncActionPresenter;
+        private final Presenter picLabelAssetPresenter;
+        private final Presenter labelAssetPresenter;
+        private final Presenter actionMsgPresenter;
+        private final Presenter actionPresenter;
+        private final Presenter livePresenter;
+        private final Presenter billboardPresenter;
+        private final Presenter twoByThreePresenter;
+        private final Presenter sixteenByNineSeriePresenter;
+        private final Presenter sixteenByNinePresenter;
+        private final Presenter unsupportedPresenter;
+        private final Presenter crumbtrailPresenter;
+        private final Presenter searchCharacterPresenter;
+        private final Presenter searchCharacterIconPresenter;
+        private final Presenter searchSuggestionPresenter;
+        private final Presenter searchInputPresenter;
+        private final Presenter settingPresenter;
+        private final Presenter pinDotPresenter;
 
         private final MenuPresenter menuTitlePresenter;
         private final MenuPresenter menuIconPresenter;
@@ -500,7 +500,7 @@ public class Kv3HorizontalList extends SimpleListView {
         }
 
         @Override
-        public t getPresenter(final Object name) {
+        public Presenter getPresenter(final Object name) {
             return menu
                    ? (getReflect(name, "getIcon")[0] == null ? menuTitlePresenter : menuIconPresenter)
                    : name instanceof Kv2SettingsLabelAsset
@@ -544,11 +544,11 @@ public class Kv3HorizontalList extends SimpleListView {
     }
 
     @Override
-    protected ac.g getItemDecoration(final int axis) {
+    protected RecyclerView.ItemDecoration getItemDecoration(final int axis) {
         return new BaseItemDecoration(axis);
     }
 
-    class BaseItemDecoration extends ac.g {
+    class BaseItemDecoration extends RecyclerView.ItemDecoration {
 
         private final int gap;
         private final int offsetForDecoration = offset > 0 ? offset : 0;
@@ -558,8 +558,8 @@ public class Kv3HorizontalList extends SimpleListView {
         }
 
         @Override
-        public void getItemOffsets(final Rect outRect, final View view, final ac parent,
-                                   final ac.s state) {
+        public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent,
+                                   final RecyclerView.State state) {
             // orientation 1 is vertical
             if (isReversed()) {
                 if (orientation == 1) {
@@ -584,7 +584,7 @@ public class Kv3HorizontalList extends SimpleListView {
             if (position == 0) {
                 outRect.set(outRect.left, outRect.top + gap, outRect.right, outRect.bottom + offsetForDecoration);
             }
-            else  if (position >= getAdapter().a() - 1) {
+            else  if (position >= getAdapter().getItemCount() - 1) {
                 outRect.set(outRect.left, outRect.top + offsetEnd, outRect.right, outRect.bottom);
             }
             else {
@@ -597,7 +597,7 @@ public class Kv3HorizontalList extends SimpleListView {
             if (position == 0) {
                 outRect.set(outRect.left + gap, outRect.top, outRect.right + offsetForDecoration, outRect.bottom);
             }
-            else if (position >= getAdapter().a() - 1) {
+            else if (position >= getAdapter().getItemCount() - 1) {
                 outRect.set(outRect.left + offsetEnd, outRect.top, outRect.right, outRect.bottom);
             }
             else {
@@ -610,7 +610,7 @@ public class Kv3HorizontalList extends SimpleListView {
             if (position == 0) {
                 outRect.set(outRect.left, outRect.top + offsetForDecoration, outRect.right, outRect.bottom + gap);
             }
-            else  if (position >= getAdapter().a() - 1) {
+            else  if (position >= getAdapter().getItemCount() - 1) {
                 outRect.set(outRect.left, outRect.top, outRect.right, outRect.bottom + offsetEnd);
             }
             else {
@@ -620,7 +620,7 @@ public class Kv3HorizontalList extends SimpleListView {
 
         private void getItemOffsetsHorizontal(final Rect outRect, final View view) {
             final int position = Kv3HorizontalList.this.getChildAdapterPosition(view);
-            final int count = getAdapter().a();
+            final int count = getAdapter().getItemCount();
             if (position == 0) {
                 if (count == 1) {
                     outRect.set(outRect.left + offsetForDecoration, outRect.top, outRect.right, outRect.bottom);

@@ -1,9 +1,9 @@
 package com.cisco.sfp.common.kv3;
 
-import android.support.v17.leanback.widget.t;
+import android.support.v17.leanback.widget.Presenter;
 import android.view.View;
 
-class Kv3SubViewHolder extends t.a_2 {
+class Kv3SubViewHolder extends Presenter.ViewHolder {
 
     final View[] views;
 

@@ -3,7 +3,7 @@ package com.cisco.sfp.common.kv3;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
-import android.support.v7.widget.ac;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -43,7 +43,7 @@ public class Kv3VerticalList<I extends Kv2UxItem>
         }
     }
 
-    class BaseItemDecoration extends ac.g {
+    class BaseItemDecoration extends RecyclerView.ItemDecoration {
 
         private final int gap;
 
@@ -52,7 +52,7 @@ public class Kv3VerticalList<I extends Kv2UxItem>
         }
 
         @Override
-        public void getItemOffsets(Rect outRect, View view, ac parent, ac.s state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             getItemOffsetsVertical(outRect, view);
         }
 
@@ -60,7 +60,7 @@ public class Kv3VerticalList<I extends Kv2UxItem>
             int position = getChildAdapterPosition(view);
             if (position == 0) {
                 outRect.set(outRect.left, (int) (outRect.top + yReference), outRect.right, outRect.bottom + gap);		/* Top gap */
-            } else if (position >= getAdapter().a() - 1) {
+            } else if (position >= getAdapter().getItemCount() - 1) {
                 outRect.set(outRect.left, outRect.top, outRect.right, outRect.bottom + 1080);
             } else {
                 outRect.set(outRect.left, outRect.top, outRect.right, outRect.bottom + gap);		/* Item gap */
@@ -69,7 +69,7 @@ public class Kv3VerticalList<I extends Kv2UxItem>
     }
 
     @Override
-    protected ac.g getItemDecoration(int gap) {
+    protected RecyclerView.ItemDecoration getItemDecoration(int gap) {
         return new BaseItemDecoration(gap);
     }
 }

@@ -1,11 +1,11 @@
 package com.cisco.sfp.common.kv3;
 
-import android.support.v17.leanback.widget.t;
+import android.support.v17.leanback.widget.Presenter;
 import android.view.View;
 
 import java.util.List;
 
-public abstract class Kv3ViewHolder extends t.a_2 {
+public abstract class Kv3ViewHolder extends Presenter.ViewHolder {
 
     public final int layoutId;
 

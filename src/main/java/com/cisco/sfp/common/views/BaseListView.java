@@ -288,7 +288,7 @@ public abstract class BaseListView extends RecyclerView
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 //the insertion is at the end
                 if ((positionStart + itemCount) == adapter.getItemCount()){
-                    adapter.d((positionStart > 0) ? positionStart - 1 : 0);
+                    adapter.notifyItemChanged((positionStart > 0) ? positionStart - 1 : 0);
                 }
 
                 forceLayout();

@@ -1,7 +1,7 @@
 package com.cisco.sfp.common.views;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.t;
+import android.support.v17.leanback.widget.Presenter;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -34,7 +34,7 @@ public abstract class ControlledListView<K, S extends ControllerEvent<K>> extend
                 scroll(oindex, nindex);
                 View view = getChildWithPosition(nindex);
                 if (view != null) {
-                    t.a_2 vh = getViewHolder(view);
+                    Presenter.ViewHolder vh = getViewHolder(view);
                     if (vh != null) {
                         if (!(vh instanceof ControllerEventListener<?, ?>)) {
                             throw new IllegalStateException("" + vh);

@@ -1,8 +1,8 @@
 package com.cisco.sfp.common.views;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.p;
-import android.support.v17.leanback.widget.t;
+import android.support.v17.leanback.widget.ObjectAdapter;
+import android.support.v17.leanback.widget.Presenter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +64,7 @@ public class CustomList extends RelativeLayout {
         }
     }
 
-    public void init(t presenter, FloatValue value) {
+    public void init(Presenter presenter, FloatValue value) {
         for (SingletonView rl : views) {
             rl.setPresenter(presenter);
         }
@@ -179,7 +179,7 @@ public class CustomList extends RelativeLayout {
         this.templateList = data;
         update();
         updateModel(null);
-        templateList.registerObserver(new p.b() {
+        templateList.registerObserver(new ObjectAdapter.DataObserver() {
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
@@ -199,7 +199,7 @@ public class CustomList extends RelativeLayout {
         return v instanceof SingletonView ? (SingletonView) v : (SingletonView) v.getParent();
     }
 
-    protected t.a_2 getViewHolder(View v) {
+    protected Presenter.ViewHolder getViewHolder(View v) {
         return unescapeSingletonView(v).getViewHolder();
     }
 

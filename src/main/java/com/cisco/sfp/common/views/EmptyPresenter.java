@@ -2,7 +2,7 @@ package com.cisco.sfp.common.views;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v17.leanback.widget.t;
+import android.support.v17.leanback.widget.Presenter;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.cisco.sfp.R;
 
 import java.lang.reflect.Method;
 
-public class EmptyPresenter extends t {
+public class EmptyPresenter extends Presenter {
     private final int layoutId;
     private final int w, h;
 
@@ -36,13 +36,13 @@ public class EmptyPresenter extends t {
     }
 
     @Override
-    public a_2 onCreateViewHolder(ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent) {
         Context context = parent.getContext();
-        a_2 vh;
+        ViewHolder vh;
         if (layoutId < 0) {
             RelativeLayout rl = new RelativeLayout(context);
             rl.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
-            vh = new a_2(rl);
+            vh = new ViewHolder(rl);
         } else {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             vh = new DefaultViewHolder(inflater.inflate(layoutId, parent, false));
@@ -51,7 +51,7 @@ public class EmptyPresenter extends t {
     }
 
 
-    public class DefaultViewHolder extends a_2 {
+    public class DefaultViewHolder extends ViewHolder {
 
         private LinearLayout addFields;
 
@@ -100,12 +100,12 @@ public class EmptyPresenter extends t {
     }
 
     @Override
-    public void onBindViewHolder(a_2 viewHolder, Object item) {
+    public void onBindViewHolder(ViewHolder viewHolder, Object item) {
         ((DefaultViewHolder) viewHolder).bind(item);
     }
 
     @Override
-    public void onUnbindViewHolder(a_2 viewHolder) {
+    public void onUnbindViewHolder(ViewHolder viewHolder) {
         ((DefaultViewHolder) viewHolder).unbind();
     }
 }

@@ -1,12 +1,12 @@
 package com.cisco.sfp.common.views;
 
 import android.graphics.Rect;
-import android.support.v17.leanback.widget.t;
+import android.support.v17.leanback.widget.Presenter;
 import android.view.View;
 
 import com.cisco.sfp.common.ChangeListener;
 
-public class ListParentedViewHolder extends t.a_2 {
+public class ListParentedViewHolder extends Presenter.ViewHolder {
     private final static boolean DEBUG = false;
     private final static String  TAG   = "ListParentedViewHolder";
     final SimpleListView list;

@@ -1,7 +1,7 @@
 package com.cisco.sfp.common.views;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.t;
+import android.support.v17.leanback.widget.Presenter;
 import android.util.AttributeSet;
 import android.view.animation.Interpolator;
 
@@ -15,7 +15,7 @@ public class ScrollerCustomList extends CustomList implements LinkedScroller {
         super(context, attrs);
     }
 
-    public void init(t adapter) {
+    public void init(Presenter adapter) {
          super.init(adapter,scroller);
     }
 

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.PointF;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.ac;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.animation.Interpolator;
@@ -47,7 +47,7 @@ public class SimpleLinearLayoutManager extends LinearLayoutManager implements Ma
     }
 
     @Override
-    protected int getExtraLayoutSpace(final ac.s state) {
+    protected int getExtraLayoutSpace(final RecyclerView.State state) {
         return mExtraLayoutSpace != null ? mExtraLayoutSpace : 0;
     }
 
@@ -170,11 +170,11 @@ public class SimpleLinearLayoutManager extends LinearLayoutManager implements Ma
         return new PointF(x, y);
     }
 
-    void smoothScrollToPosition(final ac recyclerView,
-                                final ac.s state,
+    void smoothScrollToPosition(final RecyclerView recyclerView,
+                                final RecyclerView.State state,
                                 final int position,
                                 final int duration) {
-        final ac.r smoothScroller = new ac.r() {
+        final RecyclerView.SmoothScroller smoothScroller = new RecyclerView.SmoothScroller() {
 
             private static final String TAG = "SmoothScroller";
 
@@ -208,13 +208,13 @@ public class SimpleLinearLayoutManager extends LinearLayoutManager implements Ma
             @Override
             protected void onSeekTargetStep(final int dx,
                                             final int dy,
-                                            final ac.s state,
-                                            final a_2 action) {
+                                            final RecyclerView.State state,
+                                            final Action action) {
                 Log.v(TAG, "onSeekTargetStep(dx=" + dx + ", dy=" + dy + ", state=" + state + ", action=" + action + ") oneSeekTargetDone=" + oneSeekTargetDone);
                 if (!oneSeekTargetDone) {
                     final PointF pointF = SimpleLinearLayoutManager.this.computeScrollVectorForPosition(getTargetPosition());
                     if (pointF != null) {
-                        action.a((int) pointF.x, (int) pointF.y, duration, mInterpolator);
+                        action.update((int) pointF.x, (int) pointF.y, duration, mInterpolator);
                         oneSeekTargetDone = true;
                     }
                 }
@@ -222,16 +222,16 @@ public class SimpleLinearLayoutManager extends LinearLayoutManager implements Ma
 
             @Override
             protected void onTargetFound(final View targetView,
-                                         final ac.s state,
-                                         final a_2 action) {
+                                         final RecyclerView.State state,
+                                         final Action action) {
                 Log.v(TAG, "onTargetFound(targetView=" + targetView + ", state=" + state + ", action=" + action + ")");
                 final PointF targetPoint = getVectorForView(targetView);
                 final float dim;
                 if (getOrientation() == HORIZONTAL) {
-                    action.a((int) targetPoint.x, 0, duration, mInterpolator);
+                    action.update((int) targetPoint.x, 0, duration, mInterpolator);
                     dim = targetView.getWidth();
                 } else {
-                    action.a(0, (int) targetPoint.y, duration, mInterpolator);
+                    action.update(0, (int) targetPoint.y, duration, mInterpolator);
                     dim = targetView.getHeight();
                 }
                 setFocusDim(dim);
@@ -249,8 +249,8 @@ public class SimpleLinearLayoutManager extends LinearLayoutManager implements Ma
     }
 
     @Override
-    public void smoothScrollToPosition(final ac recyclerView,
-                                       final ac.s state,
+    public void smoothScrollToPosition(final RecyclerView recyclerView,
+                                       final RecyclerView.State state,
                                        final int position) {
         smoothScrollToPosition(recyclerView, state, position, mDuration);
     }

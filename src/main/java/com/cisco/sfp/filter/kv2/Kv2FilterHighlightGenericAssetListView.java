@@ -2,8 +2,8 @@ package com.cisco.sfp.filter.kv2;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.support.v7.widget.ac;
-import android.support.v7.widget.ah;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,9 +44,9 @@ public class Kv2FilterHighlightGenericAssetListView extends Kv2ElasticListView {
   public Kv2FilterHighlightGenericAssetListView(Context context, AttributeSet attrs) {
     super(context, attrs);
     // Disable change animations
-    ac.e itemAnimator = getItemAnimator();
-    if (itemAnimator instanceof ah) {
-      ((ah) itemAnimator).setSupportsChangeAnimations(false);
+    RecyclerView.ItemAnimator itemAnimator = getItemAnimator();
+    if (itemAnimator instanceof SimpleItemAnimator) {
+      ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
     }
     itemAnimator.setAddDuration(getAnimationDuration());
   }
@@ -87,7 +87,7 @@ public class Kv2FilterHighlightGenericAssetListView extends Kv2ElasticListView {
   }
 
 
-  class AssetPresenterSelector extends android.support.v17.leanback.widget.u {
+  class AssetPresenterSelector extends android.support.v17.leanback.widget.PresenterSelector {
     final Kv2LabelAssetPresenter labelAssetPresenter;
     final Kv2LabelWithPosterAssetPresenter labelWithPosterAssetPresenter;
     final Kv2SixteenByNinePresenter sixteenByNineAssetPresenter;
@@ -119,7 +119,7 @@ public class Kv2FilterHighlightGenericAssetListView extends Kv2ElasticListView {
     }
 
     @Override
-    public android.support.v17.leanback.widget.t getPresenter(Object model) {
+    public android.support.v17.leanback.widget.Presenter getPresenter(Object model) {
       Kv2AbstractPresenter presenter;
       if (model instanceof Kv2LabelAsset) {
         presenter = ((Kv2LabelAsset) model).getAssetContainer() != null ? labelWithPosterAssetPresenter

@@ -37,7 +37,7 @@ public class Kv2FilterMetadataListView extends Kv2MetadataListView {
   }
 
 
-  class MetadataPresenterSelector extends android.support.v17.leanback.widget.u {
+  class MetadataPresenterSelector extends android.support.v17.leanback.widget.PresenterSelector {
     private final Kv2SixteenByNineMetadataPresenter metadataPresenter;
     private final Kv2SixteenByNineMetadataLogoPresenter metadataLogoPresenter;
     private final Kv2MessagePresenter messagePresenter;
@@ -91,8 +91,8 @@ public class Kv2FilterMetadataListView extends Kv2MetadataListView {
     }
 
     @Override
-    public android.support.v17.leanback.widget.t getPresenter(Object model) {
-      android.support.v17.leanback.widget.t presenter;
+    public android.support.v17.leanback.widget.Presenter getPresenter(Object model) {
+      android.support.v17.leanback.widget.Presenter presenter;
       if (model instanceof Kv2NonLabelAsset) {
         String logo = (((Kv2NonLabelAsset) model).getLogo());
         String channel = (((Kv2NonLabelAsset) model).getChannel());

@@ -24,7 +24,7 @@ public abstract class Kv2FullContentMetadataListView extends Kv2FullContentAsset
         return ((Kv2ElasticMetadataViewGroup) unFocusElastic).getMetadataFocusGap();
     }
 
-    abstract class MetadataPresenterSelector extends android.support.v17.leanback.widget.u {
+    abstract class MetadataPresenterSelector extends android.support.v17.leanback.widget.PresenterSelector {
         private final Kv2MetadataPresenter metadataPresenter;
         private final Kv2MetadataLogoPresenter metadataLogoPresenter;
 
@@ -47,7 +47,7 @@ public abstract class Kv2FullContentMetadataListView extends Kv2FullContentAsset
         }
 
         @Override
-        public android.support.v17.leanback.widget.t getPresenter(Object item) {
+        public android.support.v17.leanback.widget.Presenter getPresenter(Object item) {
             if (!(item instanceof Kv2NonLabelAsset)) throw new IllegalArgumentException(item + "");
 
             String logo = ((Kv2NonLabelAsset) item).getLogo();

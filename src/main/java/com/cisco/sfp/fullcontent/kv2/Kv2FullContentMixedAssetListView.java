@@ -22,7 +22,7 @@ public class Kv2FullContentMixedAssetListView extends Kv2FullContentAssetListVie
         setData(new TemplateListAdapter(new CustomPresenterSelector(branding), line), false);
     }
 
-    class CustomPresenterSelector extends android.support.v17.leanback.widget.u {
+    class CustomPresenterSelector extends android.support.v17.leanback.widget.PresenterSelector {
         private final Kv2MixedSixteenByNineAssetPresenter sixteenByNineAssetPresenter;
         private final Kv2MixedTwoByThreeAssetPresenter twoByThreeAssetPresenter;
 
@@ -32,7 +32,7 @@ public class Kv2FullContentMixedAssetListView extends Kv2FullContentAssetListVie
         }
 
         @Override
-        public android.support.v17.leanback.widget.t getPresenter(Object item) {
+        public android.support.v17.leanback.widget.Presenter getPresenter(Object item) {
             Kv2AbstractPresenter presenter;
 
             if (item instanceof Kv2MixedTwoByThreeAsset) {

@@ -1,8 +1,8 @@
 package com.cisco.sfp.grid.kv2;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 
-public abstract class FirstEntryObserver extends p.b {
+public abstract class FirstEntryObserver extends ObjectAdapter.DataObserver {
 
     @Override
     public void onChanged() {

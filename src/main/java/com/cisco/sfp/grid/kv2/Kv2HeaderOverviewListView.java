@@ -25,7 +25,7 @@ public abstract class Kv2HeaderOverviewListView extends SimpleListView implement
 
     protected GridConfig config;
 
-    protected abstract android.support.v17.leanback.widget.t buildPresenter();
+    protected abstract android.support.v17.leanback.widget.Presenter buildPresenter();
 
     @Override
     public void init(GridConfig config) {

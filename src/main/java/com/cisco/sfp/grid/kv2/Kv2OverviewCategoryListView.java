@@ -106,7 +106,7 @@ public class Kv2OverviewCategoryListView extends Kv2HeaderOverviewListView {
     }
 
     @Override
-    protected android.support.v17.leanback.widget.t buildPresenter() {
+    protected android.support.v17.leanback.widget.Presenter buildPresenter() {
         return new CustomPresenter();
     }
 

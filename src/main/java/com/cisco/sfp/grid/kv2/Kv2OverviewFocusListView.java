@@ -1,7 +1,7 @@
 package com.cisco.sfp.grid.kv2;
 
 import android.content.Context;
-import android.support.v7.widget.ac;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,9 +65,9 @@ public class Kv2OverviewFocusListView extends GridAssetListView<Kv2OverviewAsset
         setAnimationDuration(config.xOverviewIndexAnimator.getAnimationDuration());
         setAnimationInterpolator(config.xOverviewIndexAnimator.getAnimationInterpolator());
 
-        addOnScrollListener(new ac.l() {
+        addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(ac recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // 0 is the idle scroll state
                 if (newState == 0 && xIndexAnimator != null && mSelection >= 0) {
                     final int position;

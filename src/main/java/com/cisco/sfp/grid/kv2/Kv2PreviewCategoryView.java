@@ -3,7 +3,7 @@ package com.cisco.sfp.grid.kv2;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -78,7 +78,7 @@ public abstract class Kv2PreviewCategoryView extends SingletonView<Kv2PreviewCat
 		this(context, atts, 0);
 	}
 
-	final p.b observer = new p.b() {
+	final ObjectAdapter.DataObserver observer = new ObjectAdapter.DataObserver() {
 		@Override
 		public void onChanged() {
 		if (currentValue != null) {

@@ -3,7 +3,7 @@ package com.cisco.sfp.grid.kv2;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Region;
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +40,7 @@ public class Kv2PreviewMetadataListView extends SingletonView<Kv2PreviewAsset> i
 		});
 		setPresenter(new Kv2MetadataPresenter(config.branding, AdvancedPresenter.Mode.Direct) {
 			@Override
-			protected Kv2MetadataViewHolder buildViewHolder(View v, ViewGroup p) {
+			protected Kv2MetadataViewHolder buildViewHolder(View v, ViewGroup ObjectAdapter) {
 				return new CustomViewHolder(v, Kv2PreviewMetadataListView.this);
 			}
 		});
@@ -110,7 +110,7 @@ public class Kv2PreviewMetadataListView extends SingletonView<Kv2PreviewAsset> i
 		}
 	}
 
-	final p.b observer = new p.b() {
+	final ObjectAdapter.DataObserver observer = new ObjectAdapter.DataObserver() {
 		@Override
 		public void onChanged() {
 			if (currentValue != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.Region;
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +31,7 @@ public abstract class Kv2PreviewView extends SingletonView<Kv2PreviewAsset> impl
 
     private GridConfig.ServiceAnimator serviceAnimator;
 
-    final p.b observer = new p.b() {
+    final ObjectAdapter.DataObserver observer = new ObjectAdapter.DataObserver() {
               @Override
               public void onChanged() {
                   if (currentValue != null) {

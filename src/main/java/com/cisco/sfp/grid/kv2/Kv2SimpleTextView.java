@@ -1,8 +1,8 @@
 package com.cisco.sfp.grid.kv2;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.p;
-import android.support.v17.leanback.widget.t;
+import android.support.v17.leanback.widget.ObjectAdapter;
+import android.support.v17.leanback.widget.Presenter;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -71,9 +71,9 @@ public abstract class Kv2SimpleTextView<T> extends SingletonView<T> implements F
 
     protected abstract T getElement(Kv2UxModel model);
 
-    protected abstract t getPresenter(Kv2GridBranding branding);
+    protected abstract Presenter getPresenter(Kv2GridBranding branding);
 
-    p.b observer = new TemplateUtils.SimpleDataObserver() {
+    ObjectAdapter.DataObserver observer = new TemplateUtils.SimpleDataObserver() {
         @Override
         public void onChanged() {
             setData(getElement(model));
@@ -109,7 +109,7 @@ public abstract class Kv2SimpleTextView<T> extends SingletonView<T> implements F
         }
 
         @Override
-        protected t getPresenter(Kv2GridBranding branding) {
+        protected Presenter getPresenter(Kv2GridBranding branding) {
             return new Kv2GridTitleLeftAnchorPresenter(branding, AdvancedPresenter.Mode.Direct);
         }
     }
@@ -142,7 +142,7 @@ public abstract class Kv2SimpleTextView<T> extends SingletonView<T> implements F
         }
 
         @Override
-        protected t getPresenter(Kv2GridBranding branding) {
+        protected Presenter getPresenter(Kv2GridBranding branding) {
             return new Kv2GridTitleRightAnchorPresenter(branding, AdvancedPresenter.Mode.Direct);
         }
     }
@@ -175,7 +175,7 @@ public abstract class Kv2SimpleTextView<T> extends SingletonView<T> implements F
         }
 
         @Override
-        protected t getPresenter(Kv2GridBranding branding) {
+        protected Presenter getPresenter(Kv2GridBranding branding) {
             return new Kv2GridCategoryRightAnchorPresenter(branding, AdvancedPresenter.Mode.Direct);
         }
     }
@@ -209,7 +209,7 @@ public abstract class Kv2SimpleTextView<T> extends SingletonView<T> implements F
         }
 
         @Override
-        protected t getPresenter(Kv2GridBranding branding) {
+        protected Presenter getPresenter(Kv2GridBranding branding) {
             return new Kv2GridTitleLeftAnchorPresenter(branding, AdvancedPresenter.Mode.Direct);
         }
 

@@ -2,7 +2,7 @@ package com.cisco.sfp.grid.kv2;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.support.v7.widget.ac;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 import com.cisco.sfp.common.TemplateListAdapter;
@@ -33,12 +33,12 @@ public class Kv2VerticalListView extends VariableFocusListView
 	}
 
 	@Override
-	protected ac.l getScrollListener()
+	protected RecyclerView.OnScrollListener getScrollListener()
 	{
-		return new ac.l()
+		return new RecyclerView.OnScrollListener()
 		{
 			@Override
-			public void onScrollStateChanged(final ac recyclerView, final int newState)
+			public void onScrollStateChanged(final RecyclerView recyclerView, final int newState)
 			{
 				// 0 is the idle scroll state
 				if (newState == 0)

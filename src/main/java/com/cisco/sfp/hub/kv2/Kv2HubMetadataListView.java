@@ -1,9 +1,9 @@
 package com.cisco.sfp.hub.kv2;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.t;
-import android.support.v17.leanback.widget.u;
-import android.support.v7.widget.ac;
+import android.support.v17.leanback.widget.Presenter;
+import android.support.v17.leanback.widget.PresenterSelector;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -77,13 +77,13 @@ public class Kv2HubMetadataListView extends Kv2ElasticListView {
       }
 
       @Override
-      public void onBindViewHolder(t.a_2 holder, Object item) {
+      public void onBindViewHolder(Presenter.ViewHolder holder, Object item) {
          // set focused and unfocused asset widths
          ((Kv2ElasticMetadataViewGroup) holder.view).setAssetWidth(FOCUS_WIDTH_16_9, UNFOCUS_WIDTH_16_9);
       }
    }
 
-   class MetadataPresenterSelector extends u {
+   class MetadataPresenterSelector extends PresenterSelector {
       private final Kv2MetadataPresenter metadataPresenter;
       private final Kv2MetadataLogoPresenter metadataLogoPresenter;
       private final Kv2TwoByThreeMetadataPresenter metadataTwoByThreePresenter;
@@ -122,7 +122,7 @@ public class Kv2HubMetadataListView extends Kv2ElasticListView {
       }
 
       @Override
-      public t getPresenter(Object item) {
+      public Presenter getPresenter(Object item) {
          // dummy items - placeholders
          if (item instanceof Kv2LabelAsset || item instanceof Kv2DateAsset) {
             return metadataEmptyPresenter;
@@ -164,7 +164,7 @@ public class Kv2HubMetadataListView extends Kv2ElasticListView {
    }
 
    @Override
-   protected ac.l getScrollListener() {
+   protected RecyclerView.OnScrollListener getScrollListener() {
       // no scroll listener
       return null;
    }

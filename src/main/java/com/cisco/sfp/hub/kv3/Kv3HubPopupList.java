@@ -2,7 +2,7 @@ package com.cisco.sfp.hub.kv3;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v7.widget.ac;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,11 +120,11 @@ public class Kv3HubPopupList extends Kv3VerticalList<Kv2UxItem> {
      * Returns the item decoration that is appropriate for the recycler view.
      */
     @Override
-    protected ac.g getItemDecoration(final int gap) {
+    protected RecyclerView.ItemDecoration getItemDecoration(final int gap) {
         return new BaseItemDecoration(gap);
     }
 
-    class BaseItemDecoration extends ac.g {
+    class BaseItemDecoration extends RecyclerView.ItemDecoration {
         private final int gap;
 
         BaseItemDecoration(final int gap) {
@@ -132,7 +132,7 @@ public class Kv3HubPopupList extends Kv3VerticalList<Kv2UxItem> {
         }
 
         @Override
-        public void getItemOffsets(final Rect outRect, final View view, final ac parent, final ac.s state) {
+        public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
             getItemOffsetsVertical(outRect, view);
         }
 
@@ -142,7 +142,7 @@ public class Kv3HubPopupList extends Kv3VerticalList<Kv2UxItem> {
             if (position == 0) {
                 // Give space from the top
                 outRect.set(outRect.left, (int) (outRect.top + yReference), outRect.right, outRect.bottom + gap);
-            } else if (position >= getAdapter().a() - 1) {
+            } else if (position >= getAdapter().getItemCount() - 1) {
                  // Last item, no space at the bottom
                 outRect.set(outRect.left, outRect.top, outRect.right, outRect.bottom);
             } else {

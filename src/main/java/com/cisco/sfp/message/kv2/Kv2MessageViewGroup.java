@@ -1,7 +1,7 @@
 package com.cisco.sfp.message.kv2;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -79,7 +79,7 @@ public class Kv2MessageViewGroup extends Kv2AbstractTemplate<Model, Kv2UxModel<?
         optionsView = (StaticListView) findViewById(R.id.options);
         optionsView.init(branding, getController());
 
-        model.registerObserver(new p.b() {
+        model.registerObserver(new ObjectAdapter.DataObserver() {
             @Override
             public void onChanged() {
                 setData((Kv2UxItem) model.get(0));

@@ -1,7 +1,7 @@
 package com.cisco.sfp.message.kv3;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -124,7 +124,7 @@ public class Kv3MessageViewGroup extends Kv2AbstractTemplate<Model, Kv3UxModel, 
 			}
 		}
 
-		t.registerObserver(new p.b() {
+		t.registerObserver(new ObjectAdapter.DataObserver() {
 			@Override
 			public void onChanged() {
 				setData();

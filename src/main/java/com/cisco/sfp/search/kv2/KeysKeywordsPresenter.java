@@ -155,7 +155,7 @@ public class KeysKeywordsPresenter extends PresenterSelector {
             viewHolder.removeListener();
 
             SimpleListView list = (SimpleListView) viewHolder.view;
-            list.setData(new android.support.v17.leanback.widget.a_2());
+            list.setData(new android.support.v17.leanback.widget.ArrayObjectAdapter());
         }
 
         @Override

@@ -46,7 +46,7 @@ public class KeywordItemPresenter extends AbstractPresenter<ListParentedViewHold
     @Override
     protected void onUnbindViewHolderImpl(ListParentedViewHolder viewHolder) {
         SimpleListView list = (SimpleListView) viewHolder.view;
-        list.setData(new android.support.v17.leanback.widget.a_2());
+        list.setData(new android.support.v17.leanback.widget.ArrayObjectAdapter());
 
         viewHolder.removeListener();
     }

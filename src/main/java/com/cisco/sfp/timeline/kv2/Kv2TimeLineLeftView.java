@@ -1,7 +1,7 @@
 package com.cisco.sfp.timeline.kv2;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -361,7 +361,7 @@ public class Kv2TimeLineLeftView extends Kv2HighlightItemView<Kv2TimeLineBrandin
     /**
      * Look for changes in the catchupAssetList and show/hide the category accordingly
      */
-    final class CatchupObserver extends p.b {
+    final class CatchupObserver extends ObjectAdapter.DataObserver {
         final Kv2CatchupAssetList catchupAssetList;
 
         CatchupObserver(Kv2CatchupAssetList catchupAssetList) {

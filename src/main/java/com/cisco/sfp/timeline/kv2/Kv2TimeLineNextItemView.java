@@ -1,7 +1,7 @@
 package com.cisco.sfp.timeline.kv2;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -137,7 +137,7 @@ public class Kv2TimeLineNextItemView extends Kv2HighlightItemView<Kv2TimeLineBra
     /**
      * Look for changes in the next assets in the nextAssetList and show/hide the category accordingly
      */
-    final class NextObserver extends p.b {
+    final class NextObserver extends ObjectAdapter.DataObserver {
         final Kv2NextAssetList nextAssetList;
 
         NextObserver(Kv2NextAssetList nextAssetList) {

@@ -1,6 +1,6 @@
 package com.cisco.sfp.timeline.kv2;
 
-import android.support.v17.leanback.widget.t;
+import android.support.v17.leanback.widget.Presenter;
 
 import com.cisco.sfp.common.kv2.Kv2AbstractViewHolder;
 import com.cisco.sfp.common.views.SingletonView;
@@ -11,7 +11,7 @@ public final class SingletonHelper {
 
     public static final void setCategoryFocus(SingletonView singleton, boolean hasFocus) {
     	if (singleton != null) {
-	        t.a_2 holder = singleton.getViewHolder();
+	        Presenter.ViewHolder holder = singleton.getViewHolder();
 	        if (holder instanceof Kv2AbstractViewHolder) {
 	        	((Kv2AbstractViewHolder)holder).getFocus().setAlpha(hasFocus ? 1 : 0);
 	        	((Kv2AbstractViewHolder)holder).getUnfocus().setAlpha(!hasFocus ? 1 : 0);

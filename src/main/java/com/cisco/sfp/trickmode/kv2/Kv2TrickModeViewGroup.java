@@ -1,7 +1,7 @@
 package com.cisco.sfp.trickmode.kv2;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 import android.util.AttributeSet;
 
 import com.cisco.sfp.R;
@@ -76,7 +76,7 @@ public class Kv2TrickModeViewGroup extends Kv2AbstractTemplate<Model, Kv2UxModel
         singleton = (SingletonView)findViewById(R.id.singleton);
         singleton.setPresenter(new Kv2TrickModePresenter(branding, AdvancedPresenter.Mode.Direct));
         final Kv2UxItem item = kv2UxModel.get(0);
-        kv2UxModel.registerObserver(new p.b() {
+        kv2UxModel.registerObserver(new ObjectAdapter.DataObserver() {
             @Override
             public void onChanged()
             {

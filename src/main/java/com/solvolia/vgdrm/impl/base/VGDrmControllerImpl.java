@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.support.v4.b.a_2;
-import android.support.v4.c.d;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.solvolia.vgdrm.api.base.VGDrmActivationException;
 import com.solvolia.vgdrm.api.base.VGDrmBaseException;
@@ -319,7 +319,7 @@ public final class VGDrmControllerImpl implements VGDrmController
 	            intent.addCategory("com.solvolia.vgdrm.category.VGDRM_CATEGORY_SERVICE_BINDING");
 	            intent.putExtra("serviceInitStatus", 0);
 	            intent.putExtra("serviceInitExtendedStatus", 0);
-	            d.a(context).a(intent);
+	            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 	        }
 	        else if(vgdrmSrvcInitStatus == 3) 
 	        {
@@ -328,7 +328,7 @@ public final class VGDrmControllerImpl implements VGDrmController
 	            intent.addCategory("com.solvolia.vgdrm.category.VGDRM_CATEGORY_SERVICE_BINDING");
 	            intent.putExtra("serviceInitStatus", 1);
 	            intent.putExtra("serviceInitExtendedStatus", -1);
-	            d.a(context).a(intent);
+	            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 	        }
         
     	}
@@ -364,8 +364,7 @@ public final class VGDrmControllerImpl implements VGDrmController
         boolean phoneStateGranted = true;
         if(context.getPackageManager().hasSystemFeature(
                 PackageManager.FEATURE_TELEPHONY)){
-            int isGrantedState = a_2
-                    .a(
+            int isGrantedState = ContextCompat.checkSelfPermission(
                             context,
                             android.Manifest.permission.READ_PHONE_STATE);
             phoneStateGranted = (isGrantedState == PackageManager.PERMISSION_GRANTED);

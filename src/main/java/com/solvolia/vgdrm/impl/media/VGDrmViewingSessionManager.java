@@ -1,7 +1,7 @@
 package com.solvolia.vgdrm.impl.media;
 
 import android.content.Intent;
-import android.support.v4.c.d;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.solvolia.vgdrm.api.media.VGDrmEventInfo;
 import com.solvolia.vgdrm.api.media.VGDrmOTTStreamViewingSession;
@@ -164,7 +164,7 @@ public class VGDrmViewingSessionManager {
 
 			VGDrmBaseService baseService = VGDrmBaseService.getInstance();
 			if (baseService != null) {
-				d.a(baseService).a(intent);
+				LocalBroadcastManager.getInstance(baseService).sendBroadcast(intent);
 			}
 		}
 	}
@@ -197,7 +197,7 @@ public class VGDrmViewingSessionManager {
 
 			VGDrmBaseService baseService = VGDrmBaseService.getInstance();
 			if (baseService != null) {
-				d.a(baseService).a(intent);
+				LocalBroadcastManager.getInstance(baseService).sendBroadcast(intent);
 			}
 		}
 	}
@@ -218,7 +218,7 @@ public class VGDrmViewingSessionManager {
 				if (eventInfo != null) {
 					broadcastIntent.addCategory("com.solvolia.vgdrm.media.category.VGDRM_CATEGORY_EVENT_CHANGE");
 					broadcastIntent.putExtra("vgdrmExtraEventInformation",eventInfo);
-					d.a(VGDrmBaseService.getInstance()).a(broadcastIntent);
+					LocalBroadcastManager.getInstance(VGDrmBaseService.getInstance()).sendBroadcast(broadcastIntent);
 				}
 			   return;
 			} 
@@ -229,7 +229,7 @@ public class VGDrmViewingSessionManager {
 				broadcastIntent.addCategory("com.solvolia.vgdrm.category.VGDRM_CATEGORY_CONTENT_INFO_SESSION");
 				broadcastIntent.putExtra("contentInfoSessionObject",contentInfoSessionOBJ);
 				broadcastIntent.putExtra("vgdrmStatusObj",new VGDrmStatusImpl(opType, internalErrorCode));
-				d.a(VGDrmBaseService.getInstance()).a(broadcastIntent);
+				LocalBroadcastManager.getInstance(VGDrmBaseService.getInstance()).sendBroadcast(broadcastIntent);
 				return;
 			}
 
@@ -237,7 +237,7 @@ public class VGDrmViewingSessionManager {
 			broadcastIntent.addCategory("com.solvolia.vgdrm.category.VGDRM_CATEGORY_VIEWING_SESSION");
 			broadcastIntent.putExtra("viewingSessionObject",viewingSession);
 			broadcastIntent.putExtra("vgdrmStatusObj",new VGDrmStatusImpl(opType, internalErrorCode));
-			d.a(VGDrmBaseService.getInstance()).a(broadcastIntent);
+			LocalBroadcastManager.getInstance(VGDrmBaseService.getInstance()).sendBroadcast(broadcastIntent);
 		}
 	}
 
@@ -257,7 +257,7 @@ public class VGDrmViewingSessionManager {
 
 			VGDrmBaseService baseService = VGDrmBaseService.getInstance();
 			if (baseService != null) {
-				d.a(baseService).a(intent);
+				LocalBroadcastManager.getInstance(baseService).sendBroadcast(intent);
 			}
 		}			
 	}
@@ -275,7 +275,7 @@ public class VGDrmViewingSessionManager {
 			// Notify listeners of the status update.
 			VGDrmBaseService baseService = VGDrmBaseService.getInstance();
 			if (baseService != null) {
-				d.a(baseService).a(intent);
+				LocalBroadcastManager.getInstance(baseService).sendBroadcast(intent);
 			} 
 		}				
 	}
@@ -292,7 +292,7 @@ public class VGDrmViewingSessionManager {
 			// Notify listeners of the status update.
 			VGDrmBaseService baseService = VGDrmBaseService.getInstance();
 			if (baseService != null) {
-				d.a(baseService).a(intent);
+				LocalBroadcastManager.getInstance(baseService).sendBroadcast(intent);
 			}
 		}		
 	}

@@ -1,7 +1,7 @@
 package com.solvolia.vgdrm.impl.security;
 
 import android.content.Intent;
-import android.support.v4.c.d;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.solvolia.vgdrm.api.security.VGDrmSecureSession;
 import com.solvolia.vgdrm.impl.base.VGDrmBaseService;
@@ -159,7 +159,7 @@ public class VGDrmSecureSessionManager{
 			
 			VGDrmBaseService baseService = VGDrmBaseService.getInstance();
 			if (baseService != null) {
-				d.a(baseService).a(intent);
+				LocalBroadcastManager.getInstance(baseService).sendBroadcast(intent);
 			} 
 		}
 	}

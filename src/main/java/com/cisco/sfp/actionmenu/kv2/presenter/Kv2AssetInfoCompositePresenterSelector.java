@@ -1,7 +1,7 @@
 package com.cisco.sfp.actionmenu.kv2.presenter;
 
-import android.support.v17.leanback.widget.t;
-import android.support.v17.leanback.widget.u;
+import android.support.v17.leanback.widget.Presenter;
+import android.support.v17.leanback.widget.PresenterSelector;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,11 +18,11 @@ import com.cisco.sfp.common.AdvancedViewHolder;
 import com.cisco.sfp.common.misc.Binder;
 import com.cisco.sfp.common.misc.UxElement;
 
-public class Kv2AssetInfoCompositePresenterSelector extends u {
+public class Kv2AssetInfoCompositePresenterSelector extends PresenterSelector {
 
     private AdvancedPresenter twoByThree;
     private AdvancedPresenter sixteenByNine;
-    final t[] presenters;
+    final Presenter[] presenters;
 
     public Kv2AssetInfoCompositePresenterSelector(Kv2ActionMenuBranding branding) {
         twoByThree = new Kv2TwoByThreeAssetInfoCompositePresenter(branding, AdvancedPresenter.Mode.Direct);
@@ -39,16 +39,16 @@ public class Kv2AssetInfoCompositePresenterSelector extends u {
                 return new SixteenByNineMixin(viewHolder);
             }
         });
-        presenters = new t[]{twoByThree, sixteenByNine};
+        presenters = new Presenter[]{twoByThree, sixteenByNine};
     }
 
     @Override
-    public t getPresenter(Object item) {
+    public Presenter getPresenter(Object item) {
         return (item instanceof Kv2TwoByThreeAsset) ? twoByThree : sixteenByNine;
     }
 
     @Override
-    public t[] getPresenters() {
+    public Presenter[] getPresenters() {
         return presenters;
     }
 

@@ -1,7 +1,7 @@
 package com.cisco.sfp.actionmenu.kv2.presenter;
 
-import android.support.v17.leanback.widget.t;
-import android.support.v17.leanback.widget.u;
+import android.support.v17.leanback.widget.Presenter;
+import android.support.v17.leanback.widget.PresenterSelector;
 
 import com.cisco.sfp.actionmenu.kv2.Kv2ActionMenuBranding;
 import com.cisco.sfp.actionmenu.kv2.mapper.Kv2CharSelectablePresenter;
@@ -12,7 +12,7 @@ import com.cisco.sfp.actionmenu.kv2.model.api.Kv2CharAsset;
 import com.cisco.sfp.common.AdvancedPresenter;
 import com.cisco.sfp.common.kv2.Kv2AbstractPresenter;
 
-public class Kv2CharPresenterSelector extends u {
+public class Kv2CharPresenterSelector extends PresenterSelector {
 
     final Kv2AbstractPresenter[] presenters;
 
@@ -30,7 +30,7 @@ public class Kv2CharPresenterSelector extends u {
     }
 
     @Override
-    public t getPresenter(Object object) {
+    public Presenter getPresenter(Object object) {
         if (!(object instanceof Kv2CharAsset))
             throw new IllegalArgumentException("only Kv2CharAsset is allowed here");
 
@@ -41,7 +41,7 @@ public class Kv2CharPresenterSelector extends u {
     }
 
     @Override
-    public t[] getPresenters() {
+    public Presenter[] getPresenters() {
         return presenters;
     }
 }

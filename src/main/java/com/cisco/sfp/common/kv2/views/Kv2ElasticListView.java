@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.support.v7.widget.ac;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -66,16 +66,16 @@ public abstract class Kv2ElasticListView extends SimpleListView {
     }
 
     @Override
-    protected ac.l getScrollListener() {
+    protected RecyclerView.OnScrollListener getScrollListener() {
         return null;
     }
 
     @Override
-    public ac.g getItemDecoration(final int gap) {
-        final ac.g parentItemDecoration = super.getItemDecoration(gap);
-        return new ac.g() {
+    public RecyclerView.ItemDecoration getItemDecoration(final int gap) {
+        final RecyclerView.ItemDecoration parentItemDecoration = super.getItemDecoration(gap);
+        return new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(final Rect outRect, final View view, final ac parent, final ac.s state) {
+            public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
                 if (view instanceof Kv2Elastic) {
                     final int position = getChildAdapterPosition(view);
                     final Kv2Elastic e = (Kv2Elastic) view;
@@ -120,7 +120,7 @@ public abstract class Kv2ElasticListView extends SimpleListView {
                 rect.left += offset;
                 rect.right += gap;
                 rect.right -= getGap(e);
-            } else if (position >= getAdapter().a() - 1) {
+            } else if (position >= getAdapter().getItemCount() - 1) {
                 rect.right += 1920;
             } else {
                 rect.right += gap;
@@ -165,7 +165,7 @@ public abstract class Kv2ElasticListView extends SimpleListView {
                 rect.right += offset;
                 rect.left += gap;
                 rect.left -= getGap(e);
-            } else if (position >= getAdapter().a() - 1) {
+            } else if (position >= getAdapter().getItemCount() - 1) {
                 rect.left += 1920;
             } else {
                 rect.left += gap;

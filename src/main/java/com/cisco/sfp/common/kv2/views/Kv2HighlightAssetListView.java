@@ -1,7 +1,7 @@
 package com.cisco.sfp.common.kv2.views;
 
 import android.content.Context;
-import android.support.v7.widget.ac;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -38,7 +38,7 @@ public class Kv2HighlightAssetListView extends Kv2ElasticListView {
 	}
 
 	@Override
-	protected ac.l getScrollListener() {
+	protected RecyclerView.OnScrollListener getScrollListener() {
 		return null;
 	}
 
@@ -99,7 +99,7 @@ public class Kv2HighlightAssetListView extends Kv2ElasticListView {
 	TemplateListAdapter templateListAdapter;
 
 	@Override
-	public void setData(android.support.v17.leanback.widget.p adapter, boolean itemAlignmentFacetsChanged) {
+	public void setData(android.support.v17.leanback.widget.ObjectAdapter adapter, boolean itemAlignmentFacetsChanged) {
 		if (adapter instanceof TemplateListAdapter) {
 			templateListAdapter = (TemplateListAdapter)adapter;
 			templateListAdapter.setCyclic(cyclic, 2);
@@ -110,9 +110,9 @@ public class Kv2HighlightAssetListView extends Kv2ElasticListView {
 	private int changes = 0;
 
 	@Override
-	public void setAdapter(ac.a_2 adapter) {
+	public void setAdapter(RecyclerView.Adapter adapter) {
 		super.setAdapter(adapter);
-		adapter.a(new ac.c() {
+		adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
 			@Override
 			public void onChanged() {
 				++changes;

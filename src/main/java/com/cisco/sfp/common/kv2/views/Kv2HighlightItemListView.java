@@ -84,11 +84,11 @@ public class Kv2HighlightItemListView<I extends Kv2UxItem, E extends ListOfListE
 		this.cyclic = cyclic;
 	}
 
-	public void init(android.support.v17.leanback.widget.t stateHolder, TemplateList<I> dataModel, FloatScroller floatAnimator) {
+	public void init(android.support.v17.leanback.widget.Presenter stateHolder, TemplateList<I> dataModel, FloatScroller floatAnimator) {
 		init(new TemplateListAdapter<>(stateHolder, dataModel), floatAnimator);
 	}
 
-	public void init(android.support.v17.leanback.widget.u stateHolder, TemplateList<I> dataModel, FloatScroller floatAnimator) {
+	public void init(android.support.v17.leanback.widget.PresenterSelector stateHolder, TemplateList<I> dataModel, FloatScroller floatAnimator) {
 		init(new TemplateListAdapter<>(stateHolder, dataModel), floatAnimator);
 	}
 

@@ -37,7 +37,7 @@ public class Kv2MetadataListView extends Kv2ElasticListView {
     }
 
     @Override
-    public void setData(android.support.v17.leanback.widget.p adapter, boolean itemAlignmentFacetsChanged) {
+    public void setData(android.support.v17.leanback.widget.ObjectAdapter adapter, boolean itemAlignmentFacetsChanged) {
         if (adapter instanceof TemplateListAdapter) {
             ((TemplateListAdapter)adapter).setCyclic(cyclic, 2);
         }

@@ -65,14 +65,14 @@ public class Kv2VerticalItemListView <E extends Kv2UxElement> extends VClampList
 		}
 	}
 
-	public void init(android.support.v17.leanback.widget.t stateHolder, TemplateList<E> model, FloatScroller yAnimator) {
+	public void init(android.support.v17.leanback.widget.Presenter stateHolder, TemplateList<E> model, FloatScroller yAnimator) {
 		final TemplateListAdapter adapter = new TemplateListAdapter(stateHolder, model);
 		adapter.setCyclic(true);
 		setData(adapter);
 		this.yAnimator = yAnimator;
 		yAnimator.setAnimationDuration(getAnimationDuration());
 		yAnimator.setAnimationInterpolator(getAnimationInterpolator());
-		model.registerObserver(new android.support.v17.leanback.widget.p.b() {
+		model.registerObserver(new android.support.v17.leanback.widget.ObjectAdapter.DataObserver() {
 			@Override
 			public void onChanged() {
 				resize(model.getCount());

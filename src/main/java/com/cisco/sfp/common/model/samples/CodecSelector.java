@@ -1,11 +1,11 @@
 package com.cisco.sfp.common.model.samples;
 
-import com.google.a.j;
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.p;
-import com.google.a.r;
-import com.google.a.s;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Codec selection based on JSON object { key=value }
  */
-public class CodecSelector<T> implements k<T>, s<T> {
+public class CodecSelector<T> implements JsonDeserializer<T>, JsonSerializer<T> {
     private final String discriminatorKey;
     private final Map<String, Class<?>> mappings = new HashMap<>();
 
@@ -46,22 +46,22 @@ public class CodecSelector<T> implements k<T>, s<T> {
     }
 
     @Override
-    public T deserialize(l json, Type type, j context) {
-        l discriminator = json.k().a(discriminatorKey);
-        String code = discriminator == null ? null : discriminator.b();
+    public T deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+        JsonElement discriminator = json.getAsJsonObject().get(discriminatorKey);
+        String code = discriminator == null ? null : discriminator.getAsString();
         if (code == null) {
             if (defaultDiscriminator == null)
-                throw new p("type is missing in " + json);
+                throw new JsonParseException("type is missing in " + json);
             code = defaultDiscriminator;
         }
         Class clazz = mappings.get(code);
         if (clazz == null)
-            throw new p(discriminatorKey + "=" + code);
-        return context.a(json, clazz);
+            throw new JsonParseException(discriminatorKey + "=" + code);
+        return context.deserialize(json, clazz);
     }
 
     @Override
-    public l serialize(T src, Type typeOfSrc, r context) {
-        return context.a(src, src.getClass());
+    public JsonElement serialize(T src, Type typeOfSrc, JsonSerializationContext context) {
+        return context.serialize(src, src.getClass());
     }
 }

@@ -10,16 +10,15 @@ import com.cisco.sfp.common.model.impl.VectorMediaImpl;
 import com.cisco.sfp.common.navigation.Action;
 import com.cisco.sfp.common.navigation.ActionInput;
 import com.cisco.sfp.common.navigation.KeyMapper;
-import com.google.a.f;
-import com.google.a.g;
-import com.google.a.j;
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.n;
-import com.google.a.o;
-import com.google.a.q;
-import com.google.a.r;
-import com.google.a.s;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -28,29 +27,29 @@ import java.util.Map;
 import java.util.StringTokenizer;
 
 abstract public class GsonBuilder {
-    protected final g builder = new g();
+    protected final com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
 
     public GsonBuilder() {
-        builder.a(Date.class, new DateCodec());
+        builder.registerTypeAdapter(Date.class, new DateCodec());
 
-        builder.a(Media.class, new CodecSelector(new CodecSelector.Mapping[]{
+        builder.registerTypeAdapter(Media.class, new CodecSelector(new CodecSelector.Mapping[]{
                 new CodecSelector.Mapping("bitmap", BitmapMediaImpl.class),
                 new CodecSelector.Mapping("vector", VectorMediaImpl.class)
         }));
 
-        builder.a(Map.class, new ActionMapCodec());
+        builder.registerTypeAdapter(Map.class, new ActionMapCodec());
 
-        builder.a(Progress.class, new SimpleCodec(ProgressImpl.class));
-        builder.a(BitmapMedia.class, new SimpleCodec(BitmapMediaImpl.class));
-        builder.a(VectorMedia.class, new SimpleCodec(VectorMediaImpl.class));
+        builder.registerTypeAdapter(Progress.class, new SimpleCodec(ProgressImpl.class));
+        builder.registerTypeAdapter(BitmapMedia.class, new SimpleCodec(BitmapMediaImpl.class));
+        builder.registerTypeAdapter(VectorMedia.class, new SimpleCodec(VectorMediaImpl.class));
     }
 
     public void setPrettyPrinting() {
-        builder.a();
+        builder.setPrettyPrinting();
     }
 
-    public f create() {
-        return builder.b();
+    public Gson create() {
+        return builder.create();
     }
 
     protected abstract Action createAction(String type, String path);
@@ -58,18 +57,18 @@ abstract public class GsonBuilder {
     /**
      * Reads an action map whose values are encoded as "type;params".
      */
-    private class ActionMapCodec implements k<Map<ActionInput, Action>> {
+    private class ActionMapCodec implements JsonDeserializer<Map<ActionInput, Action>> {
         @Override
-        public Map<ActionInput, Action> deserialize(l json,
-                                                    Type type, j context) {
-            if (json.j()) {
+        public Map<ActionInput, Action> deserialize(JsonElement json,
+                                                    Type type, JsonDeserializationContext context) {
+            if (json.isJsonNull()) {
                 return null;
             } else {
-                o actionsJson = json.k();
+                JsonObject actionsJson = json.getAsJsonObject();
                 Map<ActionInput, Action> actionMap = new HashMap<>();
-                for (Map.Entry<String, l> entry : actionsJson.o()) {
+                for (Map.Entry<String, JsonElement> entry : actionsJson.entrySet()) {
                     ActionInput actionInput = KeyMapper.ACTIONS.get(entry.getKey());
-                    StringTokenizer tokenizer = new StringTokenizer(entry.getValue().b(), ";");
+                    StringTokenizer tokenizer = new StringTokenizer(entry.getValue().getAsString(), ";");
                     String actionType = tokenizer.nextToken();
                     String params = tokenizer.nextToken();
                     actionMap.put(actionInput, createAction(actionType, params));
@@ -79,17 +78,17 @@ abstract public class GsonBuilder {
         }
     }
 
-    static class DateCodec implements k<Date>, s<Date> {
+    static class DateCodec implements JsonDeserializer<Date>, JsonSerializer<Date> {
         @Override
-        public l serialize(Date src, Type typeOfSrc,
-                                       r context) {
-            return src != null ? new q(src.getTime()) : n.a;
+        public JsonElement serialize(Date src, Type typeOfSrc,
+                                       JsonSerializationContext context) {
+            return src != null ? new JsonPrimitive(src.getTime()) : JsonNull.INSTANCE;
         }
 
         @Override
-        public Date deserialize(l json,
-                                Type typeOfT, j context) {
-            return json.j() ? null : new Date(json.d());
+        public Date deserialize(JsonElement json,
+                                Type typeOfT, JsonDeserializationContext context) {
+            return json.isJsonNull() ? null : new Date(json.getAsLong());
         }
     }
 }

@@ -1,18 +1,18 @@
 package com.cisco.sfp.common.model.samples;
 
 import com.cisco.sfp.common.Log;
-import com.google.a.j;
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.r;
-import com.google.a.s;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
 /**
  * Codec based on RTTI for non discriminated types
  */
-public class SimpleCodec<T> implements k<T>, s<T> {
+public class SimpleCodec<T> implements JsonDeserializer<T>, JsonSerializer<T> {
     private final Class<T> clazz;
 
     public SimpleCodec(Class<T> clazz) {
@@ -20,13 +20,13 @@ public class SimpleCodec<T> implements k<T>, s<T> {
     }
 
     @Override
-    public T deserialize(l json, Type type, j context) {
+    public T deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
         Log.d("GSON", "deserialize: json=" + json + " clazz=" + clazz);
-        return context.a(json, clazz);
+        return context.deserialize(json, clazz);
     }
 
     @Override
-    public l serialize(T src, Type typeOfSrc, r context) {
-        return context.a(src, clazz);
+    public JsonElement serialize(T src, Type typeOfSrc, JsonSerializationContext context) {
+        return context.serialize(src, clazz);
     }
 }

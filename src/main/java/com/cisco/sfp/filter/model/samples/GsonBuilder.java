@@ -76,38 +76,38 @@ public abstract class GsonBuilder extends com.cisco.sfp.common.model.samples.Gso
 
 	@SuppressWarnings("unchecked")
 	public GsonBuilder() {
-		builder.a(ContentAsset.class, new SimpleCodec(ContentAssetImpl.class));
-		builder.a(LinearAsset.class, new SimpleCodec(LinearAssetImpl.class));
-		builder.a(Pair.class, new SimpleCodec(PairImpl.class));
-		builder.a(VodAsset.class, new SimpleCodec(VodAssetImpl.class));
-		builder.a(DateAsset.class, new SimpleCodec(DateAssetImpl.class));
-		builder.a(DaysItem.class, new SimpleCodec(DaysItemImpl.class));
-		builder.a(EntitledVodAsset.class, new SimpleCodec(EntitledVodAssetImpl.class));
-		builder.a(EntitledVodEpisodeAsset.class, new SimpleCodec(EntitledVodEpisodeAssetImpl.class));
-		builder.a(EpisodesItem.class, new SimpleCodec(EpisodesItemImpl.class));
-		builder.a(FreeTextsItem.class, new SimpleCodec(FreeTextsItemImpl.class));
-		builder.a(FutureAsset.class, new SimpleCodec(FutureAssetImpl.class));
-		builder.a(FutureEpisodeAsset.class, new SimpleCodec(FutureEpisodeAssetImpl.class));
-		builder.a(LabelsItem.class, new SimpleCodec(LabelsItemImpl.class));
-		builder.a(LiveAsset.class, new SimpleCodec(LiveAssetImpl.class));
-		builder.a(LiveEpisodeAsset.class, new SimpleCodec(LiveEpisodeAssetImpl.class));
-		builder.a(Model.class, new SimpleCodec(ModelImpl.class));
-		builder.a(OneColumnTextAsset.class, new SimpleCodec(OneColumnTextAssetImpl.class));
-		builder.a(RecordAsset.class, new SimpleCodec(RecordAssetImpl.class));
-		builder.a(RecordEpisodeAsset.class, new SimpleCodec(RecordEpisodeAssetImpl.class));
-		builder.a(SelectableLabelAsset.class, new SimpleCodec(SelectableLabelAssetImpl.class));
-		builder.a(SelectableLabelsItem.class, new SimpleCodec(SelectableLabelsItemImpl.class));
-		builder.a(SixteenByNineItem.class, new SimpleCodec(SixteenByNineItemImpl.class));
-		builder.a(TextLinkAsset.class, new SimpleCodec(TextLinkAssetImpl.class));
-		builder.a(TitleItem.class, new SimpleCodec(TitleItemImpl.class));
-		builder.a(TwoByThreeItem.class, new SimpleCodec(TwoByThreeItemImpl.class));
-		builder.a(TwoColumnsTextAsset.class, new SimpleCodec(TwoColumnsTextAssetImpl.class));
-		builder.a(UnEntitledVodAsset.class, new SimpleCodec(UnEntitledVodAssetImpl.class));
-		builder.a(UnEntitledVodEpisodeAsset.class, new SimpleCodec(UnEntitledVodEpisodeAssetImpl.class));
+		builder.registerTypeAdapter(ContentAsset.class, new SimpleCodec(ContentAssetImpl.class));
+		builder.registerTypeAdapter(LinearAsset.class, new SimpleCodec(LinearAssetImpl.class));
+		builder.registerTypeAdapter(Pair.class, new SimpleCodec(PairImpl.class));
+		builder.registerTypeAdapter(VodAsset.class, new SimpleCodec(VodAssetImpl.class));
+		builder.registerTypeAdapter(DateAsset.class, new SimpleCodec(DateAssetImpl.class));
+		builder.registerTypeAdapter(DaysItem.class, new SimpleCodec(DaysItemImpl.class));
+		builder.registerTypeAdapter(EntitledVodAsset.class, new SimpleCodec(EntitledVodAssetImpl.class));
+		builder.registerTypeAdapter(EntitledVodEpisodeAsset.class, new SimpleCodec(EntitledVodEpisodeAssetImpl.class));
+		builder.registerTypeAdapter(EpisodesItem.class, new SimpleCodec(EpisodesItemImpl.class));
+		builder.registerTypeAdapter(FreeTextsItem.class, new SimpleCodec(FreeTextsItemImpl.class));
+		builder.registerTypeAdapter(FutureAsset.class, new SimpleCodec(FutureAssetImpl.class));
+		builder.registerTypeAdapter(FutureEpisodeAsset.class, new SimpleCodec(FutureEpisodeAssetImpl.class));
+		builder.registerTypeAdapter(LabelsItem.class, new SimpleCodec(LabelsItemImpl.class));
+		builder.registerTypeAdapter(LiveAsset.class, new SimpleCodec(LiveAssetImpl.class));
+		builder.registerTypeAdapter(LiveEpisodeAsset.class, new SimpleCodec(LiveEpisodeAssetImpl.class));
+		builder.registerTypeAdapter(Model.class, new SimpleCodec(ModelImpl.class));
+		builder.registerTypeAdapter(OneColumnTextAsset.class, new SimpleCodec(OneColumnTextAssetImpl.class));
+		builder.registerTypeAdapter(RecordAsset.class, new SimpleCodec(RecordAssetImpl.class));
+		builder.registerTypeAdapter(RecordEpisodeAsset.class, new SimpleCodec(RecordEpisodeAssetImpl.class));
+		builder.registerTypeAdapter(SelectableLabelAsset.class, new SimpleCodec(SelectableLabelAssetImpl.class));
+		builder.registerTypeAdapter(SelectableLabelsItem.class, new SimpleCodec(SelectableLabelsItemImpl.class));
+		builder.registerTypeAdapter(SixteenByNineItem.class, new SimpleCodec(SixteenByNineItemImpl.class));
+		builder.registerTypeAdapter(TextLinkAsset.class, new SimpleCodec(TextLinkAssetImpl.class));
+		builder.registerTypeAdapter(TitleItem.class, new SimpleCodec(TitleItemImpl.class));
+		builder.registerTypeAdapter(TwoByThreeItem.class, new SimpleCodec(TwoByThreeItemImpl.class));
+		builder.registerTypeAdapter(TwoColumnsTextAsset.class, new SimpleCodec(TwoColumnsTextAssetImpl.class));
+		builder.registerTypeAdapter(UnEntitledVodAsset.class, new SimpleCodec(UnEntitledVodAssetImpl.class));
+		builder.registerTypeAdapter(UnEntitledVodEpisodeAsset.class, new SimpleCodec(UnEntitledVodEpisodeAssetImpl.class));
 		
-		builder.a(ViasatEntitledVodAsset.class, new SimpleCodec(ViasatEntitledVodAssetImpl.class));
+		builder.registerTypeAdapter(ViasatEntitledVodAsset.class, new SimpleCodec(ViasatEntitledVodAssetImpl.class));
 		
-		builder.a(Asset.class, new CodecSelector("type", new Mapping[] { new Mapping("date", DateAssetImpl.class),
+		builder.registerTypeAdapter(Asset.class, new CodecSelector("type", new Mapping[] { new Mapping("date", DateAssetImpl.class),
 				new Mapping("entitledVod", EntitledVodAssetImpl.class), new Mapping("entitledVodEpisode",
 						EntitledVodEpisodeAssetImpl.class), new Mapping("future", FutureAssetImpl.class), new Mapping(
 						"futureEpisode", FutureEpisodeAssetImpl.class), new Mapping("live", LiveAssetImpl.class),
@@ -121,24 +121,24 @@ public abstract class GsonBuilder extends com.cisco.sfp.common.model.samples.Gso
 						new Mapping("viasatEntitledVod",ViasatEntitledVodAssetImpl.class) }));
 		
 		
-		builder.a(EpisodeAsset.class, new CodecSelector("type", new Mapping[] { new Mapping("entitledVodEpisode",
+		builder.registerTypeAdapter(EpisodeAsset.class, new CodecSelector("type", new Mapping[] { new Mapping("entitledVodEpisode",
 				EntitledVodEpisodeAssetImpl.class), new Mapping("futureEpisode", FutureEpisodeAssetImpl.class),
 				new Mapping("liveEpisode", LiveEpisodeAssetImpl.class),
 				new Mapping("recordEpisode", RecordEpisodeAssetImpl.class), new Mapping("unentitledVodEpisode",
 						UnEntitledVodEpisodeAssetImpl.class) }));
 		
 
-		builder.a(FreeTextAsset.class, new CodecSelector("type", new Mapping[] {
+		builder.registerTypeAdapter(FreeTextAsset.class, new CodecSelector("type", new Mapping[] {
 				new Mapping("oneColumnText", OneColumnTextAssetImpl.class), new Mapping("twoColumnsText",
 						TwoColumnsTextAssetImpl.class) }));
-		builder.a(Item.class, new CodecSelector("type", new Mapping[] {
+		builder.registerTypeAdapter(Item.class, new CodecSelector("type", new Mapping[] {
 				new Mapping("16_9_LINK", SixteenByNineItemImpl.class),
 				new Mapping("2_3_LINK", TwoByThreeItemImpl.class),
 				new Mapping("DAY_LINK", DaysItemImpl.class), new Mapping("EPISODE_LINK", EpisodesItemImpl.class),
 				new Mapping("FREE_TEXT", FreeTextsItemImpl.class), new Mapping("LABEL_LINK", LabelsItemImpl.class),
 				new Mapping("SELECTABLE_LABEL", SelectableLabelsItemImpl.class), new Mapping("TITLE_LINK",
 						TitleItemImpl.class) }));
-		builder.a(SixteenByNineAsset.class, new CodecSelector("type", new Mapping[] { new Mapping("entitledVod",
+		builder.registerTypeAdapter(SixteenByNineAsset.class, new CodecSelector("type", new Mapping[] { new Mapping("entitledVod",
 				EntitledVodAssetImpl.class), new Mapping("entitledVodEpisode", EntitledVodEpisodeAssetImpl.class),
 				new Mapping("future", FutureAssetImpl.class), new Mapping("futureEpisode", FutureEpisodeAssetImpl.class),
 				new Mapping("live", LiveAssetImpl.class), new Mapping("liveEpisode", LiveEpisodeAssetImpl.class),
@@ -148,7 +148,7 @@ public abstract class GsonBuilder extends com.cisco.sfp.common.model.samples.Gso
 						UnEntitledVodEpisodeAssetImpl.class), new Mapping("viasatEntitledVod",
 						ViasatEntitledVodAssetImpl.class) }));
 		
-		builder.a(TwoByThreeAsset.class, new CodecSelector("type", new Mapping[] { new Mapping("entitledVod",
+		builder.registerTypeAdapter(TwoByThreeAsset.class, new CodecSelector("type", new Mapping[] { new Mapping("entitledVod",
 				EntitledVodAssetImpl.class), new Mapping("entitledVodEpisode", EntitledVodEpisodeAssetImpl.class),
 				new Mapping("unentitledVod", UnEntitledVodAssetImpl.class), new Mapping("unentitledVodEpisode",
 						UnEntitledVodEpisodeAssetImpl.class), new Mapping("viasatEntitledVod",

@@ -1,6 +1,6 @@
 package com.cisco.sfp.fullcontent.model.impl;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 
 import com.cisco.sfp.common.TemplateList;
 import com.cisco.sfp.common.model.tags.HasNotifyImpl;
@@ -31,12 +31,12 @@ public class ModelImpl<I extends Item> extends com.cisco.sfp.common.model.impl.M
     }
 
     @Override
-    public void registerObserver(p.b observer) {
+    public void registerObserver(ObjectAdapter.DataObserver observer) {
         this.observable.registerObserver(observer);
     }
 
     @Override
-    public void unregisterObserver(p.b observer) {
+    public void unregisterObserver(ObjectAdapter.DataObserver observer) {
         this.observable.unregisterObserver(observer);
     }
 

@@ -59,36 +59,36 @@ public abstract class GsonBuilder extends com.cisco.sfp.common.model.samples.Gso
 
     public GsonBuilder() {
 
-        builder.a(Asset.class, new SimpleCodec(AssetImpl.class));
-        builder.a(EpisodeAsset.class, new SimpleCodec(EpisodeAssetImpl.class));
-        builder.a(Item.class, new SimpleCodec(ItemImpl.class));
-        builder.a(Item.class, new SimpleCodec(ItemImpl.class));
-        builder.a(Item.class, new SimpleCodec(ItemImpl.class));
-        builder.a(Item.class, new SimpleCodec(ItemImpl.class));
-        builder.a(LinearAsset.class, new SimpleCodec(LinearAssetImpl.class));
-        builder.a(MixedItem.class, new SimpleCodec(MixedItemImpl.class));
-        builder.a(SixteenByNineSelectableItem.class,
+        builder.registerTypeAdapter(Asset.class, new SimpleCodec(AssetImpl.class));
+        builder.registerTypeAdapter(EpisodeAsset.class, new SimpleCodec(EpisodeAssetImpl.class));
+        builder.registerTypeAdapter(Item.class, new SimpleCodec(ItemImpl.class));
+        builder.registerTypeAdapter(Item.class, new SimpleCodec(ItemImpl.class));
+        builder.registerTypeAdapter(Item.class, new SimpleCodec(ItemImpl.class));
+        builder.registerTypeAdapter(Item.class, new SimpleCodec(ItemImpl.class));
+        builder.registerTypeAdapter(LinearAsset.class, new SimpleCodec(LinearAssetImpl.class));
+        builder.registerTypeAdapter(MixedItem.class, new SimpleCodec(MixedItemImpl.class));
+        builder.registerTypeAdapter(SixteenByNineSelectableItem.class,
                 new SimpleCodec(SixteenByNineSelectableItemImpl.class));
-        builder.a(TwoByThreeSelectableItem.class,
+        builder.registerTypeAdapter(TwoByThreeSelectableItem.class,
                 new SimpleCodec(TwoByThreeSelectableItemImpl.class));
-        builder.a(VodAsset.class, new SimpleCodec(VodAssetImpl.class));
-        builder.a(ApplicationAsset.class, new SimpleCodec(ApplicationAssetImpl.class));
-        builder.a(CrumbtrailAsset.class, new SimpleCodec(CrumbtrailAssetImpl.class));
-        builder.a(EntitledVodAsset.class, new SimpleCodec(EntitledVodAssetImpl.class));
-        builder.a(EntitledVodEpisodeAsset.class, new SimpleCodec(EntitledVodEpisodeAssetImpl.class));
-        builder.a(FutureAsset.class, new SimpleCodec(FutureAssetImpl.class));
-        builder.a(FutureAssetEpisode.class, new SimpleCodec(FutureAssetEpisodeImpl.class));
-        builder.a(LiveAsset.class, new SimpleCodec(LiveAssetImpl.class));
-        builder.a(LiveAssetEpisode.class, new SimpleCodec(LiveAssetEpisodeImpl.class));
-        builder.a(MixedModel.class, new SimpleCodec(MixedModelImpl.class));
-        builder.a(RecordAsset.class, new SimpleCodec(RecordAssetImpl.class));
-        builder.a(RecordAssetEpisode.class, new SimpleCodec(RecordAssetEpisodeImpl.class));
-        builder.a(SixteenByNineModel.class, new SimpleCodec(SixteenByNineModelImpl.class));
-        builder.a(TwoByThreeModel.class, new SimpleCodec(TwoByThreeModelImpl.class));
-        builder.a(UnEntitledVodAsset.class, new SimpleCodec(UnEntitledVodAssetImpl.class));
-        builder.a(UnEntitledVodEpisodeAsset.class,
+        builder.registerTypeAdapter(VodAsset.class, new SimpleCodec(VodAssetImpl.class));
+        builder.registerTypeAdapter(ApplicationAsset.class, new SimpleCodec(ApplicationAssetImpl.class));
+        builder.registerTypeAdapter(CrumbtrailAsset.class, new SimpleCodec(CrumbtrailAssetImpl.class));
+        builder.registerTypeAdapter(EntitledVodAsset.class, new SimpleCodec(EntitledVodAssetImpl.class));
+        builder.registerTypeAdapter(EntitledVodEpisodeAsset.class, new SimpleCodec(EntitledVodEpisodeAssetImpl.class));
+        builder.registerTypeAdapter(FutureAsset.class, new SimpleCodec(FutureAssetImpl.class));
+        builder.registerTypeAdapter(FutureAssetEpisode.class, new SimpleCodec(FutureAssetEpisodeImpl.class));
+        builder.registerTypeAdapter(LiveAsset.class, new SimpleCodec(LiveAssetImpl.class));
+        builder.registerTypeAdapter(LiveAssetEpisode.class, new SimpleCodec(LiveAssetEpisodeImpl.class));
+        builder.registerTypeAdapter(MixedModel.class, new SimpleCodec(MixedModelImpl.class));
+        builder.registerTypeAdapter(RecordAsset.class, new SimpleCodec(RecordAssetImpl.class));
+        builder.registerTypeAdapter(RecordAssetEpisode.class, new SimpleCodec(RecordAssetEpisodeImpl.class));
+        builder.registerTypeAdapter(SixteenByNineModel.class, new SimpleCodec(SixteenByNineModelImpl.class));
+        builder.registerTypeAdapter(TwoByThreeModel.class, new SimpleCodec(TwoByThreeModelImpl.class));
+        builder.registerTypeAdapter(UnEntitledVodAsset.class, new SimpleCodec(UnEntitledVodAssetImpl.class));
+        builder.registerTypeAdapter(UnEntitledVodEpisodeAsset.class,
                 new SimpleCodec(UnEntitledVodEpisodeAssetImpl.class));
-        builder.a(MixedAsset.class, new CodecSelector("type", new Mapping[]{new Mapping("application",
+        builder.registerTypeAdapter(MixedAsset.class, new CodecSelector("type", new Mapping[]{new Mapping("application",
                 ApplicationAssetImpl.class), new Mapping("entitledVod",
                 EntitledVodAssetImpl.class), new Mapping("entitledVodEpisode",
                 EntitledVodEpisodeAssetImpl.class), new Mapping("future",
@@ -99,15 +99,14 @@ public abstract class GsonBuilder extends com.cisco.sfp.common.model.samples.Gso
                 RecordAssetEpisodeImpl.class), new Mapping("unentitledVod",
                 UnEntitledVodAssetImpl.class), new Mapping("unentitledVodEpisode",
                 UnEntitledVodEpisodeAssetImpl.class)}));
-        builder
-                .a(Model.class,
+        builder.registerTypeAdapter(Model.class,
                         new CodecSelector("type", new Mapping[]{new Mapping("FullContentTemplate/16_9",
                                         SixteenByNineModelImpl.class),
                                 new Mapping("FullContentTemplate/2_3",
                                         TwoByThreeModelImpl.class),
                                 new Mapping("FullContentTemplate/Mixed",
                                         MixedModelImpl.class)}));
-        builder.a(SixteenByNineAsset.class, new CodecSelector("type", new Mapping[]{new Mapping("application",
+        builder.registerTypeAdapter(SixteenByNineAsset.class, new CodecSelector("type", new Mapping[]{new Mapping("application",
                 ApplicationAssetImpl.class), new Mapping("entitledVod",
                 EntitledVodAssetImpl.class), new Mapping("entitledVodEpisode",
                 EntitledVodEpisodeAssetImpl.class), new Mapping("future",
@@ -116,7 +115,7 @@ public abstract class GsonBuilder extends com.cisco.sfp.common.model.samples.Gso
                 new Mapping("liveEpisode", LiveAssetEpisodeImpl.class),
                 new Mapping("record", RecordAssetImpl.class),
                 new Mapping("recordEpisode", RecordAssetEpisodeImpl.class)}));
-        builder.a(TwoByThreeAsset.class, new CodecSelector("type", new Mapping[]{new Mapping("entitledVod",
+        builder.registerTypeAdapter(TwoByThreeAsset.class, new CodecSelector("type", new Mapping[]{new Mapping("entitledVod",
                 EntitledVodAssetImpl.class), new Mapping("entitledVodEpisode",
                 EntitledVodEpisodeAssetImpl.class), new Mapping("unentitledVod",
                 UnEntitledVodAssetImpl.class), new Mapping("unentitledVodEpisode",

@@ -1,6 +1,6 @@
 package com.cisco.sfp.fullcontent.uimodel.wrapper;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 import android.util.SparseArray;
 
 import com.cisco.sfp.common.TemplateList;
@@ -122,13 +122,13 @@ public abstract class AbstractUiLine<A extends UxAsset> implements UiLine<A>
     }
 
     @Override
-    public void registerObserver(p.b observer)
+    public void registerObserver(ObjectAdapter.DataObserver observer)
     {
         observable.registerObserver(observer);
     }
 
     @Override
-    public void unregisterObserver(p.b observer)
+    public void unregisterObserver(ObjectAdapter.DataObserver observer)
     {
         observable.unregisterObserver(observer);
     }

@@ -1,6 +1,6 @@
 package com.cisco.sfp.fullcontent.uimodel.wrapper;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 
 import com.cisco.sfp.common.TemplateList;
 import com.cisco.sfp.common.misc.UxAsset;
@@ -37,7 +37,7 @@ public abstract class UiModelWrapper<A extends UxAsset, I extends TemplateList<A
 
     protected void init()
     {
-        source.registerObserver(new p.b()
+        source.registerObserver(new ObjectAdapter.DataObserver()
         {
             // TODO wouldn't it be better to properly update things, ie notify an insertion or a re-laying down of
             // items, ...

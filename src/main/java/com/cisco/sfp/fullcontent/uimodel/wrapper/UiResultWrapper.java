@@ -1,6 +1,6 @@
 package com.cisco.sfp.fullcontent.uimodel.wrapper;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 
 import com.cisco.sfp.common.Log;
 import com.cisco.sfp.common.TemplateList;
@@ -44,7 +44,7 @@ public abstract class UiResultWrapper<A extends UxAsset, I extends TemplateList<
     }
 
     @Override
-    public void registerObserver(p.b observer)
+    public void registerObserver(ObjectAdapter.DataObserver observer)
     {
         boolean wereObservers = observable.hasObservers();
         super.registerObserver(observer);
@@ -58,7 +58,7 @@ public abstract class UiResultWrapper<A extends UxAsset, I extends TemplateList<
     }
 
     @Override
-    public void unregisterObserver(p.b observer)
+    public void unregisterObserver(ObjectAdapter.DataObserver observer)
     {
         boolean wereObservers = observable.hasObservers();
         super.unregisterObserver(observer);
@@ -166,7 +166,7 @@ public abstract class UiResultWrapper<A extends UxAsset, I extends TemplateList<
 
     protected abstract UiLine<A> newLine(I source, int startPosition);
 
-    private class Observer extends p.b
+    private class Observer extends ObjectAdapter.DataObserver
     {
         @Override
         public void onChanged()

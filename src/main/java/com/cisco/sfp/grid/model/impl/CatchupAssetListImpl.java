@@ -1,6 +1,6 @@
 package com.cisco.sfp.grid.model.impl;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 
 import com.cisco.sfp.common.TemplateList;
 import com.cisco.sfp.common.model.impl.GroupImpl;
@@ -37,13 +37,13 @@ public class CatchupAssetListImpl extends GroupImpl implements HasNotifyImpl, Ca
 	}
 
 	@Override
-	public void registerObserver( p.b observer )
+	public void registerObserver( ObjectAdapter.DataObserver observer )
 	{
 		observable.registerObserver( observer );
 	}
 
 	@Override
-	public void unregisterObserver( p.b observer )
+	public void unregisterObserver( ObjectAdapter.DataObserver observer )
 	{
 		observable.unregisterObserver( observer );
 	}

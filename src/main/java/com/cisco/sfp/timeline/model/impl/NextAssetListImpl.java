@@ -1,6 +1,6 @@
 package com.cisco.sfp.timeline.model.impl;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 
 import com.cisco.sfp.common.TemplateList;
 import com.cisco.sfp.common.model.impl.GroupImpl;
@@ -40,13 +40,13 @@ public class NextAssetListImpl extends GroupImpl implements HasNotifyImpl, NextA
     // observer management
 
     @Override
-    public void registerObserver(p.b observer)
+    public void registerObserver(ObjectAdapter.DataObserver observer)
     {
         observable.registerObserver(observer);
     }
 
     @Override
-    public void unregisterObserver(p.b observer)
+    public void unregisterObserver(ObjectAdapter.DataObserver observer)
     {
         observable.unregisterObserver(observer);
     }

@@ -6,8 +6,8 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.util.Pair;
 
-import com.b.a.b.f;
-import com.b.b.h;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
 import com.cisco.sfp.common.AbstractFont;
 import com.cisco.sfp.common.kv2.Kv2Font;
 import com.cisco.sfp.common.kv2.Kv2FontExtended;
@@ -79,8 +79,8 @@ public class KFontLoaderInflaterFactory extends Kv2InflaterFactory {
      * Downloads the requested font into a local cache file, and then loads it into a typeface.
      */
     private void loadFont(final int i, final Pair<String, Float> pair) {
-        h.a(mContext).b(pair.first).b(new File(mContext.getCacheDir() + "/font-" + FONT_SHORT_NAMES[i]))
-                .a(new f<File>() {
+        Ion.with(mContext).load(pair.first).write(new File(mContext.getCacheDir() + "/font-" + FONT_SHORT_NAMES[i]))
+                .setCallback(new FutureCallback<File>() {
             @Override
             public void onCompleted(Exception e, File file) {
                 if (e != null) {

@@ -1,6 +1,6 @@
 package com.cisco.sfp.actionmenu.kv2.model.impl;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 
 import com.cisco.sfp.actionmenu.kv2.model.api.Kv2MessageItem;
 import com.cisco.sfp.actionmenu.kv2.model.api.Kv2SelectableLabelAsset;
@@ -43,12 +43,12 @@ public class Kv2MessageItemImpl extends Kv2HeaderItemImpl implements Kv2MessageI
     }
 
     @Override
-    public void registerObserver(p.b observer) {
+    public void registerObserver(ObjectAdapter.DataObserver observer) {
         observable.registerObserver(observer);
     }
 
     @Override
-    public void unregisterObserver(p.b observer) {
+    public void unregisterObserver(ObjectAdapter.DataObserver observer) {
         observable.unregisterObserver(observer);
     }
 

@@ -1,6 +1,6 @@
 package com.cisco.sfp.actionmenu.kv2.model.impl;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 
 import com.cisco.sfp.actionmenu.kv2.model.api.Kv2RelatedTwoByThreeAsset;
 import com.cisco.sfp.actionmenu.kv2.model.api.Kv2RelatedTwoByThreeItem;
@@ -43,12 +43,12 @@ public class Kv2RelatedTwoByThreeItemImpl extends Kv2UxItemImpl implements Kv2Re
     }
 
     @Override
-    public void registerObserver(p.b observer) {
+    public void registerObserver(ObjectAdapter.DataObserver observer) {
         observable.registerObserver(observer);
     }
 
     @Override
-    public void unregisterObserver(p.b observer) {
+    public void unregisterObserver(ObjectAdapter.DataObserver observer) {
         observable.unregisterObserver(observer);
     }
 

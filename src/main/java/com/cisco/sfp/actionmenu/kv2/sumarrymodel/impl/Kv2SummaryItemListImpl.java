@@ -1,6 +1,6 @@
 package com.cisco.sfp.actionmenu.kv2.sumarrymodel.impl;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 
 import com.cisco.sfp.actionmenu.kv2.model.api.Kv2SummaryItem;
 import com.cisco.sfp.actionmenu.kv2.sumarrymodel.api.Kv2SummaryItemList;
@@ -77,12 +77,12 @@ public class Kv2SummaryItemListImpl implements Kv2SummaryItemList {
     }
 
     @Override
-    public void registerObserver(p.b observer) {
+    public void registerObserver(ObjectAdapter.DataObserver observer) {
         observable.registerObserver(observer);
     }
 
     @Override
-    public void unregisterObserver(p.b observer) {
+    public void unregisterObserver(ObjectAdapter.DataObserver observer) {
         observable.unregisterObserver(observer);
     }
 

@@ -1,7 +1,7 @@
 package com.cisco.sfp.actionmenu.model.impl.item;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 
 import com.cisco.sfp.actionmenu.model.api.asset.SelectableLabelAsset;
 import com.cisco.sfp.actionmenu.model.api.item.PinCodeItem;
@@ -39,12 +39,12 @@ public class PinCodeItemImpl extends AbstractActionMenuItemImpl implements PinCo
     }
 
     @Override
-    public void registerObserver(p.b observer) {
+    public void registerObserver(ObjectAdapter.DataObserver observer) {
         observable.registerObserver(observer);
     }
 
     @Override
-    public void unregisterObserver(p.b observer) {
+    public void unregisterObserver(ObjectAdapter.DataObserver observer) {
         observable.unregisterObserver(observer);
     }
 

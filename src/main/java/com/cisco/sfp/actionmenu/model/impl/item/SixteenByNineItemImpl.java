@@ -1,6 +1,6 @@
 package com.cisco.sfp.actionmenu.model.impl.item;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 
 import com.cisco.sfp.actionmenu.model.api.asset.SixteenByNineAssetRelated;
 import com.cisco.sfp.actionmenu.model.api.item.SixteenByNineItem;
@@ -35,12 +35,12 @@ public class SixteenByNineItemImpl extends AbstractActionMenuItemImpl implements
     }
 
     @Override
-    public void registerObserver(p.b observer) {
+    public void registerObserver(ObjectAdapter.DataObserver observer) {
         observable.registerObserver(observer);
     }
 
     @Override
-    public void unregisterObserver(p.b observer) {
+    public void unregisterObserver(ObjectAdapter.DataObserver observer) {
         observable.unregisterObserver(observer);
     }
 

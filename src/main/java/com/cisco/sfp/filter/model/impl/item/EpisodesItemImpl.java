@@ -1,7 +1,7 @@
 package com.cisco.sfp.filter.model.impl.item;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 
 import com.cisco.sfp.common.TemplateList;
 import com.cisco.sfp.common.model.api.Media;
@@ -33,12 +33,12 @@ public class EpisodesItemImpl extends ItemImpl implements HasNotifyImpl, Episode
 	}
 
 	@Override
-	public void registerObserver(p.b observer) {
+	public void registerObserver(ObjectAdapter.DataObserver observer) {
 		observable.registerObserver(observer);
 	}
 
 	@Override
-	public void unregisterObserver(p.b observer) {
+	public void unregisterObserver(ObjectAdapter.DataObserver observer) {
 		observable.unregisterObserver(observer);
 	}
 

@@ -1,6 +1,6 @@
 package com.cisco.sfp.fullcontent.kv2.model.impl;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 
 import com.cisco.sfp.common.TemplateList;
 import com.cisco.sfp.common.model.tags.HasNotifyImpl;
@@ -30,10 +30,10 @@ public class Kv2UxItemImpl<A extends Kv2UxAsset> extends com.cisco.sfp.common.kv
     }
 
     @Override
-    public void registerObserver(p.b observer) { observable.registerObserver(observer); }
+    public void registerObserver(ObjectAdapter.DataObserver observer) { observable.registerObserver(observer); }
 
     @Override
-    public void unregisterObserver(p.b observer) { observable.unregisterObserver(observer); }
+    public void unregisterObserver(ObjectAdapter.DataObserver observer) { observable.unregisterObserver(observer); }
 
     @Override
     public void unregisterAllObservers() { observable.unregisterAll(); }

@@ -1,7 +1,7 @@
 package com.cisco.sfp.fullcontent.model.impl.item;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 
 import com.cisco.sfp.common.TemplateList;
 import com.cisco.sfp.common.model.tags.HasNotifyImpl;
@@ -39,12 +39,12 @@ public class ItemImpl<A extends Asset> extends com.cisco.sfp.common.model.impl.I
     }
 
     @Override
-    public void registerObserver(p.b observer) {
+    public void registerObserver(ObjectAdapter.DataObserver observer) {
         observable.registerObserver(observer);
     }
 
     @Override
-    public void unregisterObserver(p.b observer) {
+    public void unregisterObserver(ObjectAdapter.DataObserver observer) {
         observable.unregisterObserver(observer);
     }
 

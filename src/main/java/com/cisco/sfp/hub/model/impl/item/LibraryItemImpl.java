@@ -1,6 +1,6 @@
 package com.cisco.sfp.hub.model.impl.item;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 
 import com.cisco.sfp.common.TemplateList;
 import com.cisco.sfp.common.model.tags.HasNotifyImpl;
@@ -32,12 +32,12 @@ public class LibraryItemImpl extends ItemWithTitleImpl implements HasNotifyImpl,
     }
 
     @Override
-    public void registerObserver(p.b observer) {
+    public void registerObserver(ObjectAdapter.DataObserver observer) {
         observable.registerObserver(observer);
     }
 
     @Override
-    public void unregisterObserver(p.b observer) {
+    public void unregisterObserver(ObjectAdapter.DataObserver observer) {
         observable.unregisterObserver(observer);
     }
 

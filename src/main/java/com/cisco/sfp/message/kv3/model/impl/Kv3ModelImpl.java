@@ -1,6 +1,6 @@
 package com.cisco.sfp.message.kv3.model.impl;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 
 import com.cisco.sfp.common.TemplateList;
 import com.cisco.sfp.common.kv2.model.impl.Kv2UxModelImpl;
@@ -70,12 +70,12 @@ public class Kv3ModelImpl extends Kv2UxModelImpl implements Kv3MessageModel {
     }
 
     @Override
-    public void registerObserver(p.b observer) {
+    public void registerObserver(ObjectAdapter.DataObserver observer) {
         observable.registerObserver(observer);
     }
 
     @Override
-    public void unregisterObserver(p.b observer) {
+    public void unregisterObserver(ObjectAdapter.DataObserver observer) {
         observable.unregisterObserver(observer);
     }
 

@@ -1,6 +1,6 @@
 package com.cisco.sfp.timeline.kv2.model.impl;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 
 import com.cisco.sfp.common.TemplateList;
 import com.cisco.sfp.common.model.tags.HasNotifyImpl;
@@ -30,12 +30,12 @@ public class Kv2NextAssetListImpl extends Kv2UxGroupImpl implements Kv2NextAsset
     protected final TemplateList.DataObservable observable = new TemplateList.DataObservable();
 
     @Override
-    public void registerObserver(p.b observer) {
+    public void registerObserver(ObjectAdapter.DataObserver observer) {
         observable.registerObserver(observer);
     }
 
     @Override
-    public void unregisterObserver(p.b observer) {
+    public void unregisterObserver(ObjectAdapter.DataObserver observer) {
         observable.unregisterObserver(observer);
     }
 

@@ -1,6 +1,6 @@
 package com.cisco.sfp.timeline.kv3.model.impl;
 
-import android.support.v17.leanback.widget.p;
+import android.support.v17.leanback.widget.ObjectAdapter;
 
 import com.cisco.sfp.common.TemplateList;
 import com.cisco.sfp.common.kv2.model.impl.Kv2UxModelImpl;
@@ -34,12 +34,12 @@ public class Kv3UxModelImpl extends Kv2UxModelImpl implements HasNotifyImpl, Kv3
     }
 
     @Override
-    public void registerObserver(p.b o) {
+    public void registerObserver(ObjectAdapter.DataObserver o) {
         observable.registerObserver(o);
     }
 
     @Override
-    public void unregisterObserver(p.b o) {
+    public void unregisterObserver(ObjectAdapter.DataObserver o) {
         observable.unregisterObserver(o);
     }
 

@@ -16,7 +16,7 @@ import com.cisco.sfp.common.views.ViewUtils;
  * @param <M> Model
  * @param <S> parent State
  */
-public abstract class ListController<C extends IController<? super S>, M extends TemplateList<? extends ActionProvider>, S extends ListController<C, M, S>.ListState> extends ObjectAdapter.DataObserver {
+public abstract class ListController<C extends IController<? super S>, M extends TemplateList<? extends ActionProvider>, S extends ListController.ListState> extends ObjectAdapter.DataObserver {
 
   protected final boolean isCyclic;
 
@@ -95,7 +95,7 @@ public abstract class ListController<C extends IController<? super S>, M extends
   private ListState getLocalState() {
     ListState state;
     final AbstractState currentState = controller.getCurrentState();
-    if (currentState instanceof ListState && (state = (ListState) currentState).getListController() == this) {
+    if (currentState instanceof ListController.ListState && (state = (ListState) currentState).getListController() == this) {
       return state;
     } else {
       return null;

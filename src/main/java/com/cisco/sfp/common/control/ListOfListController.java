@@ -189,7 +189,7 @@ public abstract class ListOfListController<C extends IController<? super S>, M e
 
     private ListOfListState getLocalState() {
         AbstractState state = controller.getCurrentState();
-        if (state instanceof ListOfListState) {
+        if (state instanceof ListOfListController.ListOfListState) {
             if (((ListOfListState)state).getListOfListController() == this) {
                 return (ListOfListState)state;
             }

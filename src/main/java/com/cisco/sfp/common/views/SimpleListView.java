@@ -207,7 +207,7 @@ public class SimpleListView extends BaseListView implements LinkedScroller {
     @Override
     public void notifyChange() {
         super.notifyChange();
-        if (items instanceof RangeObserver) {
+        if (oa instanceof RangeObserver) {
             int childCount = mLinearLayoutManager.getChildCount();
             int range = childCount * 2;
             final View child = mLinearLayoutManager.getChildAt(0);
@@ -220,7 +220,7 @@ public class SimpleListView extends BaseListView implements LinkedScroller {
                 end -= start;
                 start = 0;
             }
-            ((RangeObserver) items).setActiveRange(start, end);
+            ((RangeObserver) oa).setActiveRange(start, end);
         }
     }
 

@@ -30,7 +30,7 @@ public abstract class SkipAnimationListView<I, T> extends SimpleListView {
     }
 
     private T[] getRelatedInfo(final int position) {
-        return items != null ? getInfo((I) items.get(position)) : null;
+        return oa != null ? getInfo((I) oa.get(position)) : null;
     }
 
 

@@ -21,14 +21,14 @@ public abstract class SkipElementListView extends SimpleListView {
      * @return -1 if no element is available
      */
     protected int getAvailablePositionInOneDirection(int current, boolean forward) {
-        if(items != null) {
-            final int size = items.size();
+        if(oa != null) {
+            final int size = oa.size();
             int max = -1;
             if(size != 0) {
                 final int direction = forward ? 1 : -1;
                 max = forward ? size : -1;
                 while ((forward && current < max) || (!forward && current > max) ) {
-                    Object item = items.get(current);
+                    Object item = oa.get(current);
                     if (isElementSelectable(item, current)) {
                         return current;
                     }

@@ -96,6 +96,6 @@ public class Kv2ElasticLabelViewGroup extends RelativeLayout implements Kv2Elast
         configurePivot(focus, isReverse);
         configurePivot(unfocus, isReverse);
         LayoutParams layoutParams = (LayoutParams) unfocus.getLayoutParams();
-        layoutParams.addRule(isReverse ? LayoutParams.ALIGN_PARENT_RIGHT : LayoutParams.ALIGN_PARENT_LEFT);
+        layoutParams.addRule(isReverse ? ALIGN_PARENT_RIGHT : ALIGN_PARENT_LEFT);
     }
 }

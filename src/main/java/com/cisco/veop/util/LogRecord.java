@@ -38,9 +38,17 @@ public class LogRecord {
         return this;
     }
 
+    public String getSource() {
+        return source;
+    }
+
     public LogRecord setMessage(String message) {
         this.message = message;
         return this;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public LogRecord setLevel(Log2.LogLevel level) {
@@ -58,9 +66,21 @@ public class LogRecord {
         return this;
     }
 
+    public String getFileName() {
+        return fileName;
+    }
+
+    public String getLineNumber() {
+        return lineNumber;
+    }
+
     public LogRecord setTimestamp(String timestamp) {
         this.timestamp = timestamp;
         return this;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
     }
 
     public LogRecord setDeviceModel(String deviceModel) {
@@ -86,6 +106,10 @@ public class LogRecord {
     public LogRecord setException(Exception exception) {
         this.exception = exception;
         return this;
+    }
+
+    public Exception getException() {
+        return exception;
     }
 
     /** Clears every field, so that the pool hands out an empty record. */

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.cisco.veop.base.images.ImageInfo;
 import com.cisco.veop.util.Log2;
-import com.cisco.veop.ui.styles.Gradients;
+import com.cisco.veop.ui.settings.Gradients;
 import com.cisco.veop.ui.styles.ProgressBarColors;
 import com.cisco.veop.client.branding.UISettingsWidgets.FontGroup;
 import com.cisco.veop.client.branding.UISettingsWidgets.FramesColors;

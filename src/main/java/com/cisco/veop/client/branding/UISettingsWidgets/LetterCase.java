@@ -7,16 +7,16 @@ public class LetterCase extends TextCases {
 
     /* default */LetterCase() {
         super();
-        super.mTextCaseType = TextCases.TextCaseType.UPPERCASE;
+        super.mTextCaseType = TextCases.LetterCase.UPPERCASE;
     }
 
 
     public String getLetterCaseValue() {
         String ret = "";
 
-        if (mTextCaseType == TextCases.TextCaseType.UPPERCASE) {
+        if (mTextCaseType == TextCases.LetterCase.UPPERCASE) {
             ret = "uppercase";
-        } else if (mTextCaseType == TextCases.TextCaseType.LOWERCASE) {
+        } else if (mTextCaseType == TextCases.LetterCase.LOWERCASE) {
             ret = "lowercase";
         }
         return ret;

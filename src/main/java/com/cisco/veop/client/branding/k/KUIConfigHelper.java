@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.cisco.sfp.common.AllLowersTransformationMethod;
 import com.cisco.sfp.common.res.LightBranding;
-import com.cisco.veop.common.text.TextCases;
+import com.cisco.veop.ui.settings.TextCases;
 import com.cisco.veop.client.ClientFonts;
 import com.cisco.veop.client.ClientUiCommon;
 import com.cisco.veop.client.branding.UISettings;

@@ -16,7 +16,7 @@ import com.cisco.veop.platform.app.screens.DataKey;
 import com.cisco.veop.platform.app.screens.ScreenType2;
 import com.cisco.veop.parental.url.UiSettingsParser;
 import com.cisco.veop.util.Log2;
-import com.cisco.veop.widgets.progress.ProgressBarColors;
+import com.cisco.veop.ui.styles.ProgressBarColors;
 import com.cisco.veop.client.ClientFonts;
 import com.cisco.veop.client.MainActivity;
 import com.cisco.veop.client.api.FrameParams;

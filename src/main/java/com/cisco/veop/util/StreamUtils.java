@@ -1,0 +1,46 @@
+package com.cisco.veop.util;
+
+import android.text.TextUtils;
+
+import com.cisco.veop.core.manager.PlaybackManager;
+import com.cisco.veop.core.media.MediaStream;
+
+/**
+ * Stream ids and types as the app's settings and commands give them.
+ */
+public class StreamUtils {
+
+    /**
+     * @return the id of closed-caption channel {@code channel} ("CC1" for 1)
+     */
+    public static String getStreamType(int channel) {
+        return "CC" + channel;
+    }
+
+    /**
+     * @return the stream id saved as text, or 0 (no stream) if there is none or it is not a number
+     */
+    public static int parseStreamId(String streamId) {
+        if (TextUtils.isEmpty(streamId)) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(streamId.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * @return the stream of the current playback whose id (its hash code, as the UI lists the
+     *         tracks) is {@code streamId}, or null
+     */
+    public static MediaStream getStreamById(int streamId) {
+        for (MediaStream stream : PlaybackManager.getInstance().getStreams()) {
+            if (stream.hashCode() == streamId) {
+                return stream;
+            }
+        }
+        return null;
+    }
+}

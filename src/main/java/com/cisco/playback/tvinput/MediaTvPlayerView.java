@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.cisco.veop.errorhandling.VideoRenderer;
 import com.cisco.veop.errorhandling.VideoRendererProvider;
-import com.cisco.veop.player.playback.PlaybackState;
+import com.cisco.veop.core.media.PlaybackState;
 import com.cisco.veop.util.Log2;
 
 /**

@@ -15,9 +15,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.cisco.veop.sdk.media.MediaStream;
+import com.cisco.veop.core.media.MediaStream;
 import com.cisco.veop.sdk.media.PlaybackBuffer;
-import com.cisco.veop.sdk.media.PlaybackState;
+import com.cisco.veop.core.media.PlaybackState;
 import com.cisco.veop.sdk.media.StreamPlayer;
 import com.cisco.veop.client.models.ux.MessageModel;
 import com.cisco.veop.client.transitions.TransitionManager;
@@ -52,7 +52,7 @@ public class TvInputMediaPlayer implements StreamPlayer {
 		aspectRatioCallback = view;
 	}
 
-	public TvInputMediaPlayer(Context context, MediaStream.StreamType textTrackType) {
+	public TvInputMediaPlayer(Context context, MediaStream.Kind textTrackType) {
 		Log2.debug(TAG, "MediaTvPlayer: api : " + Build.VERSION.SDK_INT 
 								+ " timeshift" + ((Build.VERSION.SDK_INT < 23) ? "NOT" : "") + "available"
 								+ " , subtitles: " + textTrackType.name());
@@ -293,7 +293,7 @@ public class TvInputMediaPlayer implements StreamPlayer {
 
 	static final String[] PROJECTION = { TvContract.Channels.COLUMN_INPUT_ID };
 
-	private MediaStream.StreamType textTrackType;
+	private MediaStream.Kind textTrackType;
 	private final List<MediaStream> mediaStreams = new ArrayList<MediaStream>();
 	private boolean subtitlesEnabled = false;
 	private boolean muted = false;
@@ -599,7 +599,7 @@ public class TvInputMediaPlayer implements StreamPlayer {
 
 			List<MediaStream> ms = getAvailableMediaStreams();
 			for (MediaStream m : ms) {
-				if (m.getType() == MediaStream.StreamType.AUDIO && LanguageCodeUtil.compareLanguages(m.getLanguage(), langCode)==0) {
+				if (m.getType() == MediaStream.Kind.AUDIO && LanguageCodeUtil.compareLanguages(m.getLanguage(), langCode)==0) {
 					return m;
 				}
 			}
@@ -628,7 +628,7 @@ public class TvInputMediaPlayer implements StreamPlayer {
 			Iterator<MediaStream> iterator = mediaStreams.iterator();
 			while(iterator.hasNext()) {
 				MediaStream ms = iterator.next();
-				if (ms.getType() == MediaStream.StreamType.AUDIO) {
+				if (ms.getType() == MediaStream.Kind.AUDIO) {
 					lang = ms.getLanguage();
 					break;
 				}
@@ -722,13 +722,13 @@ public class TvInputMediaPlayer implements StreamPlayer {
 				ms = new MediaStream(
 						(track.getId()==null) ? "0" : track.getId(),
 								track.getLanguage(),
-								MediaStream.StreamType.AUDIO);
+								MediaStream.Kind.AUDIO);
 				break;
 			case TvTrackInfo.TYPE_VIDEO:
 				ms = new MediaStream(
 						(track.getId()==null) ? "0" : track.getId(),
 								track.getLanguage(),
-								MediaStream.StreamType.VIDEO);
+								MediaStream.Kind.VIDEO);
 				break;
 			case TvTrackInfo.TYPE_SUBTITLE:
 				ms = new MediaStream(

@@ -22,7 +22,7 @@ import com.cisco.veop.core.VeopApplication;
 import com.cisco.veop.errorhandling.ClientErrorHandler;
 import com.cisco.veop.errorhandling.VideoRendererProvider;
 import com.cisco.veop.core.model.ActionRequest;
-import com.cisco.veop.core.player.StreamPlayer;
+import com.cisco.veop.sdk.media.StreamPlayer;
 import com.cisco.veop.core.util.JsonUtil;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.client.api.IClientContentView;
@@ -722,7 +722,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity
             break;
       }
 
-      Log2.debug( LOG_TAG, "MediaPlayer is " + player.getName() );
+      Log2.debug( LOG_TAG, "MediaPlayer is " + player.getPlayerName() );
 
       mVideoView[index] = playerDisplay;
       mMediaPlayer[index] = player;
@@ -817,7 +817,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity
       @Override
       public void onPlaybackError( final com.cisco.veop.core.manager.PlaybackManager manager, final Exception exception ) 
       {
-         Log2.debug( LOG_TAG, "onPlaybackError: " + manager.getState() );
+         Log2.debug( LOG_TAG, "onPlaybackError: " + manager.getPlaybackState() );
          
          if( !AppConfig.getSharedInstance().isIgnorePlaybackNotifications() )
          {

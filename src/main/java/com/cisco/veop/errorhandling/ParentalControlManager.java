@@ -73,11 +73,11 @@ public class ParentalControlManager implements ErrorEventListener {
                     if (shouldBlank()) {
                         Log2.debug("ParentalCtrlMgr", "BLANK");
                         PlaybackManager.getInstance().setVideoBlanked(true);
-                        PlaybackManager.getInstance().setAudioMuted(true);
+                        PlaybackManager.getInstance().setMuted(true);
                     } else {
                         Log2.debug("ParentalCtrlMgr", "UNBLANK");
                         PlaybackManager.getInstance().setVideoBlanked(false);
-                        PlaybackManager.getInstance().setAudioMuted(false);
+                        PlaybackManager.getInstance().setMuted(false);
                     }
                 }
             }
@@ -138,7 +138,7 @@ public class ParentalControlManager implements ErrorEventListener {
         parentalRating = Integer.MAX_VALUE;
         StreamingSession session = null;
         MediaSessionImpl playbackHandler = null;
-        MediaSession mediaSession = PlaybackManager.getInstance().getMediaSession();
+        MediaSession mediaSession = PlaybackManager.getInstance().getCurrentSession();
         if (mediaSession != null) {
             if (mediaSession instanceof MediaSessionImpl) {
                 playbackHandler = (MediaSessionImpl) mediaSession;
@@ -169,7 +169,7 @@ public class ParentalControlManager implements ErrorEventListener {
         parentalRating = -1;
         StreamingSession session = null;
         MediaSessionImpl playbackHandler = null;
-        MediaSession mediaSession = PlaybackManager.getInstance().getMediaSession();
+        MediaSession mediaSession = PlaybackManager.getInstance().getCurrentSession();
         if (mediaSession != null) {
             if (mediaSession instanceof MediaSessionImpl) {
                 playbackHandler = (MediaSessionImpl) mediaSession;
@@ -187,7 +187,7 @@ public class ParentalControlManager implements ErrorEventListener {
         if (newThreshold > 0) {
             LocalTvInputManager.getSharedInstance().setParentalControlThreshold(newThreshold);
 
-            final MediaSession mediaSession = PlaybackManager.getInstance().getMediaSession();
+            final MediaSession mediaSession = PlaybackManager.getInstance().getCurrentSession();
             if (mediaSession != null) {
                 StreamingSession session = null;
                 MediaSessionImpl playbackHandler = null;
@@ -207,7 +207,7 @@ public class ParentalControlManager implements ErrorEventListener {
     // Evaluate threshold and rating, take appropriate action
     private void evaluate(final PlaybackController controller, final StreamingSession streamingSession) {
 
-        final MediaSession mediaSession = PlaybackManager.getInstance().getMediaSession();
+        final MediaSession mediaSession = PlaybackManager.getInstance().getCurrentSession();
         if (mediaSession != null) {
 
             // What is the current threshold?
@@ -225,7 +225,7 @@ public class ParentalControlManager implements ErrorEventListener {
             if (session != null) {
                 threshold = session.getParentalControlThreshold();
                 Log2.debug("ParentalCtrlMgr", " threshold value=" + threshold);
-                mediaType = session.getMediaType();
+                mediaType = session.getType();
                 // Remember the known threshold value.
                 if (threshold > 0) {
                     LocalTvInputManager.getSharedInstance().setParentalControlThreshold(threshold);

@@ -2,11 +2,11 @@ package com.cisco.veop.playback;
 
 import com.cisco.playback.tvinput.ParentalControlListener;
 import com.cisco.veop.sdk.net.NetworkMonitor;
-import com.cisco.veop.sdk.net.PlaybackManager;
+import com.cisco.veop.core.manager.PlaybackManager;
 import com.cisco.veop.sdk.net.ResponseCache;
-import com.cisco.veop.sdk.session.StreamingSession;
-import com.cisco.veop.sdk.media.MediaSession;
-import com.cisco.veop.sdk.media.MediaSessionImpl;
+import com.cisco.veop.core.model.StreamingSession;
+import com.cisco.veop.core.media.MediaSession;
+import com.cisco.veop.core.media.MediaSessionImpl;
 import com.cisco.veop.sdk.media.StreamPlayer;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.client.AppConfig;
@@ -103,7 +103,7 @@ public class UxMediaPlayback extends MediaSessionImpl implements ParentalControl
 
   @Override
   public void stop() {
-    PlaybackType playbackType = getContentType() == MediaSession.ContentType.LINEAR ? PlaybackType.TYPE_LIVE : PlaybackType.TYPE_VOD;
+    PlaybackType playbackType = getSessionType() == MediaSession.SessionType.LINEAR ? PlaybackType.TYPE_LIVE : PlaybackType.TYPE_VOD;
     DiagnosticPlaybackManager.getDiagnosticPlayback(playbackType).setPlayerActivity(true);
     handler.removeCallbacks(retryTask);
     super.stop();
@@ -117,7 +117,7 @@ public class UxMediaPlayback extends MediaSessionImpl implements ParentalControl
       errorListener.onError(this, ex);
       retryCount = 0;
     }
-    PlaybackType playbackType = getContentType() == MediaSession.ContentType.LINEAR ? PlaybackType.TYPE_LIVE : PlaybackType.TYPE_VOD;
+    PlaybackType playbackType = getSessionType() == MediaSession.SessionType.LINEAR ? PlaybackType.TYPE_LIVE : PlaybackType.TYPE_VOD;
     DiagnosticPlaybackManager.getDiagnosticPlayback(playbackType).setPlayerActivity(true);
     if (hasError) {
       DiagnosticPlaybackManager.reportPlaybackErrorRecover();
@@ -128,7 +128,7 @@ public class UxMediaPlayback extends MediaSessionImpl implements ParentalControl
 
   @Override
   public void onPlayerStopped(StreamPlayer player) {
-    if ((AppConfig.getSharedInstance().useDemoData || AppConfig.getSharedInstance().useDummyDataForMedia) && session.getPlayerId().startsWith("/sdcard")) {
+    if ((AppConfig.getSharedInstance().useDemoData || AppConfig.getSharedInstance().useDummyDataForMedia) && session.getUrl().startsWith("/sdcard")) {
       // local demo media: stop the session right away
       stop(0L);
     } else {
@@ -155,7 +155,7 @@ public class UxMediaPlayback extends MediaSessionImpl implements ParentalControl
       // Report the error upward only when no retry is pending.
       super.onPlayerError(p, exception);
     }
-    PlaybackType playbackType = getContentType() == MediaSession.ContentType.LINEAR ? PlaybackType.TYPE_LIVE : PlaybackType.TYPE_VOD;
+    PlaybackType playbackType = getSessionType() == MediaSession.SessionType.LINEAR ? PlaybackType.TYPE_LIVE : PlaybackType.TYPE_VOD;
     DiagnosticPlaybackManager.getDiagnosticPlayback(playbackType).setPlayerActivity(false);
     // retry later if retries are left and the error is of the player's exception type
     boolean localError = exception instanceof ExoPlaybackException;
@@ -179,7 +179,7 @@ public class UxMediaPlayback extends MediaSessionImpl implements ParentalControl
    * Returns a key made of the bound session id and its player id.
    */
   public String getSessionKey() {
-    return session == null ? "null_session" : String.format("%s,%s", session.getId(), session.getPlayerId());
+    return session == null ? "null_session" : String.format("%s,%s", session.getSessionId(), session.getUrl());
   }
   
   @Override
@@ -226,7 +226,7 @@ public class UxMediaPlayback extends MediaSessionImpl implements ParentalControl
             public void run() {
               keepAliveFailed = true;
               stop();
-              onPlayerError(player, new ErrorInfo(FailureReason.KEEP_ALIVE_FAILED, e));
+              onPlayerError(player, new MediaSessionException(MediaSessionErrorType.KEEP_ALIVE_FAILED, e));
             }
           });
         }
@@ -236,17 +236,17 @@ public class UxMediaPlayback extends MediaSessionImpl implements ParentalControl
   
   @Override
   protected StreamPlayer getPlayer() {
-    return (session != null && session.getPlayerId() != null ) ? MainActivity.getSharedInstance().getMediaPlayer(session.getPlayerId()) : null;
+    return (session != null && session.getUrl() != null ) ? MainActivity.getSharedInstance().getMediaPlayer(session.getUrl()) : null;
   }
 
   @Override
   protected void onPlayerSelected(StreamPlayer player) {
-    MainActivity.getSharedInstance().onMediaPlayerSelected(PlaybackManager.getActivePlaybackId(), player);
+    MainActivity.getSharedInstance().onMediaPlayerSelected(PlaybackManager.getInstance(), player);
   }
 
   @Override
   protected void onPlayerDeselected(StreamPlayer player) {
-    MainActivity.getSharedInstance().onMediaPlayerDeselected(PlaybackManager.getActivePlaybackId(), player);
+    MainActivity.getSharedInstance().onMediaPlayerDeselected(PlaybackManager.getInstance(), player);
   }
   
   private String getKeepAliveUrl() {

@@ -84,7 +84,7 @@ public class VGDrmManager {
     private final BroadcastReceiver secureSessionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(final Context context, final Intent intent) {
-            Log2.d("VGDrm", "mVGDrmSecureSessionReceiver: action: " + intent.getAction().toString() + ", categories: " + intent.getCategories().toString());
+            Log2.debug("VGDrm", "mVGDrmSecureSessionReceiver: action: " + intent.getAction().toString() + ", categories: " + intent.getCategories().toString());
             if (intent.getCategories().contains("com.solvolia.vgdrm.security.category.VGDRM_CATEGORY_SECURE_SESSION_STATUS")) {
                 if (isInitialStickyBroadcast()) {
                     context.removeStickyBroadcast(intent);
@@ -98,7 +98,7 @@ public class VGDrmManager {
     private final BroadcastReceiver statusReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(final Context context, final Intent intent) {
-            Log2.d("VGDrm", "mVGDrmStatusReceiver: action: " + intent.getAction().toString() + ", categories: " + intent.getCategories().toString());
+            Log2.debug("VGDrm", "mVGDrmStatusReceiver: action: " + intent.getAction().toString() + ", categories: " + intent.getCategories().toString());
             if (intent.getCategories().contains("com.solvolia.vgdrm.category.VGDRM_CATEGORY_STATUS")) {
                 if (isInitialStickyBroadcast()) {
                     context.removeStickyBroadcast(intent);
@@ -216,7 +216,7 @@ public class VGDrmManager {
      * @param configurationMap - the configuration to use, can be <code>null</code>
      */
     public VGDrmManager(final HashMap<String, String> configurationMap) {
-        Log2.d("VGDrm", "VGDrm: " + drmController.getDrmVersion());
+        Log2.debug("VGDrm", "VGDrm: " + drmController.getDrmVersion());
         if (configurationMap != null) {
             drmController.setConfiguration(VeopApplication.getSharedInstance(), configurationMap);
         }
@@ -296,7 +296,7 @@ public class VGDrmManager {
      * @param listener - the requesting listener
      */
     public void initialize(final InitializationListener listener) {
-        Log2.d("VGDrm", "initialize");
+        Log2.debug("VGDrm", "initialize");
         synchronized (this) {
             if (initialized) {
                 if (listener != null) {
@@ -309,7 +309,7 @@ public class VGDrmManager {
                 public void onInitializationResult(final int status) {
                     drmController.setOnInitializationListener(null);
                     final boolean isInitialized = ((status == 0) || (status == 2114978302));
-                    Log2.d("VGDrm", "onInitializationResult: initializationStatus: " + status + ", isInitialized: " + isInitialized);
+                    Log2.debug("VGDrm", "onInitializationResult: initializationStatus: " + status + ", isInitialized: " + isInitialized);
                     synchronized (this) {
                         initialized = isInitialized;
                         initializationStatus = status;
@@ -346,7 +346,7 @@ public class VGDrmManager {
      * Shutdown the VG DRM manager.
      */
     public void shutdown() {
-        Log2.d("VGDrm", "shutdown");
+        Log2.debug("VGDrm", "shutdown");
         synchronized (this) {
             final LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(VeopApplication.getSharedInstance());
             localBroadcastManager.unregisterReceiver(secureSessionReceiver);
@@ -376,7 +376,7 @@ public class VGDrmManager {
     @SuppressWarnings("unchecked")
     public void activateDevice(final Map<String, Object> parameters, final ActivationListener listener) {
         // only the parameter names are logged, the values contain credentials
-        Log2.d("VGDrm", "activateDevice: params: " + (parameters != null ? parameters.keySet().toString() : "none"));
+        Log2.debug("VGDrm", "activateDevice: params: " + (parameters != null ? parameters.keySet().toString() : "none"));
         synchronized (this) {
             if (!initialized) {
                 listener.onActivationFailed(ActivationFailure.FAIL_OTHER_NOT_INITIALIZED, 0, 0);
@@ -400,7 +400,7 @@ public class VGDrmManager {
                 public void onActivationResult(final int activationStatus, final int activationDetails) {
                     drmController.setOnActivationListener(null);
                     final boolean isActivated = (activationStatus == 0);
-                    Log2.d("VGDrm", "onActivationResult: activationStatus: " + activationStatus + ", isActivated: " + isActivated);
+                    Log2.debug("VGDrm", "onActivationResult: activationStatus: " + activationStatus + ", isActivated: " + isActivated);
                     synchronized (this) {
                         activated = isActivated;
                         activationResult = new Pair<Integer, Integer>(activationStatus, activationDetails);
@@ -451,7 +451,7 @@ public class VGDrmManager {
      * </p>
      */
     public void deactivateDevice() {
-        Log2.d("VGDrm", "deactivateDevice");
+        Log2.debug("VGDrm", "deactivateDevice");
         synchronized (this) {
             closeSecureSession();
             activated = false;
@@ -485,7 +485,7 @@ public class VGDrmManager {
      * </p>
      */
     public void closeSecureSession() {
-        Log2.d("VGDrm", "close secure session");
+        Log2.debug("VGDrm", "close secure session");
         synchronized (this) {
             sessionData = "";
             sessionFlag = 0;
@@ -573,7 +573,7 @@ public class VGDrmManager {
      */
     private void handleStatusEvent(final Intent intent) {
         final VGDrmStatus status = (VGDrmStatus) intent.getSerializableExtra("vgdrmStatusObj");
-        Log2.d("VGDrm", "handleVGDrmStatusEvent: " + intent.getAction().toString() + ", status code: "
+        Log2.debug("VGDrm", "handleVGDrmStatusEvent: " + intent.getAction().toString() + ", status code: "
                 + status.getStatusCode() + ", status payload: " + status.getStatusPayload());
         if (status.getStatusCode() == -35651576) {
             deactivateDevice();
@@ -596,7 +596,7 @@ public class VGDrmManager {
                 .getSerializableExtra("vgdrmSecureSessionStatus");
         final int newSecureSessionStatus = sessionStatus.getSecureSessionStatus();
         final int newProximityStatus = sessionStatus.getProximityStatus();
-        Log2.d("VGDrm", "handleVGDrmSecureSessionEvent: " + intent.getAction().toString() + ", secureSessionStatus: "
+        Log2.debug("VGDrm", "handleVGDrmSecureSessionEvent: " + intent.getAction().toString() + ", secureSessionStatus: "
                 + newSecureSessionStatus + ", proximityStatus: " + newProximityStatus);
         synchronized (this) {
             if (secureSession == null || !secureSession.equals(oSecureSession)) {

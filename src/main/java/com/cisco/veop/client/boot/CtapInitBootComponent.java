@@ -12,9 +12,9 @@ import com.cisco.veop.errorhandling.ClientErrorHandler;
 import com.cisco.veop.errorhandling.ParentalControlManager;
 import com.cisco.veop.playback.UxMediaPlayback;
 import com.cisco.veop.core.managers.NetworkMonitor;
-import com.cisco.veop.core.managers.PlaybackManager;
+import com.cisco.veop.core.manager.PlaybackManager;
 import com.cisco.veop.core.models.ActionRequest;
-import com.cisco.veop.core.models.StreamingSession;
+import com.cisco.veop.core.model.StreamingSession;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.util.TaskRunner;
 import com.cisco.veop.platform.analytics.AnalyticsTracker;
@@ -175,9 +175,9 @@ public class CtapInitBootComponent implements IBootComponent {
                         public void run() {
                             final UxMediaPlayback playback = new UxMediaPlayback(streamingSessionObject);
 
-                            PlaybackManager.getInstance().setPlayback(playback);
+                            PlaybackManager.getInstance().setSession(playback);
                             AppConfig.getSharedInstance().setIgnorePlaybackNotifications(true);
-                            PlaybackManager.getInstance().startPlayback();
+                            PlaybackManager.getInstance().start();
                             ParentalControlManager.getInstance().setPinVerified(false);
                             PlaybackManager.getInstance().addListener(mMediaStreamListener);
 

@@ -9,13 +9,13 @@ import com.cisco.veop.sdk.ux.screen.DataKey;
 import com.cisco.veop.sdk.ux.screen.ScreenData;
 import com.cisco.veop.sdk.managers.ActionManager;
 import com.cisco.veop.sdk.managers.ActionManager.ActionListener;
-import com.cisco.veop.sdk.managers.PlaybackManager;
-import com.cisco.veop.sdk.managers.PlaybackManager.MediaStreamAdapter;
+import com.cisco.veop.core.manager.PlaybackManager;
+import com.cisco.veop.core.manager.PlaybackManager.MediaStreamAdapter;
 import com.cisco.veop.sdk.model.ActionRequest;
 import com.cisco.veop.sdk.model.MenuData;
-import com.cisco.veop.sdk.model.StreamingSession;
-import com.cisco.veop.sdk.media.MediaSession;
-import com.cisco.veop.sdk.media.MediaSessionImpl;
+import com.cisco.veop.core.model.StreamingSession;
+import com.cisco.veop.core.media.MediaSession;
+import com.cisco.veop.core.media.MediaSessionImpl;
 import com.cisco.veop.sdk.media.PlaybackBuffer;
 import com.cisco.veop.errorhandling.ClientErrorHandler;
 import com.cisco.veop.util.Log2;
@@ -187,7 +187,7 @@ public abstract class AbstractUxController<M extends AbstractUxModel, V extends 
 			Map<String, String> dynamicPayload = new HashMap<String, String>();
 			dynamicPayload.put(LOGICAL_CHANNEL_NUMBER, String.valueOf(channel));
 
-			MediaSession session = PlaybackManager.getSharedInstance().getCurrentSession();
+			MediaSession session = PlaybackManager.getInstance().getCurrentSession();
 			StreamingSession streaming = null;
 			if (session instanceof MediaSessionImpl) {
 				streaming = ((MediaSessionImpl) session).getStreamingSession();
@@ -269,7 +269,7 @@ public abstract class AbstractUxController<M extends AbstractUxModel, V extends 
 			mReadyEventReceived = true;
 			view.setUserInteractionEnabled(true);
 			mMediaManagerListener = new PlaybackListener();
-			PlaybackManager.getSharedInstance().addListener(mMediaManagerListener);
+			PlaybackManager.getInstance().addListener(mMediaManagerListener);
 			startHideTimer();
 			view.refreshClock();
 			mSupportDCA = model.isDCAEnabled();
@@ -279,7 +279,7 @@ public abstract class AbstractUxController<M extends AbstractUxModel, V extends 
 
 	@Override
 	public void onContentViewReleased(final IClientContentView contentView) {
-		PlaybackManager.getSharedInstance().removeListener(mMediaManagerListener);
+		PlaybackManager.getInstance().removeListener(mMediaManagerListener);
 		dispose();
 	}
 
@@ -711,7 +711,7 @@ public abstract class AbstractUxController<M extends AbstractUxModel, V extends 
 
 		@Override
 		public void onPlaybackStop(PlaybackManager mgr) {
-			Log2.debug(LOG_TAG, "onPlaybackStop: " + mgr.getState());
+			Log2.debug(LOG_TAG, "onPlaybackStop: " + mgr.getPlaybackState());
 			super.onPlaybackStop(mgr);
 
 			if (!AppConfig.getSharedInstance().isIgnorePlaybackNotifications())
@@ -720,7 +720,7 @@ public abstract class AbstractUxController<M extends AbstractUxModel, V extends 
 
 		@Override
 		public void onPlaybackEnd(PlaybackManager mgr) {
-			Log2.debug(LOG_TAG, "onPlaybackEnd: " + mgr.getState());
+			Log2.debug(LOG_TAG, "onPlaybackEnd: " + mgr.getPlaybackState());
 
 			if (!AppConfig.getSharedInstance().isIgnorePlaybackNotifications()) {
 					ActionManager.getSharedInstance().triggerAction(ActionManager.TRIGGER_PLAYBACK_END, getModelActions(), null);
@@ -731,7 +731,7 @@ public abstract class AbstractUxController<M extends AbstractUxModel, V extends 
 
 		@Override
 		public void onPlaybackError(PlaybackManager mgr, Exception ex) {
-			Log2.debug(LOG_TAG, "onPlaybackError: " + mgr.getState());
+			Log2.debug(LOG_TAG, "onPlaybackError: " + mgr.getPlaybackState());
 			ActionManager.getSharedInstance().triggerAction(ActionManager.TRIGGER_PLAYBACK_ERROR, getModelActions(), null);
 			super.onPlaybackError(mgr, ex);
 		}

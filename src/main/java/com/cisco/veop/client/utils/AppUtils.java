@@ -21,7 +21,7 @@ import com.cisco.veop.util.ImageLoader;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.util.TaskRunner;
 import com.cisco.veop.util.TaskRunner.Task;
-import com.cisco.veop.media.playback.PlaybackManager;
+import com.cisco.veop.core.manager.PlaybackManager;
 import com.cisco.veop.common.session.LoginService;
 import com.cisco.veop.common.login.LoginManager;
 import com.cisco.veop.client.AppConfig;
@@ -95,7 +95,7 @@ public class AppUtils {
 	 * @param act The activity that is being paused
 	 */
 	public static void onPause (Activity act) {
-		PlaybackManager.getSharedInstance().pause();
+		PlaybackManager.getInstance().pause();
 		Task pauseTask = new Task() {
 
 			@Override
@@ -115,7 +115,7 @@ public class AppUtils {
 	 */
 	public static void onResume (Activity act) {
 
-		PlaybackManager.getSharedInstance().resume();
+		PlaybackManager.getInstance().resume();
 
 		Task resumeTask = new Task() {
 
@@ -159,7 +159,7 @@ public class AppUtils {
 	 * @param listener The callback notified when the logout is complete
 	 */
 	public static void logout (Activity act, final ILogoutListener listener) {
-		PlaybackManager.getSharedInstance().pause();
+		PlaybackManager.getInstance().pause();
 
 		Thread logoutLauncher = new Thread(new Runnable() {
 

@@ -5,7 +5,7 @@ import com.cisco.veop.core.services.JsonSupport.Listener;
 import com.cisco.veop.core.services.JsonSupport.ListenerImpl;
 import com.cisco.veop.core.services.JsonSupport.Method;
 import com.cisco.veop.core.services.JsonSupport.ParamsMethod;
-import com.cisco.veop.core.services.PlaybackManager;
+import com.cisco.veop.core.manager.PlaybackManager;
 import com.cisco.veop.core.model.Channel;
 import com.cisco.veop.core.model.DmEvent;
 import com.cisco.veop.core.model.StreamingSession;
@@ -13,7 +13,7 @@ import com.cisco.veop.core.media.MediaSession;
 import com.cisco.veop.core.media.MediaSessionImpl;
 import com.cisco.veop.core.media.MediaStream;
 import com.cisco.veop.core.media.PlaybackState;
-import com.cisco.veop.common.stream.StreamFilters;
+import com.cisco.veop.common.data.StreamFilters;
 import com.cisco.veop.client.AppConfig;
 import com.cisco.veop.client.MainActivity;
 import com.cisco.veop.client.boot.BootComponentDiagnostic;
@@ -70,12 +70,12 @@ public class MilestonesPlayback
                             final boolean toEnable = Boolean.parseBoolean(getStringParam(_params, 1));
                             if (toEnable)
                             {
-                                PlaybackManager.getInstance().setCcTrack(StreamUtils.getStreamType(1));
-                                PlaybackManager.getInstance().setClosedCaptions(true);
+                                PlaybackManager.getInstance().selectStream(StreamUtils.getStreamType(1));
+                                PlaybackManager.getInstance().setSubtitlesEnabled(true);
                             }
                             else
                             {
-                                PlaybackManager.getInstance().setClosedCaptions(false);
+                                PlaybackManager.getInstance().setSubtitlesEnabled(false);
                             }
                         }
                         catch (Exception e)
@@ -89,11 +89,11 @@ public class MilestonesPlayback
 					}
 					else if ("blankVideo".equals(commandName))
 					{
-						PlaybackManager.getInstance().setBlanked(true);
+						PlaybackManager.getInstance().setVideoBlanked(true);
 					}
 					else if ("unblankVideo".equals(commandName))
 					{
-						PlaybackManager.getInstance().setBlanked(false);
+						PlaybackManager.getInstance().setVideoBlanked(false);
 					}
 					else if ("pausePlayback".equals(commandName))
 					{
@@ -156,12 +156,12 @@ public class MilestonesPlayback
 					}
 					else if ("getDuration".equals(commandName))
 					{
-						outParam = String.valueOf(PlaybackManager.getInstance().getPlaybackState().getEndTime()
-								- PlaybackManager.getInstance().getPlaybackState().getStartTime());
+						outParam = String.valueOf(PlaybackManager.getInstance().getBuffer().getEnd()
+								- PlaybackManager.getInstance().getBuffer().getStart());
 					}
 					else if ("getCurrentPosition".equals(commandName))
 					{
-						outParam = String.valueOf(PlaybackManager.getInstance().getPlaybackState().getPosition());
+						outParam = String.valueOf(PlaybackManager.getInstance().getBuffer().getCurrentPosition());
 					}
 					else if ("getTime".equals(commandName))
 					{
@@ -169,14 +169,14 @@ public class MilestonesPlayback
 					}
 					else if ("getIsSeekable".equals(commandName))
 					{
-						outParam = String.valueOf(PlaybackManager.getInstance().getPlaybackState().isSeekable());
+						outParam = String.valueOf(PlaybackManager.getInstance().getBuffer().getEnd() > PlaybackManager.getInstance().getBuffer().getStart());
 					}
 					else if ("seekPlayback".equals(commandName))
 					{
 						try
 						{
 							final String seekTimeValue = getStringParam(_params, 1);
-							PlaybackManager.getInstance().seek(Long.parseLong(seekTimeValue));
+							PlaybackManager.getInstance().seekTo(Long.parseLong(seekTimeValue));
 						}
 						catch (Exception e)
 						{
@@ -221,7 +221,7 @@ public class MilestonesPlayback
 						{						
 							final String value = getStringParam(_params, 1);
 							final float playbackSpeed = Float.parseFloat(value);
-							PlaybackManager.getInstance().setPlaybackSpeed(playbackSpeed);							
+							PlaybackManager.getInstance().setSpeed(playbackSpeed);							
 						}
 						catch (Exception e)
 						{
@@ -296,14 +296,14 @@ public class MilestonesPlayback
                 final String value = getStringParam(_params, 1);
 				streamingSession.setUrl(value);
                 final UxMediaPlayback uxMediaPlayback = new UxMediaPlayback(streamingSession);
-                PlaybackManager.getInstance().play(uxMediaPlayback);
+                PlaybackManager.getInstance().setSession(uxMediaPlayback);
             }
             catch (Exception e)
             {
                 Log2.logException(e);
             }
 
-            PlaybackManager.getInstance().play();
+            PlaybackManager.getInstance().start();
         }
     };
 	
@@ -605,10 +605,10 @@ public class MilestonesPlayback
                         g.writeFieldName("ccTrack");
                         g.writeStartObject();
                         String trackId = "";
-                        if (PlaybackManager.getInstance().isCcEnabled())
+                        if (PlaybackManager.getInstance().isSubtitlesEnabled())
                         {
                             final List<MediaStream> list = StreamFilters.filter(
-                                    PlaybackManager.getInstance().getStreams(), MediaStream.CC_TYPE);
+                                    PlaybackManager.getInstance().getStreams(), MediaStream.TEXT_FILTER);
                             if ((list != null) && !list.isEmpty())
                             {
                                 trackId = list.get(0).getId();
@@ -618,7 +618,7 @@ public class MilestonesPlayback
                         g.writeEndObject();
 
                         // playerId
-                        final String playerId = PlaybackManager.getInstance().getPlayerId();
+                        final String playerId = PlaybackManager.getInstance().getUrl();
                         g.writeStringField("playerId", playerId);
 
                         // playback speed
@@ -628,7 +628,7 @@ public class MilestonesPlayback
 
                         g.writeArrayFieldStart("availablePlaybackSpeed");
                         final List<Float> availablePlaybackSpeeds =
-                        		PlaybackManager.getInstance().getAvailablePlaybackSpeeds();
+                        		PlaybackManager.getInstance().getSupportedSpeeds();
                         for (float v : availablePlaybackSpeeds)
                         {
                         	g.writeNumber(v);
@@ -682,13 +682,13 @@ public class MilestonesPlayback
 
                         // Get the PC threshold from the MediaSession
                         int threshold = -1;
-                        final MediaSession mediaSession = PlaybackManager.getInstance().getMediaSession();
+                        final MediaSession mediaSession = PlaybackManager.getInstance().getCurrentSession();
                         if (mediaSession != null)
                         {
                             final StreamingSession strSession = ((MediaSessionImpl)mediaSession).getStreamingSession();
                             if (strSession != null)
                             {
-                                threshold = strSession.getThreshold();
+                                threshold = strSession.getParentalControlThreshold();
                             }
                         }
 

@@ -8,7 +8,7 @@ import com.cisco.veop.errorhandling.ParentalControlManager;
 import com.cisco.veop.errorhandling.PlaybackController;
 import com.cisco.veop.playback.UxMediaPlayback;
 import com.cisco.veop.core.player.EventActions;
-import com.cisco.veop.core.player.PlaybackManager;
+import com.cisco.veop.core.manager.PlaybackManager;
 import com.cisco.veop.core.model.Channel;
 import com.cisco.veop.core.model.DmEvent;
 import com.cisco.veop.core.model.StreamingSession;
@@ -16,7 +16,7 @@ import com.cisco.veop.core.media.MediaSession;
 import com.cisco.veop.core.media.MediaSessionImpl;
 import com.cisco.veop.core.media.MediaStream;
 import com.cisco.veop.core.media.MediaStream.Kind;
-import com.cisco.veop.core.media.PlaybackBuffer;
+import com.cisco.veop.sdk.media.PlaybackBuffer;
 import com.cisco.veop.core.media.PlaybackState;
 import com.cisco.veop.common.data.AnalyticsTracker;
 import com.cisco.veop.common.data.StreamFilter;
@@ -86,7 +86,7 @@ public class PlaybackUtils {
     
     public static long getPlaybackTimeForLinear () {
     	PlaybackManager aPlaybackManager = PlaybackManager.getInstance();
-    	if (aPlaybackManager.getSessionType() == MediaSession.Type.LINEAR) {
+    	if (aPlaybackManager.getSessionType() == MediaSession.SessionType.LINEAR) {
     		if (aPlaybackManager.getPlaybackState() == PlaybackState.State.PAUSED) {
     			return (mStartPauseTime);
     		}
@@ -171,7 +171,7 @@ public class PlaybackUtils {
     public static void startPlayback() {
         if (mHasAudioFocus) {
             if (PlaybackManager.getInstance().getPlaybackState() == PlaybackState.State.PAUSED) {
-            	if (PlaybackManager.getInstance().getSessionType() == MediaSession.Type.LINEAR) {
+            	if (PlaybackManager.getInstance().getSessionType() == MediaSession.SessionType.LINEAR) {
             		// Paused too close to the start of the buffer: move forward before resuming
 	            	long aBufferPos = PlaybackManager.getInstance().getPosition();
 	            	if (aBufferPos < SAFE_BACK_STEP_DURATION) {
@@ -201,7 +201,7 @@ public class PlaybackUtils {
     public static void pausePlayback() {
         if ((PlaybackManager.getInstance().getPlaybackState() == PlaybackState.State.PLAYING) ||
             (PlaybackManager.getInstance().getPlaybackState() == PlaybackState.State.TIMESHIFTING)) {
-        	if (PlaybackManager.getInstance().getSessionType() == MediaSession.Type.LINEAR) {
+        	if (PlaybackManager.getInstance().getSessionType() == MediaSession.SessionType.LINEAR) {
         		mIsLinearPlaybackLive = false;
         		mStartPauseTime = getPlaybackTimeForLinear();
         	}
@@ -221,7 +221,7 @@ public class PlaybackUtils {
                 PlaybackManager.getInstance().start();
             }
         } else {
-        	if (PlaybackManager.getInstance().getSessionType() == MediaSession.Type.LINEAR) {
+        	if (PlaybackManager.getInstance().getSessionType() == MediaSession.SessionType.LINEAR) {
         		mIsLinearPlaybackLive = false;
         		mStartPauseTime = getPlaybackTimeForLinear();
             }
@@ -277,7 +277,7 @@ public class PlaybackUtils {
     public static void returnToLive() {
     	if (PlaybackUtils.getPlaybackIsPlayingOrPaused()) {
 	        PlaybackManager aPlaybackManager = PlaybackManager.getInstance();
-	    	if (aPlaybackManager.getSessionType() == MediaSession.Type.LINEAR) {
+	    	if (aPlaybackManager.getSessionType() == MediaSession.SessionType.LINEAR) {
 	    		PlaybackBuffer aPlaybackBuffer = aPlaybackManager.getBuffer();
 	    		long aPosition = aPlaybackManager.getPosition();
 	    		long aDuration = aPlaybackManager.getDuration();
@@ -356,7 +356,7 @@ public class PlaybackUtils {
     
     public static boolean isTimeShift() {
         PlaybackManager thePlaybackManager = PlaybackManager.getInstance();
-        if (thePlaybackManager.getSessionType() == MediaSession.Type.LINEAR) {
+        if (thePlaybackManager.getSessionType() == MediaSession.SessionType.LINEAR) {
             PlaybackBuffer aPlaybackBuffer = thePlaybackManager.getBuffer();
             return (aPlaybackBuffer.isTimeShifting());
         }
@@ -404,7 +404,7 @@ public class PlaybackUtils {
                     theSeekPos = 0;
             }
             Log2.debug(LOG_TAG, "Skipping with value " + theSeekPos);
-            thePlaybackManager.seekBy(theSeekPos);
+            thePlaybackManager.seekTo(theSeekPos);
         }
     }
     
@@ -419,7 +419,7 @@ public class PlaybackUtils {
     public static String getEventActionTrigger () {
     	String anEventAction = null;
         PlaybackManager aPlaybackManager = PlaybackManager.getInstance();
-        if (aPlaybackManager.getSessionType() == MediaSession.Type.LINEAR) {
+        if (aPlaybackManager.getSessionType() == MediaSession.SessionType.LINEAR) {
         	// Update the playback event information to get PCM event if it changes
 	    	PlaybackState.State aPlaybackState = aPlaybackManager.getPlaybackState();
     		long aPosition = aPlaybackManager.getPosition();
@@ -470,7 +470,7 @@ public class PlaybackUtils {
         	Log2.debug(LOG_TAG, "Trick mode skip by" + duration + " ;Forward? " + forward + ";currentPos: " + aCurrentPosition);
         	if (forward) {
         		theSeekPos = aCurrentPosition + duration;
-            	if (aPlaybackManager.getSessionType() == MediaSession.Type.LINEAR) {
+            	if (aPlaybackManager.getSessionType() == MediaSession.SessionType.LINEAR) {
                 	if (theSeekPos > theValue - LINEAR_SAFE_BACK_STEP_DURATION) {
 	                    Log2.info(LOG_TAG, "Skip to end of TSB buffer (duration). Play at live point.");
 	                    theSeekPos = theValue - LINEAR_SAFE_BACK_STEP_DURATION;
@@ -490,7 +490,7 @@ public class PlaybackUtils {
                 }
             } else {
             	// Trying to skip backward
-            	if (aPlaybackManager.getSessionType() == MediaSession.Type.LINEAR) {
+            	if (aPlaybackManager.getSessionType() == MediaSession.SessionType.LINEAR) {
             		if (!isOffsetWithinCurrentLinearEvent (-duration)) {
                         Log2.info(LOG_TAG, "Cannot skip back to previous event");
             			aUpdatedDuration = getPlaybackTimeForLinear() - mCurrentPlaybackEvent.startTime;
@@ -555,7 +555,7 @@ public class PlaybackUtils {
         List<MediaStream> theSelectedStreams = PlaybackManager.getInstance().getSelectedStreams();
         if (theSelectedStreams != null) {
         	for (MediaStream aSelectedStream: theSelectedStreams) {
-        		if (aSelectedStream.getKind() == streamType) {
+        		if (aSelectedStream.getType() == streamType) {
                     return (aSelectedStream);
         		}
         	}
@@ -621,13 +621,13 @@ public class PlaybackUtils {
 
 	public static void checkStreamingObject (final boolean theParentalControlStart, final StreamingSession streamingSessionObject, final PlaybackController listener) {
         if (streamingSessionObject != null && mIsAppScreensActive) {
-            Log2.debug(LOG_TAG, "checkStreamingObject getSessionPlaybackUrl: " + streamingSessionObject.getPlaybackUrl());
+            Log2.debug(LOG_TAG, "checkStreamingObject getSessionPlaybackUrl: " + streamingSessionObject.getUrl());
             
-        	if (!streamingSessionObject.getPlaybackUrl().isEmpty() && isCurrentStreamingSession (streamingSessionObject) == false) {
+        	if (!streamingSessionObject.getUrl().isEmpty() && isCurrentStreamingSession (streamingSessionObject) == false) {
             	mLastSelectedAudioTrack = -1;
             	mLastSelectedSubtitleTrack = -1;
 
-            	if (PlaybackManager.getInstance().getSessionType() == MediaSession.Type.LINEAR) {
+            	if (PlaybackManager.getInstance().getSessionType() == MediaSession.SessionType.LINEAR) {
                 	DmEvent aParentalControlEvent = ParentalControlManager.getInstance().getCachedEvent();
                 	if (aParentalControlEvent != null) {
                 		mCurrentPlaybackEvent = aParentalControlEvent;

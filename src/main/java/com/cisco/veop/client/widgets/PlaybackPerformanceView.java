@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.text.Html;
 import android.widget.TextView;
 
-import com.cisco.veop.core.player.StreamPlayer;
+import com.cisco.veop.sdk.media.StreamPlayer;
 import com.cisco.veop.client.MainActivity;
 import com.cisco.veop.client.utils.DiagnosticHls;
 import com.cisco.veop.client.utils.DiagnosticPlayback;

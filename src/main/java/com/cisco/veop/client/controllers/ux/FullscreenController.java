@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.cisco.veop.sdk.data.model.MetaData;
 import com.cisco.veop.sdk.manager.SessionManager;
-import com.cisco.veop.sdk.model.StreamingSession;
+import com.cisco.veop.core.model.StreamingSession;
 import com.cisco.veop.sdk.session.PlaybackSession;
 import com.cisco.veop.sdk.session.Session;
 import com.cisco.veop.util.Log2;
@@ -82,7 +82,7 @@ public class FullscreenController extends
             StreamingSession st =
                     session instanceof PlaybackSession ? ((PlaybackSession) session).getStreamingSession()
                             : null;
-            String sessionId = st != null ? st.getId() : null;
+            String sessionId = st != null ? st.getSessionId() : null;
 
             if (sessionId != null && sessionId.startsWith("localtv")) {
                 boolean isRecording = SessionManager.getInstance().getSessions().size() > 1;

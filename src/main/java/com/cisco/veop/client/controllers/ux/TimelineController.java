@@ -10,12 +10,12 @@ import com.cisco.sfp.timeline.kv3.control.Kv3TimeLineController;
 import com.cisco.veop.platform.ux.data.DataKey;
 import com.cisco.veop.platform.ux.data.ScreenData;
 import com.cisco.veop.platform.manager.ActionManager;
-import com.cisco.veop.platform.manager.PlaybackManager;
+import com.cisco.veop.core.manager.PlaybackManager;
 import com.cisco.veop.platform.model.ActionRequest;
 import com.cisco.veop.platform.model.Channel;
 import com.cisco.veop.platform.model.DmEvent;
-import com.cisco.veop.platform.model.StreamingSession;
-import com.cisco.veop.platform.playback.PlaybackState;
+import com.cisco.veop.core.model.StreamingSession;
+import com.cisco.veop.core.media.PlaybackState;
 import com.cisco.veop.errorhandling.ClientErrorHandler;
 import com.cisco.veop.errorhandling.ParentalControlManager;
 import com.cisco.veop.errorhandling.PlaybackController;
@@ -269,7 +269,7 @@ public class TimelineController extends AbstractUxController<TimeLineModel, Time
             mController = controller;
             mChannelNumber = mController.mCurrentChannelNumber;
             mMaxDelay = maxDelay;
-            mIsWaitingPlayBackStart = PlaybackManager.getInstance().getPlaybackStatus() != PlaybackState.Status.PLAYING;
+            mIsWaitingPlayBackStart = PlaybackManager.getInstance().getPlaybackState() != PlaybackState.State.PLAYING;
         }
 
         @Override

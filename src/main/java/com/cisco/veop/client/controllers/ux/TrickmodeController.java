@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.cisco.veop.platform.ux.data.ActionNames;
 import com.cisco.veop.platform.manager.ActionManager;
-import com.cisco.veop.platform.manager.PlaybackManager;
+import com.cisco.veop.core.manager.PlaybackManager;
 import com.cisco.veop.platform.model.ActionRequest;
-import com.cisco.veop.platform.playback.PlaybackBuffer;
+import com.cisco.veop.sdk.media.PlaybackBuffer;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.client.api.IClientContentView;
 import com.cisco.veop.client.controllers.AbstractUxController;

@@ -15,16 +15,16 @@ import com.cisco.veop.sdk.ui.screen.ScreenType2;
 import com.cisco.veop.sdk.ui.screen.TrickmodeInfo;
 import com.cisco.veop.sdk.ui.screen.TrickmodeState;
 import com.cisco.veop.sdk.managers.ActionManager;
-import com.cisco.veop.sdk.managers.PlaybackManager;
+import com.cisco.veop.core.manager.PlaybackManager;
 import com.cisco.veop.sdk.model.ActionRequest;
 import com.cisco.veop.sdk.model.AssetList;
 import com.cisco.veop.sdk.model.Channel;
 import com.cisco.veop.sdk.model.DmEvent;
 import com.cisco.veop.sdk.model.MenuData;
 import com.cisco.veop.sdk.model.MenuItem2;
-import com.cisco.veop.sdk.model.StreamingSession;
-import com.cisco.veop.sdk.media.MediaSession;
-import com.cisco.veop.sdk.media.MediaSessionImpl;
+import com.cisco.veop.core.model.StreamingSession;
+import com.cisco.veop.core.media.MediaSession;
+import com.cisco.veop.core.media.MediaSessionImpl;
 import com.cisco.veop.sdk.media.PlaybackBuffer;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.util.TaskRunner;
@@ -135,7 +135,7 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
 	    String sign = (state.getCommand().startsWith("rwd") ? "-" : "");
         ((KModelTemplate)mTemplateModel).mTrickmodeItem.setSpeed(sign + state.getSpeed());
 	    ((KModelTemplate)mTemplateModel).setState(state);
-	    updateProgressBar(PlaybackManager.getInstance().getPlaybackBuffer());
+	    updateProgressBar(PlaybackManager.getInstance().getBuffer());
 
     }
 
@@ -150,7 +150,7 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
 	private float computeLevelProgress(PlaybackBuffer buffer)
 	{
         float progress = 0;
-        long ms = PlaybackManager.getInstance().getCurrentTime();
+        long ms = PlaybackManager.getInstance().getPosition();
         long dur = PlaybackManager.getInstance().getDuration();
         if (mIsLocal && dur > 0)
         {
@@ -197,7 +197,7 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
         long ms = 0;
         if (mIsLocal)
 		{
-			ms = PlaybackManager.getInstance().getCurrentTime();
+			ms = PlaybackManager.getInstance().getPosition();
 			((KModelTemplate)mTemplateModel).mTrickmodeItem.setStartTime(formatRawTime(ms));
 		}
 		else if (PlaybackManager.getInstance().getSessionType() == MediaSession.SessionType.LINEAR)
@@ -218,7 +218,7 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
         }
         else
         {
-            ms = PlaybackManager.getInstance().getCurrentTime();
+            ms = PlaybackManager.getInstance().getPosition();
 	        ((KModelTemplate)mTemplateModel).mTrickmodeItem.setStartTime(formatDuration(ms, mDurationFormat));
         }
 
@@ -381,7 +381,7 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
 	        		|| PlaybackManager.getInstance().getSessionType() == MediaSession.SessionType.PVR)
 	        {
 	        	// Use the playable time unless it is unknown (-1)
-	        	startTime = PlaybackManager.getInstance().getCurrentTime() != -1 ? PlaybackManager.getInstance().getCurrentTime() : event.getStartTime();
+	        	startTime = PlaybackManager.getInstance().getPosition() != -1 ? PlaybackManager.getInstance().getPosition() : event.getStartTime();
 	        }
 	        else if (PlaybackManager.getInstance().getSessionType() == MediaSession.SessionType.LINEAR)
 	        {
@@ -400,7 +400,7 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
 	            ClientUiMapping.getEventTimePriceWithIcons(event),
 	            ((mIsLocal) ? "" : formatDuration (startTime, mDurationFormat)),
 	            ((mIsLocal) ? formatRawTime(event.getStartTime() + event.getDuration()) : formatDuration (event.getDuration(), mDurationFormat)),
-	                computeLevelProgress(PlaybackManager.getInstance().getPlaybackBuffer()), state.getSpeed(), synopsis, line1, rating);
+	                computeLevelProgress(PlaybackManager.getInstance().getBuffer()), state.getSpeed(), synopsis, line1, rating);
 
         	((KModelTemplate)mTemplateModel).setItem(tmItem);
 	        
@@ -457,7 +457,7 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
 			mFocusStateIndex = 0;
 			for (int i = 0; i < mStates.size(); i++)
 			{
-				final String state = PlaybackManager.getInstance().getPlayState().name().toLowerCase();
+				final String state = PlaybackManager.getInstance().getPlaybackState().name().toLowerCase();
 				if (!state.startsWith(mStates.get(i).getCommand()))
 				{
 					continue;

@@ -1,0 +1,9 @@
+package com.solvolia.vgdrm.api.generic;
+
+/**
+ * A request to the VG DRM agent.
+ */
+public interface VGDrmRequest {
+
+    void setProtectionType(VGDrmProtectionType protectionType);
+}

@@ -1,0 +1,26 @@
+package com.cisco.sfp.timeline.model.impl;
+
+import com.cisco.sfp.timeline.model.api.RestartEpisodeAsset;
+
+public class RestartEpisodeAssetImpl extends RestartAssetImpl implements RestartEpisodeAsset {
+    protected int episode;
+    protected Integer season;
+
+    @Override
+    public int getEpisode() {
+        return episode;
+    }
+
+    public void setEpisode(int value) {
+        episode = value;
+    }
+
+    @Override
+    public Integer getSeason() {
+        return season;
+    }
+
+    public void setSeason(Integer value) {
+        season = value;
+    }
+}

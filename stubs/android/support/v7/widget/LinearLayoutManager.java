@@ -117,6 +117,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
             child.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
         }
+        rv.addHolderView(item.holder);
         item.insets = rv.getItemDecorInsets(child);
         final ViewGroup.MarginLayoutParams lp = marginParams(child);
         final int horizontalUsed = rv.getPaddingLeft() + rv.getPaddingRight() + item.insets.left + item.insets.right

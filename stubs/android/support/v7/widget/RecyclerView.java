@@ -250,6 +250,15 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
+    /** Makes the holder's view a child before it is measured, as the real list adds it before measuring it. */
+    void addHolderView(ViewHolder holder) {
+        if (holder.itemView.getParent() == null) {
+            mHolders.put(holder.itemView, holder);
+            addView(holder.itemView);
+            dispatchChildAttached(holder);
+        }
+    }
+
     private void dispatchChildAttached(ViewHolder holder) {
         onChildAttachedToWindow(holder.itemView);
         mAdapter.onViewAttachedToWindow(holder);

@@ -27,7 +27,7 @@ public class GridConfig {
     public static final float METADATA_WIDTH = 1443f;
     public static final float PREVIEW_OFFSET = -1198f;
 
-    public static final float pixelsPerMilliSecond = 0.00022222222f;
+    public static final float timeToPxFactor = 0.00022222222f;
 
     public final Kv2UxModel model;
     public final Kv2GridBranding branding;

@@ -175,7 +175,7 @@ public class Kv2OverviewFocusListView extends GridAssetListView<Kv2OverviewAsset
 
         @SuppressWarnings("suppressed")
         @Override
-        public void bind(Binder<Kv2OverviewAsset> data, Kv2ServiceAsset item) {
+        public void bind(Binder data, Kv2ServiceAsset item) {
             super.bind(data, item);
 
             final Kv2OverviewAsset asset = (Kv2OverviewAsset) item;

@@ -1,0 +1,40 @@
+package com.cisco.sfp.grid.model.impl;
+
+import com.cisco.sfp.grid.model.api.CatchupEpisodeAsset;
+
+public class CatchupEpisodeAssetImpl extends CatchupAssetImpl implements CatchupEpisodeAsset
+{
+	protected int episode;
+
+	protected Integer season;
+
+	@Override
+	public int getEpisode()
+	{
+		return episode;
+	}
+
+	/**
+	 * @param episode
+	 * @see #getEpisode()
+	 */
+	public void setEpisode( int episode )
+	{
+		this.episode = episode;
+	}
+
+	@Override
+	public Integer getSeason()
+	{
+		return season;
+	}
+
+	/**
+	 * @param season
+	 * @see #getSeason()
+	 */
+	public void setSeason( Integer season )
+	{
+		this.season = season;
+	}
+}

@@ -242,19 +242,24 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         final Item anchor = measureItem(rv, mAnchorPosition, attached, widthSpec, heightSpec);
         anchor.start = alignEnd ? extent - anchor.size : mAnchorOffset;
         items.add(anchor);
-        int edge = anchor.start + anchor.size;
-        for (int position = mAnchorPosition + 1; position < count && edge < extent + extra; position++) {
-            final Item item = measureItem(rv, position, attached, widthSpec, heightSpec);
-            item.start = edge;
-            edge += item.size;
-            items.add(item);
-        }
-        edge = anchor.start;
+        int edge = anchor.start;
         for (int position = mAnchorPosition - 1; position >= 0 && edge > -extra; position--) {
             final Item item = measureItem(rv, position, attached, widthSpec, heightSpec);
             edge -= item.size;
             item.start = edge;
             items.add(0, item);
+        }
+        // as the real one: no gap before the first item
+        final int gap = items.get(0).holder.mPosition == 0 ? items.get(0).start : 0;
+        for (int i = 0; gap > 0 && i < items.size(); i++) {
+            items.get(i).start -= gap;
+        }
+        edge = anchor.start + anchor.size;
+        for (int position = mAnchorPosition + 1; position < count && edge < extent + extra; position++) {
+            final Item item = measureItem(rv, position, attached, widthSpec, heightSpec);
+            item.start = edge;
+            edge += item.size;
+            items.add(item);
         }
         // the first item still in view becomes the anchor
         for (Item item : items) {

@@ -40,7 +40,7 @@ public class Kv2FilterHighlightItemListView extends Kv2HighlightItemListView<Kv2
 
     @Override
     protected Kv2HighlightItemListView<Kv2UxItem, Kv2FilterEvent>.ItemViewHolder<Kv2FilterBranding, Kv2UxItem> buildViewHolder(View view, ViewGroup parent) {
-      return (Kv2FilterHighlightItemListView.this).new ItemViewHolder<>((Kv2Branding) branding, view);
+      return (Kv2FilterHighlightItemListView.this).new ItemViewHolder<>(branding, view);
     }
   }
 }

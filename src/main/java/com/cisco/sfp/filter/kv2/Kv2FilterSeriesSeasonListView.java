@@ -31,7 +31,7 @@ public class Kv2FilterSeriesSeasonListView extends SimpleListView implements Flo
 
     public void init(Kv2FilterConfig config)
     {
-        AdvancedPresenter<Kv2UxItem, Kv2SeasonViewHolder> mapper
+        AdvancedPresenter<Kv2UxItem, Kv2FilterBranding, Kv2SeasonViewHolder> mapper
         	= new Kv2SeasonPresenter(config.branding, AdvancedPresenter.Mode.Direct);
         mapper.setMixinFactory(new AdvancedPresenter.MixinFactory<Kv2UxItem, Kv2SeasonViewHolder>()
 		{
@@ -43,8 +43,8 @@ public class Kv2FilterSeriesSeasonListView extends SimpleListView implements Flo
 
         model = config.model;
         
-        TemplateListAdapter<Kv2UxItem, Kv2SeasonViewHolder> adapter =
-        	new TemplateListAdapter<Kv2UxItem, Kv2SeasonViewHolder>(mapper, model);
+        TemplateListAdapter<Kv2UxModel> adapter =
+        	new TemplateListAdapter<>(mapper, model);
         adapter.setCyclic(true);
         setData(adapter, false);
 

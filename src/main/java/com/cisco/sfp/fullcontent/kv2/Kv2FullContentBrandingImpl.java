@@ -48,8 +48,8 @@ public class Kv2FullContentBrandingImpl extends Kv2BrandingImpl implements Kv2Fu
             Date end = new Date(start.getTime() + 1000 * duration);
 
             String time = SimpleDateFormatCache.INSTANCE.get(context, R.string.kv2_hour_format).format(start) + " - " + SimpleDateFormatCache.INSTANCE.get(context, R.string.kv2_hour_format).format(end);
-            String lock = locked ? ICON_LOCK : null;
-            String rec = recording ? ICON_REC : null;
+            String lock = Boolean.TRUE.equals(locked) ? ICON_LOCK : null;
+            String rec = Boolean.TRUE.equals(recording) ? ICON_REC : null;
 
             result = new String[][]{{rec, lock, time, ON_AIR}};
         }

@@ -49,7 +49,7 @@ public class Kv2fullContentCategoryView extends RelativeLayout {
             }
         });
 
-        unfocusList.setData(new TemplateListAdapter<Kv2UxItem, Kv2CategoryUnfocusViewHolder>(unfocusPresenter, config.model.getCategories()), false);
+        unfocusList.setData(new TemplateListAdapter<>(unfocusPresenter, config.model.getCategories()), false);
 
         final Kv2FullContentCategorySelectedListView focusList = findViewById(R.id.category_focused_list);
         focusList.init(config);

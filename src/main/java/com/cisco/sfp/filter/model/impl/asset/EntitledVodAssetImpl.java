@@ -1,0 +1,39 @@
+package com.cisco.sfp.filter.model.impl.asset;
+
+import com.cisco.sfp.common.model.api.Progress;
+import com.cisco.sfp.filter.model.api.asset.EntitledVodAsset;
+
+import java.util.Date;
+
+/**
+ * EntitledVodAsset implementation.
+ */
+public class EntitledVodAssetImpl
+	extends VodAssetImpl
+	implements EntitledVodAsset {
+
+	protected Date expirationDate;
+	protected Progress progress;
+
+	public EntitledVodAssetImpl() {
+	}
+
+	@Override
+	public Date getExpirationDate() {
+		return expirationDate;
+	}
+
+	public void setExpirationDate(Date expirationDate) {
+		this.expirationDate = expirationDate;
+	}
+
+	@Override
+	public Progress getProgress() {
+		return progress;
+	}
+
+	public void setProgress(Progress progress) {
+		this.progress = progress;
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.cisco.sfp.fullcontent.model.impl.asset;
+
+import com.cisco.sfp.fullcontent.model.api.asset.RecordAssetEpisode;
+
+public class RecordAssetEpisodeImpl extends RecordAssetImpl implements RecordAssetEpisode {
+    protected Integer season;
+    protected int episode;
+
+    @Override
+    public Integer getSeason() {
+        return season;
+    }
+
+    public void setSeason(Integer season) {
+        this.season = season;
+    }
+
+    @Override
+    public int getEpisode() {
+        return episode;
+    }
+
+    public void setEpisode(int episode) {
+        this.episode = episode;
+    }
+}

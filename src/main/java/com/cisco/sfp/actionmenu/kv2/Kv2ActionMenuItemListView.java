@@ -111,7 +111,7 @@ public class Kv2ActionMenuItemListView extends Kv2HighlightItemListView<Kv2UxIte
 
     @Override
     protected ItemViewHolder<Kv2ActionMenuBranding, Kv2SelectableLabelItem> buildViewHolder(View view, ViewGroup viewGroup) {
-      return Kv2ActionMenuItemListView.this.new ItemViewHolder<>((Kv2Branding) branding,view);
+      return Kv2ActionMenuItemListView.this.new ItemViewHolder<>(branding,view);
     }
   }
 
@@ -122,7 +122,7 @@ public class Kv2ActionMenuItemListView extends Kv2HighlightItemListView<Kv2UxIte
 
     @Override
     protected ItemViewHolder<Kv2ActionMenuBranding, Kv2RelatedSixteenByNineItem> buildViewHolder(View view, ViewGroup viewGroup) {
-      return Kv2ActionMenuItemListView.this.new ItemViewHolder<>((Kv2Branding) branding,view);
+      return Kv2ActionMenuItemListView.this.new ItemViewHolder<>(branding,view);
     }
   }
 
@@ -133,7 +133,7 @@ public class Kv2ActionMenuItemListView extends Kv2HighlightItemListView<Kv2UxIte
 
     @Override
     protected ItemViewHolder<Kv2ActionMenuBranding, Kv2RelatedTwoByThreeItem> buildViewHolder(View view, ViewGroup viewGroup) {
-      return Kv2ActionMenuItemListView.this.new ItemViewHolder<>((Kv2Branding) branding,view);
+      return Kv2ActionMenuItemListView.this.new ItemViewHolder<>(branding,view);
     }
   }
 
@@ -144,7 +144,7 @@ public class Kv2ActionMenuItemListView extends Kv2HighlightItemListView<Kv2UxIte
 
     @Override
     protected ItemViewHolder<Kv2ActionMenuBranding, Kv2SummaryItem> buildViewHolder(View view, ViewGroup viewGroup) {
-      return Kv2ActionMenuItemListView.this.new ItemViewHolder<>((Kv2Branding) branding,view);
+      return Kv2ActionMenuItemListView.this.new ItemViewHolder<>(branding,view);
     }
   }
 
@@ -155,7 +155,7 @@ public class Kv2ActionMenuItemListView extends Kv2HighlightItemListView<Kv2UxIte
 
     @Override
     protected ItemViewHolder<Kv2ActionMenuBranding, Kv2PinCodeItem> buildViewHolder(View view, ViewGroup viewGroup) {
-      return Kv2ActionMenuItemListView.this.new ItemViewHolder<>((Kv2Branding) branding,view);
+      return Kv2ActionMenuItemListView.this.new ItemViewHolder<>(branding,view);
     }
   }
 }

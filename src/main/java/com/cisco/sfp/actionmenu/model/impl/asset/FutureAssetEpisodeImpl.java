@@ -1,12 +1,16 @@
 package com.cisco.sfp.actionmenu.model.impl.asset;
 
 import com.cisco.sfp.actionmenu.model.api.asset.FutureAssetEpisode;
+import com.cisco.sfp.actionmenu.model.api.asset.FutureEpisodeAssetRelated;
 
 public class FutureAssetEpisodeImpl
     extends FutureAssetImpl
-    implements FutureAssetEpisode {
+    implements FutureAssetEpisode,
+        FutureEpisodeAssetRelated {
 
   protected int episode;
+
+  protected Integer season;
 
   @Override
   public int getEpisode() {
@@ -15,5 +19,14 @@ public class FutureAssetEpisodeImpl
 
   public void setEpisode(final int episode) {
     this.episode = episode;
+  }
+
+  @Override
+  public Integer getSeason() {
+    return this.season;
+  }
+
+  public void setSeason(final Integer season) {
+    this.season = season;
   }
 }

@@ -1,12 +1,16 @@
 package com.cisco.sfp.actionmenu.model.impl.asset;
 
 import com.cisco.sfp.actionmenu.model.api.asset.LiveAssetEpisode;
+import com.cisco.sfp.actionmenu.model.api.asset.LiveEpisodeAssetRelated;
 
 public class LiveAssetEpisodeImpl
     extends LiveAssetImpl
-    implements LiveAssetEpisode {
+    implements LiveAssetEpisode,
+        LiveEpisodeAssetRelated {
 
   protected int episode;
+
+  protected Integer season;
 
   @Override
   public int getEpisode() {
@@ -15,5 +19,14 @@ public class LiveAssetEpisodeImpl
 
   public void setEpisode(final int episode) {
     this.episode = episode;
+  }
+
+  @Override
+  public Integer getSeason() {
+    return this.season;
+  }
+
+  public void setSeason(final Integer season) {
+    this.season = season;
   }
 }

@@ -1,0 +1,122 @@
+package com.cisco.sfp.message.kv2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cisco.sfp.R;
+import com.cisco.sfp.common.ActionProvider;
+import com.cisco.sfp.common.navigation.Action;
+import com.cisco.sfp.common.navigation.ActionInput;
+import com.cisco.sfp.common.views.SingletonView;
+import com.cisco.sfp.message.kv2.model.api.Kv2SelectableLabelItem;
+import com.cisco.sfp.message.kv2.model.impl.Kv2SelectableLabelAssetImpl;
+import com.cisco.sfp.message.kv2.model.impl.Kv2SelectableLabelItemImpl;
+import com.cisco.sfp.message.kv2.model.impl.Kv2SelectableLabelModelImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The kv2 message: its title and text, its options, the option chosen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class Kv2MessageViewGroupTest {
+
+    private Activity activity;
+    private final List<String> chosen = new ArrayList<>();
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean press(int keyCode) {
+        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        idle();
+        return handled;
+    }
+
+    private Kv2SelectableLabelAssetImpl option(final String text) {
+        Kv2SelectableLabelAssetImpl option = new Kv2SelectableLabelAssetImpl();
+        option.setText(text);
+        option.actions.put(ActionInput.VALIDATE, new Action() {
+            @Override
+            public boolean execute(ActionInput input, ActionProvider src) {
+                chosen.add(text);
+                return true;
+            }
+        });
+        return option;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the option whose focused face shows. */
+    private static String focused(ViewGroup options) {
+        for (int i = 0; i < options.getChildCount(); i++) {
+            View focus = options.getChildAt(i).findViewById(R.id.focus);
+            if (focus.getAlpha() == 1) {
+                return text(focus, R.id.text);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsItsTextAndOptionsAndRunsTheOneChosen() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Kv2MessageViewGroup message = new Kv2MessageViewGroup(activity, null);
+        SingletonView<Kv2SelectableLabelItem> screen = new SingletonView<>(activity);
+        screen.setId(R.id.screen);
+        message.addView(screen, new RelativeLayout.LayoutParams(1200, 300));
+        StaticListView options = new StaticListView(activity, null);
+        options.setId(R.id.options);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(1200, 300);
+        params.topMargin = 300;
+        message.addView(options, params);
+        activity.setContentView(message, new ViewGroup.LayoutParams(1920, 1080));
+
+        Kv2SelectableLabelItemImpl item = new Kv2SelectableLabelItemImpl();
+        item.setTitle("Recording failed");
+        item.setLine("The disk is full.");
+        item.assets.add(option("Retry"));
+        item.assets.add(option("Cancel"));
+        Kv2SelectableLabelModelImpl model = new Kv2SelectableLabelModelImpl();
+        model.item.add(item);
+        message.init(model, false);
+        message.onResume();
+        idle();
+
+        assertEquals("Recording failed", text(screen, R.id.title));
+        assertEquals("The disk is full.", text(screen, R.id.line));
+        assertEquals(2, options.getChildCount());
+        assertEquals("Retry", text(options.getChildAt(0).findViewById(R.id.unfocus), R.id.text));
+        assertEquals("Cancel", text(options.getChildAt(1).findViewById(R.id.unfocus), R.id.text));
+        assertEquals("Retry", focused(options));
+
+        assertFalse(press(KeyEvent.KEYCODE_DPAD_LEFT));
+        assertTrue(press(KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals("Cancel", focused(options));
+        assertEquals("Cancel", ((Kv2SelectableLabelAssetImpl) message.getController().getFocusedAsset()).getText());
+        assertFalse(press(KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(press(KeyEvent.KEYCODE_DPAD_CENTER));
+        assertEquals("[Cancel]", chosen.toString());
+    }
+}

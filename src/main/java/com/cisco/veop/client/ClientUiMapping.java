@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.cisco.sfp.common.TimeShiftProgress;
 import com.cisco.veop.core.VeopApplication;
-import com.cisco.veop.core.action.ActionManager;
+import com.cisco.veop.core.manager.ActionManager;
 import com.cisco.veop.core.model.Channel;
 import com.cisco.veop.core.model.DmEvent;
 import com.cisco.veop.core.model.ImageInfo;
@@ -70,8 +70,8 @@ public class ClientUiMapping {
     public static String getChannelNumber(Channel channel, DmEvent event) {
         String number = LocalTvInputManager.getSharedInstance().getChannelNumber(channel);
         if (number == null) {
-            if (channel != null && channel.number > 0) {
-                number = "" + channel.number;
+            if (channel != null && channel.channelNumber > 0) {
+                number = "" + channel.channelNumber;
             } else if (event != null && event.channelNumber > 0) {
                 number = "" + event.channelNumber;
             } else {

@@ -830,7 +830,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity
                if( isInlineDisplay )
                {
                   Log2.debug( "Client Event", "TO DISPLAY on FullScreen" );
-                  com.cisco.veop.core.manager.ActionManager.getInstance().executeAction( com.cisco.veop.core.manager.ActionManager.ACTION_SHOW_CLIENT_ERROR, Collections.singletonList( action ), null );
+                  com.cisco.veop.core.manager.ActionManager.getInstance().triggerAction( com.cisco.veop.core.manager.ActionManager.ACTION_SHOW_CLIENT_ERROR, Collections.singletonList( action ), null );
                }
             }
          }

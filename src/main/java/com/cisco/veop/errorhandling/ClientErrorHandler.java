@@ -15,14 +15,14 @@ import com.cisco.veop.core.data.streaming.StreamingException;
 import com.cisco.veop.core.drm.vgdrm.errors.DrmException;
 import com.cisco.veop.playback.ClientRefMediaPlaybackException;
 import com.cisco.veop.core.manager.ActionManager;
-import com.cisco.veop.core.manager.NetworkMonitor;
+import com.cisco.veop.core.managers.NetworkMonitor;
 import com.cisco.veop.core.manager.PlaybackManager;
 import com.cisco.veop.core.manager.ResponseCache;
 import com.cisco.veop.core.model.ActionRequest;
-import com.cisco.veop.core.model.MenuData;
+import com.cisco.veop.platform.model.MenuData;
 import com.cisco.veop.core.session.MediaSession;
 import com.cisco.veop.core.session.MediaSessionImpl;
-import com.cisco.veop.core.util.JsonUtils;
+import com.cisco.veop.core.util.JsonUtil;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.client.AppConfig;
 import com.cisco.veop.client.api.IClientContentView;
@@ -224,7 +224,7 @@ public class ClientErrorHandler {
             ResponseCache.HttpException httpException = (ResponseCache.HttpException)exception;
             if (httpException.statusCode == 500) {
                 try {
-                    Map<String, Object> errorMap = JsonUtils.getMapper().readValue(httpException.body, Map.class);
+                    Map<String, Object> errorMap = JsonUtil.getMapper().readValue(httpException.body, Map.class);
                     if(errorMap.containsKey("errorResponse")){
                         String errorCode = (String)((Map<String, Object>)errorMap.get("errorResponse")).get("errorCode");
                         clientCode = resolveErrorCodeNumber(Integer.parseInt(errorCode));
@@ -319,7 +319,7 @@ public class ClientErrorHandler {
             ActionRequest action = pendingAction.copy();
             pendingAction.clear();
             List<ActionRequest> actions = Collections.singletonList(action);
-            ActionManager.getInstance().execute(ActionManager.CLIENT_EVENT, actions, null);
+            ActionManager.getInstance().triggerAction(ActionManager.CLIENT_EVENT, actions, null);
             return true;
         }
         return false;
@@ -474,7 +474,7 @@ public class ClientErrorHandler {
         String errorCode = "";
         MenuData menuData = (MenuData) screenData.data.get(DataKey.DATA);
         if (menuData != null) {
-            errorCode = (String)menuData.items.get(0).entries.get(0).params.get("UX_ERROR_EXTENDED_PARAMS_ERROR_CODE");
+            errorCode = (String)menuData.items.get(0).children.get(0).extendedParams.get("UX_ERROR_EXTENDED_PARAMS_ERROR_CODE");
         }
         if (errorCode != null && !errorCode.contains("0001") && !errorCode.contains("0002") ) {
             ParentalControlManager.getInstance().stop();

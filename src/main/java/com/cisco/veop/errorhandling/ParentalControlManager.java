@@ -269,8 +269,8 @@ public class ParentalControlManager implements ErrorEventListener {
 
                 if (eitprAction != null) {
                     Log2.debug("ParentalCtrlMgr", "eitPRAction=" + eitprAction.getUrl());
-                    ActionRequest request = eitprAction.getRequest();
-                    ActionManager.getInstance().performAction(request.getName(), Collections.singletonList(request), null, controller);
+                    ActionRequest request = eitprAction;
+                    ActionManager.getInstance().triggerAction(request.getName(), Collections.singletonList(request), null, controller);
 
                 } else {
                     // No action found: signal control completed.

@@ -1,9 +1,9 @@
 package com.cisco.veop.playback;
 
 import com.cisco.playback.tvinput.ParentalControlListener;
-import com.cisco.veop.sdk.net.NetworkMonitor;
+import com.cisco.veop.core.managers.NetworkMonitor;
 import com.cisco.veop.sdk.net.PlaybackManager;
-import com.cisco.veop.sdk.net.ResponseCache;
+import com.cisco.veop.core.manager.ResponseCache;
 import com.cisco.veop.sdk.session.StreamingSession;
 import com.cisco.veop.sdk.media.MediaSession;
 import com.cisco.veop.sdk.media.MediaSessionImpl;
@@ -144,7 +144,7 @@ public class UxMediaPlayback extends MediaSessionImpl implements ParentalControl
     // remember the error to report the recovery later
     hasError = true;
     Exception exception = e;
-    if (NetworkMonitor.getInstance().getState() != NetworkMonitor.ConnectionState.CONNECTED) {
+    if (NetworkMonitor.getInstance().getConnectionState() != NetworkMonitor.ConnectionState.CONNECTED) {
       // if network state is not CONNECTED means it is a network error.
       exception = new ClientRefMediaPlaybackException(ClientRefMediaPlaybackException.ErrorType.NETWORK_CONNECTION_LOSS, e);
       DiagnosticPlaybackManager.reportNetworkConnectionError();
@@ -209,7 +209,7 @@ public class UxMediaPlayback extends MediaSessionImpl implements ParentalControl
     }
     Log2.debug("UxMediaPlayback", "sessionMetrics: " + metricsLine);
     ResponseCache.Request sessionMetricsRequest = ResponseCache.Request.create(sessionMetricsUrl, metricsLine.getBytes(), headers);
-    ResponseCache.getInstance().send(sessionMetricsRequest, ResponseCache.ClientType.SDK, new ResponseCache.ResponseListener() {
+    ResponseCache.getInstance().load(sessionMetricsRequest, ResponseCache.ConnectionType.SDK, new ResponseCache.ResponseListener() {
       private int statusCode = 0;
       
       @Override

@@ -11,7 +11,7 @@ public class EmergencyAlertHandler extends AlertHandler {
 
   @Override
   protected void showAlert(final String title, final String message, final long expire) {
-    TaskRunner.submit(new TaskRunner.Task() {
+    TaskRunner.post(new TaskRunner.Task() {
       @Override
       public void execute() {
         EmergencyAlertSystemUtils.getSharedInstance().showEmergencyAlert(title, message, expire);

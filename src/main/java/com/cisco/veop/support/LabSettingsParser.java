@@ -5,7 +5,7 @@ import android.content.res.XmlResourceParser;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.cisco.veop.sdk.VeopApplication;
+import com.cisco.veop.core.VeopApplication;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.sdk.util.SettingsBase;
 

@@ -22,7 +22,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
-import com.cisco.veop.core.net.ResponseCache;
+import com.cisco.veop.core.manager.ResponseCache;
 
 public class HttpNetwork implements ResponseCache.Network {
 

@@ -3,7 +3,7 @@ package com.cisco.veop.util;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import com.cisco.veop.app.VeopApplication;
+import com.cisco.veop.core.VeopApplication;
 
 import java.io.InputStream;
 

@@ -275,7 +275,7 @@ public class VGDrmAssetCatalog extends ManagedModule {
                             final DownloadFailureException failure = new DownloadFailureException(downloadFailureReason,
                                                                                                   downloadFailurePayload);
 
-                            TaskRunner.postTask(
+                            TaskRunner.post(
                                 new TaskRunner.Task() {
                                     @Override
                                     public void execute() {
@@ -313,7 +313,7 @@ public class VGDrmAssetCatalog extends ManagedModule {
                 updates.put("com.solvolia.vgdrm.category.VGDRM_CATEGORY_DOWNLOAD_PROGRESS", entry.getProgressPercent());
             }
 
-            TaskRunner.postTask(
+            TaskRunner.post(
                 new TaskRunner.Task() {
                     @Override
                     public void execute() {

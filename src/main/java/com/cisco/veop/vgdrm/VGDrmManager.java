@@ -10,7 +10,7 @@ import android.util.Base64;
 import android.util.Pair;
 
 import com.cisco.veop.core.VeopApplication;
-import com.cisco.veop.core.util.JsonUtils;
+import com.cisco.veop.core.util.JsonUtil;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.util.TaskRunner;
 import com.cisco.veop.util.TaskRunner.Task;
@@ -326,7 +326,7 @@ public class VGDrmManager {
                                 secureSessionFilter.addCategory("com.solvolia.vgdrm.security.category.VGDRM_CATEGORY_SECURE_SESSION_STATUS");
                                 localBroadcastManager.registerReceiver(secureSessionReceiver, secureSessionFilter);
                             }
-                            TaskRunner.runOnMain(new Task() {
+                            TaskRunner.run(new Task() {
                                 @Override
                                 public void execute() {
                                     if (listener != null) {
@@ -405,7 +405,7 @@ public class VGDrmManager {
                         activated = isActivated;
                         activationResult = new Pair<Integer, Integer>(activationStatus, activationDetails);
                     }
-                    TaskRunner.runOnMain(new Task() {
+                    TaskRunner.run(new Task() {
                         @Override
                         public void execute() {
                             if (listener != null) {
@@ -545,7 +545,7 @@ public class VGDrmManager {
                 }
                 if (cipheredHandShake != null && chCookie != null) {
                     final String sessionGuardParams = VGDrmSecurityServices.getSessionGuardParameters(cipheredHandShake);
-                    final Map<?, ?> decryptedParams = JsonUtils.getMapper().readValue(sessionGuardParams, Map.class);
+                    final Map<?, ?> decryptedParams = JsonUtil.getMapper().readValue(sessionGuardParams, Map.class);
                     final StringBuilder cisco_vgdrmAttribute = new StringBuilder();
                     cisco_vgdrmAttribute.append(attributePrefix).append("chCookie=\"").append(chCookie).append("\",");
                     for (Map.Entry<String, String> entry : ((Set<Map.Entry<String, String>>) (Set<?>) decryptedParams.entrySet())) {

@@ -1,7 +1,7 @@
 package com.cisco.veop.client.api;
 
 import com.cisco.sfp.common.navigation.Action;
-import com.cisco.veop.sdk.actions.ActionRequest;
+import com.cisco.veop.core.model.ActionRequest;
 
 import java.util.List;
 

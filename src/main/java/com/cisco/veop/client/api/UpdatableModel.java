@@ -1,6 +1,6 @@
 package com.cisco.veop.client.api;
 
-import com.cisco.veop.sdk.actions.ActionRequest;
+import com.cisco.veop.core.model.ActionRequest;
 
 /**
  * model interface for component implementing update action

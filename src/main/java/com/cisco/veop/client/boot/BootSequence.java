@@ -4,8 +4,8 @@ import com.cisco.sfp.common.ActionProvider;
 import com.cisco.sfp.common.navigation.Action;
 import com.cisco.sfp.common.navigation.ActionInput;
 import com.cisco.veop.sdk.common.ErrorStateManager;
-import com.cisco.veop.sdk.login.LoginService;
-import com.cisco.veop.sdk.actions.ActionRequest;
+import com.cisco.veop.core.services.LoginService;
+import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.util.TaskRunner;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.client.AppConfig;
@@ -107,7 +107,7 @@ final public class BootSequence implements IBootComponentListener {
         mLastError = null;
 
         if (mCurrentBootComponent instanceof SignInBootComponent) {
-            LoginService.getSharedInstance().startLogin(((SignInBootComponent)mCurrentBootComponent).getLoginStateListener());
+            LoginService.getInstance().startLogin(((SignInBootComponent)mCurrentBootComponent).getLoginStateListener());
             TransitionManager.getSharedInstance().removeNotificationView();
         }
         else {
@@ -180,7 +180,7 @@ final public class BootSequence implements IBootComponentListener {
     }
 
     private void displayErrorNotification(final FatalBootComponentException fatalError) {
-        TaskRunner.runOnUiThread(new TaskRunner.Task() {
+        TaskRunner.run(new TaskRunner.Task() {
             @Override
             public void execute() {
                 if (fatalError.isHighSeverity()) {

@@ -117,7 +117,7 @@ public class CsdsComponent implements  IBootComponent
     private void handleCSDInitializationResult(final Exception exception){
 
 
-        TaskRunner.runOnMainThread(new TaskRunner.Task() {
+        TaskRunner.run(new TaskRunner.Task() {
             @Override
             public void execute() {
 

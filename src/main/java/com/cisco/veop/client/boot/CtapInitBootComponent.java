@@ -3,21 +3,21 @@ package com.cisco.veop.client.boot;
 import android.os.Handler;
 import android.support.annotation.Keep;
 
-import com.cisco.veop.core.services.screendata.DataKey;
-import com.cisco.veop.core.services.screendata.ScreenData;
-import com.cisco.veop.core.services.screendata.ScreenDataListener;
-import com.cisco.veop.core.services.screendata.ScreenDataManager;
-import com.cisco.veop.core.services.screendata.ScreenType2;
+import com.cisco.veop.core.data.screen.DataKey;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.data.screen.ScreenDataListener;
+import com.cisco.veop.core.data.screen.ScreenDataManager;
+import com.cisco.veop.core.data.screen.ScreenType2;
 import com.cisco.veop.errorhandling.ClientErrorHandler;
 import com.cisco.veop.errorhandling.ParentalControlManager;
 import com.cisco.veop.playback.UxMediaPlayback;
 import com.cisco.veop.core.managers.NetworkMonitor;
 import com.cisco.veop.core.managers.PlaybackManager;
-import com.cisco.veop.core.models.ActionRequest;
+import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.core.models.StreamingSession;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.util.TaskRunner;
-import com.cisco.veop.platform.analytics.AnalyticsTracker;
+import com.cisco.veop.analytics.tracking.AnalyticsTracker;
 import com.cisco.veop.client.AppConfig;
 import com.cisco.veop.client.ClientUiMapping;
 import com.cisco.veop.client.MainActivity;
@@ -101,7 +101,7 @@ public class CtapInitBootComponent implements IBootComponent {
             return;
         }
         if (mHandler==null){
-            TaskRunner.runOnMainThreadAndWait(new TaskRunner.Task() {
+            TaskRunner.run(new TaskRunner.Task() {
                 @Override
                 public void execute() {
                     mHandler= new Handler();
@@ -154,7 +154,7 @@ public class CtapInitBootComponent implements IBootComponent {
 
         if (!mStopCtapInit) {
 
-            if (!mInitData.getItems().isEmpty() && MainActivity.getSharedInstance().getActivityState()) {
+            if (!mInitData.getScreenName().isEmpty() && MainActivity.getSharedInstance().getActivityState()) {
 
                 MainActivity.getSharedInstance().checkOrCreateMediaPlayer();
 
@@ -165,7 +165,7 @@ public class CtapInitBootComponent implements IBootComponent {
 
                 ParentalControlManager.getInstance().handleScheduleResponse(mInitData.schedule);
 
-                final StreamingSession streamingSessionObject = (StreamingSession) mInitData.dataMap.get(DataKey.STREAMING_SESSION);
+                final StreamingSession streamingSessionObject = (StreamingSession) mInitData.data.get(DataKey.STREAMING_SESSION);
 
 
                 if (streamingSessionObject != null && !streamingSessionObject.getUrl().isEmpty()) {
@@ -244,7 +244,7 @@ public class CtapInitBootComponent implements IBootComponent {
                 }
             });
             // make the transition change after setting the end boot listener
-            TransitionManager.getSharedInstance().navigateToScreen(mInitData.getItems(), mInitData);
+            TransitionManager.getSharedInstance().navigateToScreen(mInitData.getScreenName(), mInitData);
 
         }
     };

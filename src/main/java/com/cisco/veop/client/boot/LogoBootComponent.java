@@ -28,7 +28,7 @@ public class LogoBootComponent implements IBootComponent
 	public void runAsync(final IBootComponentListener bootComponentCallback) {
         Log2.info("BOOTFLOW", "BOOT",mClassName , mClassName + ", Show Logo Start");
 		mBootComponentListener = bootComponentCallback;
-			TaskRunner.runOnMainThread(new TaskRunner.Task () {
+			TaskRunner.run(new TaskRunner.Task () {
 	            @Override
 	            public void execute() {
 	            	try

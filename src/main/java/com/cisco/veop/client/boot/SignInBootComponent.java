@@ -3,7 +3,7 @@ package com.cisco.veop.client.boot;
 import android.support.annotation.Keep;
 
 import com.cisco.veop.core.login.LoginManager;
-import com.cisco.veop.core.session.LoginService;
+import com.cisco.veop.core.services.LoginService;
 import com.cisco.veop.util.TaskRunner;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.client.MainActivity;

@@ -2,7 +2,7 @@ package com.cisco.veop.client.branding;
 
 import android.graphics.Color;
 
-import com.cisco.veop.base.images.ImageInfo;
+import com.cisco.veop.core.model.ImageInfo;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.ui.styles.Gradients;
 import com.cisco.veop.ui.styles.ProgressBarColors;

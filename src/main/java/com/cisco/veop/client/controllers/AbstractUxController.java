@@ -4,15 +4,15 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.cisco.veop.sdk.ux.screen.ActionNames;
-import com.cisco.veop.sdk.ux.screen.DataKey;
-import com.cisco.veop.sdk.ux.screen.ScreenData;
-import com.cisco.veop.sdk.managers.ActionManager;
-import com.cisco.veop.sdk.managers.ActionManager.ActionListener;
+import com.cisco.veop.core.data.screen.ActionNames;
+import com.cisco.veop.core.data.screen.DataKey;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.manager.ActionManager;
+import com.cisco.veop.core.manager.ActionManager.ActionListener;
 import com.cisco.veop.sdk.managers.PlaybackManager;
 import com.cisco.veop.sdk.managers.PlaybackManager.MediaStreamAdapter;
-import com.cisco.veop.sdk.model.ActionRequest;
-import com.cisco.veop.sdk.model.MenuData;
+import com.cisco.veop.core.model.ActionRequest;
+import com.cisco.veop.platform.model.MenuData;
 import com.cisco.veop.sdk.model.StreamingSession;
 import com.cisco.veop.sdk.media.MediaSession;
 import com.cisco.veop.sdk.media.MediaSessionImpl;
@@ -181,7 +181,7 @@ public abstract class AbstractUxController<M extends AbstractUxModel, V extends 
 
 	protected void gotoChannel(final int channel) {
 		// we use ctapAction as a template
-		ActionRequest ctapAction = ActionManager.getSharedInstance().findAction(ActionManager.TRIGGER_DCA, getModelActions());
+		ActionRequest ctapAction = ActionManager.getInstance().findAction(ActionManager.TRIGGER_DCA, getModelActions());
 		if (ctapAction != null) {
 			Log2.debug("DCA-ACTION", ctapAction.toString());
 			Map<String, String> dynamicPayload = new HashMap<String, String>();
@@ -213,14 +213,14 @@ public abstract class AbstractUxController<M extends AbstractUxModel, V extends 
 
 			UxUtils.buildActionUrl(action, dynamicPayload);
 
-			if (ActionNames.getSharedInstance().supportsInPlaceUpdate(action) && model instanceof UpdatableModel) {
+			if (ActionNames.getInstance().supportsInPlaceUpdate(action) && model instanceof UpdatableModel) {
 				String method = action.getMethod();
 				if (method.isEmpty())
 					action.setMethod("GET");
 				((UpdatableModel) model).update(action);
 			}
 			else {
-				ActionManager.getSharedInstance().executeAction(ActionManager.TRIGGER_DCA, Collections.singletonList(action), null, this);
+				ActionManager.getInstance().triggerAction(ActionManager.TRIGGER_DCA, Collections.singletonList(action), null, this);
 			}
 		}
 	}
@@ -274,7 +274,7 @@ public abstract class AbstractUxController<M extends AbstractUxModel, V extends 
 			view.refreshClock();
 			mSupportDCA = model.isDCAEnabled();
 		}
-		ActionManager.getSharedInstance().triggerAction("introFinished", getModelActions(), null);
+		ActionManager.getInstance().triggerAction("introFinished", getModelActions(), null);
 	}
 
 	@Override
@@ -315,7 +315,7 @@ public abstract class AbstractUxController<M extends AbstractUxModel, V extends 
 			if (view instanceof IDCAView) {
 				// display DCA error
 				MenuData menu = (MenuData) screenData.data.get(DataKey.MENU);
-				String info = (String) menu.items.get(0).children.get(0).attributes.get("UX_ERROR_EXTENDED_PARAMS_DESCRIPTION");
+				String info = (String) menu.items.get(0).children.get(0).extendedParams.get("UX_ERROR_EXTENDED_PARAMS_DESCRIPTION");
 				((IDCAView) view).setDCAInfoText(info, 3000);
 			}
 		}
@@ -324,13 +324,13 @@ public abstract class AbstractUxController<M extends AbstractUxModel, V extends 
 	protected final boolean handleTriggeredNavigation(final int keyCode, final List<ActionRequest> actions, final boolean longPress) {
 		String trigger = keyCodeToTrigger(keyCode, longPress);
 		if (trigger != null) {
-			return ActionManager.getSharedInstance().executeAction(trigger, actions, null, this);
+			return ActionManager.getInstance().triggerAction(trigger, actions, null, this);
 		}
 		return false;
 	}
 
 	protected boolean hasAction(final String triggerName) {
-		return ActionManager.getSharedInstance().findAction(triggerName, getModelActions()) != null;
+		return ActionManager.getInstance().findAction(triggerName, getModelActions()) != null;
 	}
 
 	public static void createHubAction() {
@@ -349,7 +349,7 @@ public abstract class AbstractUxController<M extends AbstractUxModel, V extends 
 				data = new HashMap<String, String>(1);
 				data.put("initCause", URLEncoder.encode(e.toString()));
 			}
-			ActionManager.getSharedInstance().triggerAction(HUB_ACTION_TRIGGER, Collections.singletonList(HUB_ACTION), data, null);
+			ActionManager.getInstance().triggerAction(HUB_ACTION_TRIGGER, Collections.singletonList(HUB_ACTION), data, null);
 		}
 		catch (Exception e) {
 			Log2.logException(e);
@@ -358,7 +358,7 @@ public abstract class AbstractUxController<M extends AbstractUxModel, V extends 
 
 	public void handleEndOfEventAction() {
 		mLastTrigger = ActionManager.TRIGGER_END_OF_EVENT;
-		ActionManager.getSharedInstance().triggerAction(ActionManager.TRIGGER_END_OF_EVENT, getModelActions(), null);
+		ActionManager.getInstance().triggerAction(ActionManager.TRIGGER_END_OF_EVENT, getModelActions(), null);
 	}
 
 	public static ActionRequest getErrorBackAction() {
@@ -370,7 +370,7 @@ public abstract class AbstractUxController<M extends AbstractUxModel, V extends 
 
 	protected void dismiss() {
 		mLastTrigger = ActionManager.TRIGGER_HIDE;
-		ActionManager.getSharedInstance().triggerAction(ActionManager.TRIGGER_HIDE, getModelActions(), null);
+		ActionManager.getInstance().triggerAction(ActionManager.TRIGGER_HIDE, getModelActions(), null);
 	}
 
 	protected void stopHideTimer() {
@@ -382,7 +382,7 @@ public abstract class AbstractUxController<M extends AbstractUxModel, V extends 
 	protected void startHideTimer() {
 		stopHideTimer();
 
-		final ActionRequest action = ActionManager.getSharedInstance().findAction(ActionManager.TRIGGER_HIDE, getModelActions());
+		final ActionRequest action = ActionManager.getInstance().findAction(ActionManager.TRIGGER_HIDE, getModelActions());
 		if (view != null && action != null && action.params.containsKey(ActionNames.HIDE_TIMEOUT)) {
 			final Long timeout = (Long) action.params.get(ActionNames.HIDE_TIMEOUT);
 			if (timeout > 0) {
@@ -601,7 +601,7 @@ public abstract class AbstractUxController<M extends AbstractUxModel, V extends 
 					if (mLastKeyDown == keyCode) {
 						if(event.getKeyCode() == KeyEvent.KEYCODE_BACK && model!=null) {
 							String trigger = keyCodeToTrigger(keyCode, true);
-							if (ActionManager.getSharedInstance().findAction(trigger, getModelActions()) != null) {
+							if (ActionManager.getInstance().findAction(trigger, getModelActions()) != null) {
 								model.fireModelDirty();
 							}
 						}
@@ -616,8 +616,8 @@ public abstract class AbstractUxController<M extends AbstractUxModel, V extends 
 					if(shortTrigger != null){
 						String longTrigger = keyCodeToTrigger(keyCode, true);
 						
-						ActionRequest shortAction = ActionManager.getSharedInstance().findAction(shortTrigger, getModelActions());
-						ActionRequest longAction = ActionManager.getSharedInstance().findAction(longTrigger, getModelActions());
+						ActionRequest shortAction = ActionManager.getInstance().findAction(shortTrigger, getModelActions());
+						ActionRequest longAction = ActionManager.getInstance().findAction(longTrigger, getModelActions());
 						
 						if(shortAction != null && (longAction == null || longAction.equals(shortAction))){
 							if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && model!=null) {
@@ -642,7 +642,7 @@ public abstract class AbstractUxController<M extends AbstractUxModel, V extends 
 				else if (mLastKeyDown == keyCode) {
 					if(event.getKeyCode() == KeyEvent.KEYCODE_BACK && model!=null) {
 						String trigger = keyCodeToTrigger(keyCode, false);
-						if (ActionManager.getSharedInstance().findAction(trigger, getModelActions()) != null) {
+						if (ActionManager.getInstance().findAction(trigger, getModelActions()) != null) {
 							model.fireModelDirty();
 						}
 					}
@@ -715,7 +715,7 @@ public abstract class AbstractUxController<M extends AbstractUxModel, V extends 
 			super.onPlaybackStop(mgr);
 
 			if (!AppConfig.getSharedInstance().isIgnorePlaybackNotifications())
-				ActionManager.getSharedInstance().triggerAction(ActionManager.TRIGGER_PLAYBACK_STOP, getModelActions(), null);
+				ActionManager.getInstance().triggerAction(ActionManager.TRIGGER_PLAYBACK_STOP, getModelActions(), null);
 		}
 
 		@Override
@@ -723,7 +723,7 @@ public abstract class AbstractUxController<M extends AbstractUxModel, V extends 
 			Log2.debug(LOG_TAG, "onPlaybackEnd: " + mgr.getState());
 
 			if (!AppConfig.getSharedInstance().isIgnorePlaybackNotifications()) {
-					ActionManager.getSharedInstance().triggerAction(ActionManager.TRIGGER_PLAYBACK_END, getModelActions(), null);
+					ActionManager.getInstance().triggerAction(ActionManager.TRIGGER_PLAYBACK_END, getModelActions(), null);
 				super.onPlaybackEnd(mgr);
 			}
 
@@ -732,7 +732,7 @@ public abstract class AbstractUxController<M extends AbstractUxModel, V extends 
 		@Override
 		public void onPlaybackError(PlaybackManager mgr, Exception ex) {
 			Log2.debug(LOG_TAG, "onPlaybackError: " + mgr.getState());
-			ActionManager.getSharedInstance().triggerAction(ActionManager.TRIGGER_PLAYBACK_ERROR, getModelActions(), null);
+			ActionManager.getInstance().triggerAction(ActionManager.TRIGGER_PLAYBACK_ERROR, getModelActions(), null);
 			super.onPlaybackError(mgr, ex);
 		}
 
@@ -741,7 +741,7 @@ public abstract class AbstractUxController<M extends AbstractUxModel, V extends 
 			final String trigger = PlaybackUtils.getEventActionTrigger();
 			if (trigger != null && hasAction(trigger)) {
 				Log2.info(LOG_TAG, "Trigger event action: " + trigger);
-				ActionManager.getSharedInstance().executeAction(trigger, getModelActions(), null, AbstractUxController.this);
+				ActionManager.getInstance().triggerAction(trigger, getModelActions(), null, AbstractUxController.this);
 			}
 		}
 	}

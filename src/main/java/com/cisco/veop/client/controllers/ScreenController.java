@@ -3,9 +3,9 @@ package com.cisco.veop.client.controllers;
 import android.view.KeyEvent;
 
 import com.cisco.sfp.common.navigation.ActionInput;
-import com.cisco.veop.sdk.data.model.MetaData;
-import com.cisco.veop.sdk.manager.ActionManager;
-import com.cisco.veop.sdk.model.ClientAction;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.manager.ActionManager;
+import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.client.AppConfig;
 import com.cisco.veop.client.MainActivity;
 import com.cisco.veop.client.api.IClientContentView;
@@ -210,12 +210,12 @@ public abstract class ScreenController implements ActionManager.ActionListener {
     }
 
     @Override
-    public void onActionCompleted(ClientAction action) {
+    public void onActionCompleted(ActionRequest action) {
 
     };
 
     @Override
-    public void onActionFailed(ClientAction action, Exception error) {
+    public void onActionFailed(ActionRequest action, Exception error) {
 
     }
 
@@ -224,12 +224,12 @@ public abstract class ScreenController implements ActionManager.ActionListener {
     };
 
     @Override
-    public boolean onExecuteAction(String triggerUsed, ClientAction action) {
+    public boolean onExecuteAction(String triggerUsed, ActionRequest action) {
         return false;
     }
 
     @Override
-    public boolean onPostResponse(ClientAction action, Object data) {
+    public boolean onPostResponse(ActionRequest action, Object data) {
         return false;
     }
 
@@ -242,18 +242,18 @@ public abstract class ScreenController implements ActionManager.ActionListener {
         return null;
     }
 
-    public boolean canUpdate(ClientAction action) {
+    public boolean canUpdate(ActionRequest action) {
         return false;
     }
 
-    public void update(ClientAction action) {
+    public void update(ActionRequest action) {
     }
 
-    public boolean canUpdate(String key, MetaData md) {
+    public boolean canUpdate(String key, ScreenData md) {
         return false;
     }
 
-    public void update(String key, MetaData md) {
+    public void update(String key, ScreenData md) {
     }
 
     public static final ActionInput EIT_PR = new ActionInput("eit_pr", false);

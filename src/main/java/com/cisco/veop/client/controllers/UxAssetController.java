@@ -3,11 +3,11 @@ package com.cisco.veop.client.controllers;
 import com.cisco.sfp.common.ActionProvider;
 import com.cisco.sfp.common.navigation.Action;
 import com.cisco.sfp.common.navigation.ActionInput;
-import com.cisco.veop.sdk.manager.ActionManager;
-import com.cisco.veop.sdk.model.Channel;
-import com.cisco.veop.sdk.model.ClientAction;
-import com.cisco.veop.sdk.model.Event;
-import com.cisco.veop.sdk.model.Menu;
+import com.cisco.veop.core.manager.ActionManager;
+import com.cisco.veop.core.model.Channel;
+import com.cisco.veop.core.model.ActionRequest;
+import com.cisco.veop.core.model.DmEvent;
+import com.cisco.veop.core.model.MenuItem2;
 import com.cisco.veop.client.AppConfig;
 import com.cisco.veop.client.api.ActionMapper;
 import com.cisco.veop.client.api.ActionableItem;
@@ -28,14 +28,14 @@ public class UxAssetController extends ScreenController implements Action, Actio
      * @param channel The channel.
      * @param event The event.
      */
-    public UxAssetController(Channel channel, Event event) {
+    public UxAssetController(Channel channel, DmEvent event) {
         super();
 
         this.channel = channel;
         this.event = event;
 
         if (event != null) {
-            allActions.addAll(event.actions);
+            allActions.addAll(event.actionRequests);
         }
 
         if (channel != null) {
@@ -44,7 +44,7 @@ public class UxAssetController extends ScreenController implements Action, Actio
 
         // Add the event and channel objects to actions if using the dummy data...
         if (AppConfig.getSharedInstance().useDummyData) {
-            for (ClientAction action : allActions) {
+            for (ActionRequest action : allActions) {
                 if (event != null) {
                     action.params.put("DUMMY_EVENT", event);
                 }
@@ -62,7 +62,7 @@ public class UxAssetController extends ScreenController implements Action, Actio
      *
      * @param menu The menu.
      */
-    public UxAssetController(Menu menu) {
+    public UxAssetController(MenuItem2 menu) {
         super();
 
         this.channel = null;
@@ -76,7 +76,7 @@ public class UxAssetController extends ScreenController implements Action, Actio
     @Override
     public boolean execute(ActionInput action, ActionProvider provider) {
 
-        boolean actionHandled = ActionManager.getInstance().dispatch(
+        boolean actionHandled = ActionManager.getInstance().triggerAction(
                 actionInputToTrigger(action), allActions, this);
 
 
@@ -86,7 +86,7 @@ public class UxAssetController extends ScreenController implements Action, Actio
     @Override
     public void fillActions(Map<ActionInput, Action> actions) {
 
-        for (ClientAction action : allActions) {
+        for (ActionRequest action : allActions) {
             ActionInput input = ScreenController.triggerToActionInput(action.getTrigger());
             if (input != null) {
                 actions.put(input, this);
@@ -95,7 +95,7 @@ public class UxAssetController extends ScreenController implements Action, Actio
     }
 
     @Override
-    public List<ClientAction> getActions() {
+    public List<ActionRequest> getActions() {
         return allActions;
     }
 
@@ -103,9 +103,9 @@ public class UxAssetController extends ScreenController implements Action, Actio
     final Channel channel;
 
     // The event associated with this controller (could be null)
-    final Event event;
+    final DmEvent event;
 
     // The list of actions created by the channel and the event.
-    final List<ClientAction> allActions = new LinkedList<ClientAction>();
+    final List<ActionRequest> allActions = new LinkedList<ActionRequest>();
 
 }

@@ -3,9 +3,9 @@ package com.cisco.veop.client.controllers;
 import com.cisco.sfp.common.ActionProvider;
 import com.cisco.sfp.common.navigation.Action;
 import com.cisco.sfp.common.navigation.ActionInput;
-import com.cisco.veop.sdk.manager.ActionManager;
-import com.cisco.veop.sdk.model.ClientAction;
-import com.cisco.veop.sdk.model.Menu;
+import com.cisco.veop.core.manager.ActionManager;
+import com.cisco.veop.core.model.ActionRequest;
+import com.cisco.veop.core.model.MenuItem2;
 import com.cisco.veop.client.api.ActionMapper;
 import com.cisco.veop.client.api.ActionableItem;
 
@@ -22,7 +22,7 @@ public class UxItemController extends ScreenController implements ActionMapper, 
      *
      * @param app The menu whose actions are handled by this class.
      */
-    public UxItemController(Menu app) {
+    public UxItemController(MenuItem2 app) {
 
         mMenu = app;
     }
@@ -32,7 +32,7 @@ public class UxItemController extends ScreenController implements ActionMapper, 
     public boolean execute(ActionInput action, ActionProvider provider) {
 
         boolean actionHandled =
-                ActionManager.getInstance().dispatch(actionInputToTrigger(action), mMenu.actions,
+                ActionManager.getInstance().triggerAction(actionInputToTrigger(action), mMenu.actions,
                         this);
 
         return actionHandled;
@@ -41,7 +41,7 @@ public class UxItemController extends ScreenController implements ActionMapper, 
     @Override
     public void fillActions(Map<ActionInput, Action> actions) {
 
-        for (ClientAction action : mMenu.actions) {
+        for (ActionRequest action : mMenu.actions) {
 
             ActionInput input = triggerToActionInput(action.getTrigger());
             if (input != null) {
@@ -51,10 +51,10 @@ public class UxItemController extends ScreenController implements ActionMapper, 
     }
 
     @Override
-    public List<ClientAction> getActions() {
+    public List<ActionRequest> getActions() {
 
         return mMenu.actions;
     }
 
-    private final Menu mMenu;
+    private final MenuItem2 mMenu;
 }

@@ -6,7 +6,7 @@ import com.cisco.veop.core.data.screen.ScreenData;
 import com.cisco.veop.core.data.screen.ScreenDataListener;
 import com.cisco.veop.core.data.screen.ScreenDataManager;
 import com.cisco.veop.core.data.screen.ScreenType2;
-import com.cisco.veop.core.action.ActionManager;
+import com.cisco.veop.core.manager.ActionManager;
 import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.client.api.ModelListener;
 import com.cisco.veop.util.Log2;
@@ -68,7 +68,7 @@ public abstract class AbstractUxModel<T> implements ScreenDataListener {
         }
         if (data instanceof ActionRequest) {
             final ActionRequest action = (ActionRequest) data;
-            ScreenDataManager.getInstance().fetchScreenData((ActionRequest) data, getRequestType(action), screenDataListener);
+            ScreenDataManager.getInstance().requestScreenData((ActionRequest) data, getRequestType(action), screenDataListener);
         } else if (data instanceof ScreenData) {
             screenDataListener.onScreenDataAvailable((ScreenData) data);
         } else {
@@ -82,8 +82,8 @@ public abstract class AbstractUxModel<T> implements ScreenDataListener {
 
     protected ScreenType2 getRequestType(final ActionRequest action) {
         ScreenType2 requestType = null;
-        if (action.getScreenTypeName() != null && !action.getScreenTypeName().isEmpty()) {
-            requestType = DataKey.toScreenType(action.getScreenTypeName());
+        if (action.getTarget() != null && !action.getTarget().isEmpty()) {
+            requestType = DataKey.toScreenType(action.getTarget());
         }
         return requestType == null ? mRequestType : requestType;
     }
@@ -95,7 +95,7 @@ public abstract class AbstractUxModel<T> implements ScreenDataListener {
     @Override
     public void onScreenDataAvailable(final ScreenData data) {
         if (mIsUpdating) {
-            TaskRunner.runUpdateTask(new TaskRunner.Task() {
+            TaskRunner.runInBackground(new TaskRunner.Task() {
                 @Override
                 public void execute() {
                     try {
@@ -107,7 +107,7 @@ public abstract class AbstractUxModel<T> implements ScreenDataListener {
                 }
             });
         } else {
-            TaskRunner.runInitTask(new TaskRunner.Task() {
+            TaskRunner.runInBackground(new TaskRunner.Task() {
                 @Override
                 public void execute() {
                     try {
@@ -175,8 +175,8 @@ public abstract class AbstractUxModel<T> implements ScreenDataListener {
     }
 
     final protected void initData(ScreenData data) {
-        if (data != null && data.values.isEmpty() == false) {
-            HashMap<String, Object> clock = (HashMap<String, Object>) data.values.get(DataKey.CLOCK);
+        if (data != null && data.data.isEmpty() == false) {
+            HashMap<String, Object> clock = (HashMap<String, Object>) data.data.get(DataKey.CLOCK);
             if (clock != null && clock.get(DataKey.CLOCK_FORMAT) != null) {
                 isClockEnabled = true;
                 clockFormat = (String) clock.get(DataKey.CLOCK_FORMAT);

@@ -1,7 +1,7 @@
 package com.cisco.veop.client.transitions;
 
-import com.cisco.veop.sdk.data.screen.ScreenData;
-import com.cisco.veop.sdk.actions.ActionRequest;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.client.api.IClientContentView;
 import com.cisco.veop.client.api.RelativeLayoutParams;
 import com.cisco.veop.client.controllers.ScreenController;

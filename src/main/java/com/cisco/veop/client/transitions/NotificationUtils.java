@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cisco.veop.sdk.actions.ActionRequest;
+import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.client.api.IClientContentView;
 import com.cisco.veop.client.api.IClientContentViewListener;
 import com.cisco.veop.client.controllers.ux.MessageController;

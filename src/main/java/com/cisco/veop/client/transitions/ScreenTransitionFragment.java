@@ -12,11 +12,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.cisco.veop.analytics.tracking.AnalyticsTracker;
-import com.cisco.veop.core.data.ActionRequest;
-import com.cisco.veop.core.model.screen.ScreenData;
-import com.cisco.veop.core.services.ActionManager;
-import com.cisco.veop.core.services.ActionManager.ActionListener;
-import com.cisco.veop.core.services.JsonSupport;
+import com.cisco.veop.core.model.ActionRequest;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.manager.ActionManager;
+import com.cisco.veop.core.manager.ActionManager.ActionListener;
+import com.cisco.veop.core.json.JsonSupport;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.util.TaskRunner;
 import com.cisco.veop.util.TaskRunner.Task;
@@ -403,7 +403,7 @@ public class ScreenTransitionFragment extends Fragment implements ITransitionMan
         if (activity != null) {
             Log2.debug(LOG_TAG, "Navigate to Link:" + link.toString());
 
-            boolean linkAvailable = (link.getLinks() != null && !link.getLinks().isEmpty());
+            boolean linkAvailable = (link.subActions != null && !link.subActions.isEmpty());
 
             AnalyticsTracker.getInstance().flush();
 
@@ -514,7 +514,7 @@ public class ScreenTransitionFragment extends Fragment implements ITransitionMan
                 List<ActionRequest> actions = null;
 
                 if (currentAction.equals(ActionManager.ACTION_BACKGROUND )) {
-                    ActionManager.getInstance().performAction(ActionManager.ACTION_BACKGROUND, (model != null) ? model.getLinks() : actions, new ActionListener() {
+                    ActionManager.getInstance().triggerAction(ActionManager.ACTION_BACKGROUND, (model != null) ? model.getLinks() : actions, new ActionListener() {
 
                         @Override
                         public void onActionCompleted(ActionRequest link) {
@@ -547,7 +547,7 @@ public class ScreenTransitionFragment extends Fragment implements ITransitionMan
                         }
                     });
                 } else {
-                    if (!ActionManager.getInstance().performAction(ActionManager.ACTION_BACKGROUND_FALLBACK, (model != null) ? model.getLinks() : actions, new ActionListener() {
+                    if (!ActionManager.getInstance().triggerAction(ActionManager.ACTION_BACKGROUND_FALLBACK, (model != null) ? model.getLinks() : actions, new ActionListener() {
 
                         @Override
                         public void onActionCompleted(ActionRequest link) {
@@ -644,13 +644,13 @@ public class ScreenTransitionFragment extends Fragment implements ITransitionMan
             if (actionRequest != null) {
                 Map<String, String> args = activity.getStartingScreenParam(actionRequest);
 
-                ActionManager.getInstance().performAction(ActionManager.ACTION_FOREGROUND, foregroundActions, args, null);
+                ActionManager.getInstance().triggerAction(ActionManager.ACTION_FOREGROUND, foregroundActions, args, null);
             } else {
                 ActionRequest fregroundActionRequest = ActionManager.getInstance().findAction(ActionManager.ACTION_BACKGROUND, foregroundActions);
                 if (fregroundActionRequest != null) {
                     Map<String, String> args = activity.getStartingScreenParam(fregroundActionRequest);
 
-                    ActionManager.getInstance().performAction(ActionManager.ACTION_BACKGROUND, foregroundActions, args, null);
+                    ActionManager.getInstance().triggerAction(ActionManager.ACTION_BACKGROUND, foregroundActions, args, null);
                 } else {
                     Log2.debug(LOG_TAG, "Foreground action not available - view : " + currentView.toString());
                     AbstractUxController.handleHomeAction();

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cisco.veop.platform.VeopApplication;
+import com.cisco.veop.core.VeopApplication;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.client.MainActivity;
 

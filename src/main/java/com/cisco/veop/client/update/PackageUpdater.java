@@ -10,9 +10,9 @@ import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
-import com.cisco.veop.sdk.VeopApplication;
-import com.cisco.veop.sdk.network.ResponseCache;
-import com.cisco.veop.sdk.utils.JsonHelper;
+import com.cisco.veop.core.VeopApplication;
+import com.cisco.veop.core.manager.ResponseCache;
+import com.cisco.veop.core.util.JsonUtil;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.util.TaskRunner;
 import com.cisco.veop.client.MainActivity;
@@ -126,7 +126,7 @@ public class PackageUpdater
 
 	private void updateInfoFromstream(final AppVersionInfo info, final PackageUpdaterError[] err, InputStream data) {
 	    try {
-	        Map map = JsonHelper.getMapper().readValue(data, Map.class);
+	        Map map = JsonUtil.getMapper().readValue(data, Map.class);
 	        info.url = (String) map.get(PACKAGE_URL_FLAG);
 	        
 	        String vcode = (String) map.get("versionCode");
@@ -237,7 +237,7 @@ public class PackageUpdater
 	 */
 	public void downloadApk(final String url) {
 		Log2.debug(LOG_TAG, "downloadApk is called with url=" + url);
-		TaskRunner.submit(new TaskRunner.Task() { 
+		TaskRunner.runInBackground(new TaskRunner.Task() { 
 			public void execute() {
 				mDownloadOngoing = true;
 				currentDownloadedSize = 0;
@@ -311,7 +311,7 @@ public class PackageUpdater
 	public boolean installApk() {
 		boolean returnValue = false;
 		if (mDownloadOngoing) {
-			TaskRunner.submit(new TaskRunner.Task() { 
+			TaskRunner.runInBackground(new TaskRunner.Task() { 
 				public void execute() {
 					Log2.debug(LOG_TAG, "Installing the new apk");
 					Looper.prepare();

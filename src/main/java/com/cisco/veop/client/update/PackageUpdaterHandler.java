@@ -7,8 +7,8 @@ import android.content.pm.PackageManager;
 import com.cisco.sfp.common.ActionProvider;
 import com.cisco.sfp.common.navigation.Action;
 import com.cisco.sfp.common.navigation.ActionInput;
-import com.cisco.veop.common.VeopApplication;
-import com.cisco.veop.common.actions.ActionRequest;
+import com.cisco.veop.core.VeopApplication;
+import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.util.TaskRunner;
 import com.cisco.veop.util.TaskRunner.Task;
@@ -246,7 +246,7 @@ public class PackageUpdaterHandler {
 		@Override
 		public boolean execute(ActionInput actionInput, ActionProvider actionProvider) {
 			Log2.debug(LOG_TAG, "RetryUpdateAction");
-			TaskRunner.postRetry(new TaskRunner.Task() {
+			TaskRunner.runInBackground(new TaskRunner.Task() {
 				@Override
 				public void execute() {
 					maybeUpdateApk(jsonPackage, listener, cancelSupported);

@@ -8,9 +8,9 @@ import android.os.StatFs;
 import android.view.View;
 import android.view.Window;
 
-import com.cisco.veop.common.AppComponent;
+import com.cisco.veop.core.AppComponent;
 import com.cisco.veop.common.managers.LifecycleManager;
-import com.cisco.veop.common.managers.CsdsManager;
+import com.cisco.veop.core.services.CsdsManager;
 import com.cisco.veop.common.services.CsdsDiscovery;
 import com.cisco.veop.errorhandling.ServerTimeUtilsImpl;
 import com.cisco.veop.common.services.AppComponentImpl;
@@ -22,8 +22,8 @@ import com.cisco.veop.util.Log2;
 import com.cisco.veop.util.TaskRunner;
 import com.cisco.veop.util.TaskRunner.Task;
 import com.cisco.veop.media.playback.PlaybackManager;
-import com.cisco.veop.common.session.LoginService;
-import com.cisco.veop.common.login.LoginManager;
+import com.cisco.veop.core.services.LoginService;
+import com.cisco.veop.core.login.LoginManager;
 import com.cisco.veop.client.AppConfig;
 import com.cisco.veop.client.MainActivity;
 import com.cisco.veop.client.localTv.LocalTvInputManager;
@@ -143,7 +143,7 @@ public class AppUtils {
 				EmergencyAlertSystemUtils.getSharedInstance().stop();
 				LifecycleManager.getSharedInstance().stop();
 				TermsAndConditionsUtils.getSharedInstance().stop();
-				AppComponent.getSharedInstance().setListener(null);
+				AppComponent.getSharedInstance().setActionListener(null);
 				((ServerTimeUtilsImpl) ServiceLocator.getTimeService()).stop();
 				if (listener != null)
 					listener.onDestroyComplete();
@@ -165,7 +165,7 @@ public class AppUtils {
 
 			@Override
 			public void run () {
-				LoginService.getSharedInstance().logout(new LoginManager.LogoutListener() {
+				LoginService.getInstance().logout(new LoginManager.LogoutListener() {
 
 					@Override
 					public void onLogoutComplete () {
@@ -227,7 +227,7 @@ public class AppUtils {
 						AppComponent.getSharedInstance().setActionListener(null);
 
 						if (completionExecutable != null) {
-							TaskRunner.execute(completionExecutable);
+							TaskRunner.run(completionExecutable);
 						}
 					}
 				});

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 
-import com.cisco.veop.common.VeopApplication;
+import com.cisco.veop.core.VeopApplication;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.client.MainActivity;
 

@@ -1,10 +1,10 @@
 package com.cisco.veop.client.utils;
 
-import com.cisco.veop.core.services.JsonSupport.JsonException;
-import com.cisco.veop.core.services.JsonSupport.Listener;
-import com.cisco.veop.core.services.JsonSupport.ListenerImpl;
-import com.cisco.veop.core.services.JsonSupport.Method;
-import com.cisco.veop.core.services.JsonSupport.ParamsMethod;
+import com.cisco.veop.core.json.JsonSupport.JsonException;
+import com.cisco.veop.core.json.JsonSupport.Listener;
+import com.cisco.veop.core.json.JsonSupport.ListenerImpl;
+import com.cisco.veop.core.json.JsonSupport.Method;
+import com.cisco.veop.core.json.JsonSupport.ParamsMethod;
 import com.cisco.veop.core.services.PlaybackManager;
 import com.cisco.veop.core.model.Channel;
 import com.cisco.veop.core.model.DmEvent;
@@ -19,7 +19,7 @@ import com.cisco.veop.client.MainActivity;
 import com.cisco.veop.client.boot.BootComponentDiagnostic;
 import com.cisco.veop.errorhandling.ParentalControlManager;
 import com.cisco.veop.playback.UxMediaPlayback;
-import com.cisco.veop.core.util.JsonMapperHolder;
+import com.cisco.veop.core.util.JsonUtil;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.util.ServiceLocator;
 import com.cisco.veop.util.StreamUtils;
@@ -248,7 +248,7 @@ public class MilestonesPlayback
 					try
 					{
 						final StringWriter w = new StringWriter();
-						final JsonGenerator g = JsonMapperHolder.getMapper().createGenerator(w);
+						final JsonGenerator g = JsonUtil.getMapper().createGenerator(w);
 
 						g.writeStartObject();
 						g.writeBooleanField("commandHandled", commandHandled);
@@ -327,7 +327,7 @@ public class MilestonesPlayback
 					try 
 					{
 						final StringWriter w = new StringWriter();
-						final JsonGenerator g = JsonMapperHolder.getMapper().createGenerator(w);
+						final JsonGenerator g = JsonUtil.getMapper().createGenerator(w);
 
                         int i = 0;
 
@@ -387,7 +387,7 @@ public class MilestonesPlayback
 		StringWriter w = new StringWriter();
 		try
 		{
-			final JsonGenerator g = JsonMapperHolder.getMapper().createGenerator(w);
+			final JsonGenerator g = JsonUtil.getMapper().createGenerator(w);
 			g.writeStartObject();
 			if (diag != null)
 			{ 
@@ -571,7 +571,7 @@ public class MilestonesPlayback
                     {
                         final MainActivity mainActivity = MainActivity.getSharedInstance();
                         final StringWriter w = new StringWriter();
-                        final JsonGenerator g = JsonMapperHolder.getMapper().createGenerator(w);
+                        final JsonGenerator g = JsonUtil.getMapper().createGenerator(w);
 
                         g.writeStartObject();
 
@@ -675,7 +675,7 @@ public class MilestonesPlayback
                     try
                     {
                         final StringWriter w = new StringWriter();
-                        final JsonGenerator g = JsonMapperHolder.getMapper().createGenerator(w);
+                        final JsonGenerator g = JsonUtil.getMapper().createGenerator(w);
 
                         g.writeStartObject();
                         g.writeNumberField("currentTime", ServiceLocator.getClock().currentTimeMillis());

@@ -18,7 +18,7 @@ import com.cisco.veop.core.media.MediaStream;
 import com.cisco.veop.core.media.MediaStream.Kind;
 import com.cisco.veop.core.media.PlaybackBuffer;
 import com.cisco.veop.core.media.PlaybackState;
-import com.cisco.veop.common.data.AnalyticsTracker;
+import com.cisco.veop.analytics.tracking.AnalyticsTracker;
 import com.cisco.veop.common.data.StreamFilter;
 import com.cisco.veop.common.data.StreamFilters;
 import com.cisco.veop.client.AppConfig;

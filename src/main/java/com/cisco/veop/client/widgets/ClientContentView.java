@@ -25,7 +25,7 @@ import com.cisco.sfp.common.model.api.Model;
 import com.cisco.sfp.common.views.ClockView;
 import com.cisco.veop.playback.ClientRefMediaPlaybackException;
 import com.cisco.veop.errorhandling.ClientErrorHandler;
-import com.cisco.veop.platform.json.JsonSupport;
+import com.cisco.veop.core.json.JsonSupport;
 import com.cisco.veop.util.UiBase;
 import com.cisco.veop.util.TaskRunner;
 import com.cisco.veop.util.Log2;
@@ -335,7 +335,7 @@ public abstract class ClientContentView<T extends AbstractUxModel> extends Relat
     protected void resume(final Enum intro, final Locator locator) {
         if (mModel != null && mTemplate != null && mIsTemplateInit) {
 
-            TaskRunner.execute(new TaskRunner.Task() {
+            TaskRunner.run(new TaskRunner.Task() {
                 @Override
                 public void execute() {
                     if (mModel != null && mTemplate != null) {

@@ -13,8 +13,8 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cisco.veop.json.JsonSupport;
-import com.cisco.veop.json.JsonSupport.JsonException;
+import com.cisco.veop.core.json.JsonSupport;
+import com.cisco.veop.core.json.JsonSupport.JsonException;
 import com.cisco.veop.client.FontConfig;
 import com.cisco.veop.client.views.dca.DCALayoutParams;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -142,7 +142,7 @@ public class DCAView extends RelativeLayout {
 	public void enumerateMilestones(JsonGenerator jg, Rect visibleRect) throws JsonException {
 
 		try {
-			if (JsonSupport.getGenerator() != null) {
+			if (JsonSupport.getInstance() != null) {
 
 				jg.writeStartObject();
 				jg.writeStringField("dca_input", mDCANumberView.getText().toString());

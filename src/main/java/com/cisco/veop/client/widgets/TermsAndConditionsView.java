@@ -95,7 +95,7 @@ public class TermsAndConditionsView extends Kv2HighlightItemView<Kv2Branding, Te
 			
 			@Override
 			public void onChange() {
-				TaskRunner.submit(new TaskRunner.Task() {
+				TaskRunner.post(new TaskRunner.Task() {
 			
 					@Override
 					public void execute() {

@@ -1,6 +1,6 @@
 package com.cisco.veop.parental.url;
 
-import com.cisco.veop.core.data.keys.DataKey;
+import com.cisco.veop.core.data.screen.DataKey;
 import com.cisco.veop.client.utils.UxUtils;
 
 public class ActionUrlBuilder extends DataKey {

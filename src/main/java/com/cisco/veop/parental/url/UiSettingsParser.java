@@ -3,7 +3,7 @@ package com.cisco.veop.parental.url;
 import android.graphics.Color;
 import android.util.Pair;
 
-import com.cisco.veop.core.parsing.ParserHandler;
+import com.cisco.veop.core.data.ParserHandler;
 import com.cisco.veop.core.model.ImageInfo;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.util.TaskRunner;
@@ -487,10 +487,10 @@ public class UiSettingsParser extends ParserHandler.JsonHandler {
             }
             t = jp.nextToken();
         }
-        if (imageRegular.getUrl().length() > 0) {
+        if (imageRegular.getUri().length() > 0) {
             settings.logos.add(imageRegular);
         }
-        if (imageInverted.getUrl().length() > 0) {
+        if (imageInverted.getUri().length() > 0) {
             settings.logos.add(imageInverted);
         }
     }

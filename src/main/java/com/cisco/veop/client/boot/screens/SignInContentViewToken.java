@@ -25,13 +25,13 @@ import android.widget.TextView;
 import com.cisco.sfp.common.ActionProvider;
 import com.cisco.sfp.common.navigation.Action;
 import com.cisco.sfp.common.navigation.ActionInput;
-import com.cisco.veop.core.actions.ActionRequest;
+import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.vgdrm.VGDrmManager;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.core.login.LoginManager;
-import com.cisco.veop.core.services.JsonSupport;
+import com.cisco.veop.core.json.JsonSupport;
 import com.cisco.veop.core.services.LoginService;
-import com.cisco.veop.core.services.NetworkMonitor;
+import com.cisco.veop.core.managers.NetworkMonitor;
 import com.cisco.veop.ui.utils.KeyboardUtils;
 import com.cisco.veop.ui.utils.TextSizeUtils;
 import com.cisco.veop.client.AppConfig;
@@ -237,7 +237,7 @@ public class SignInContentViewToken extends BootClientContentView {
 
     @Override
     protected void enumerateContentViewMilestones(JsonGenerator aJNode, Rect rect) throws JsonSupport.JsonException {
-        JsonSupport jsonSupport = JsonSupport.getSharedInstance();
+        JsonSupport jsonSupport = JsonSupport.getInstance();
 
         if (jsonSupport != null) {
             enumerateLoginTextView(aJNode, mHouseholdEditText, "household");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.cisco.sfp.common.k.KBinder;
-import com.cisco.veop.sdk.model.DmEvent;
+import com.cisco.veop.core.model.DmEvent;
 import com.cisco.veop.client.ImageConfig;
 import com.cisco.veop.client.PosterRatio;
 

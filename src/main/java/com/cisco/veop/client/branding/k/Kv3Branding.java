@@ -10,10 +10,10 @@ import android.view.LayoutInflater;
 
 import com.cisco.sfp.R;
 import com.cisco.sfp.common.res.LightBranding;
-import com.cisco.veop.platform.VeopApplication;
-import com.cisco.veop.platform.app.screens.ActionContext;
-import com.cisco.veop.platform.app.screens.DataKey;
-import com.cisco.veop.platform.app.screens.ScreenType2;
+import com.cisco.veop.core.VeopApplication;
+import com.cisco.veop.core.data.screen.ActionContext;
+import com.cisco.veop.core.data.screen.DataKey;
+import com.cisco.veop.core.data.screen.ScreenType2;
 import com.cisco.veop.parental.url.UiSettingsParser;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.widgets.progress.ProgressBarColors;

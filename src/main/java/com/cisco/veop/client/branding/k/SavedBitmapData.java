@@ -3,7 +3,7 @@ package com.cisco.veop.client.branding.k;
 import android.content.res.Resources;
 import android.widget.ImageView;
 
-import com.cisco.veop.platform.events.DmEvent;
+import com.cisco.veop.core.model.DmEvent;
 import com.cisco.veop.client.MainActivity;
 import com.cisco.veop.client.PosterRatio;
 

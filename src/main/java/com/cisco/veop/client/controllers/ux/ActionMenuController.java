@@ -5,10 +5,10 @@ import android.content.Context;
 import com.cisco.sfp.actionmenu.kv3.Kv3ActionMenuViewGroup;
 import com.cisco.sfp.actionmenu.kv3.control.Kv3ActionMenuController;
 import com.cisco.sfp.common.kv2.model.api.Kv2UxItem;
-import com.cisco.veop.sdk.data.model.ActionNames;
-import com.cisco.veop.sdk.data.model.MetaData;
-import com.cisco.veop.sdk.manager.ActionManager;
-import com.cisco.veop.sdk.model.ClientAction;
+import com.cisco.veop.core.data.screen.ActionNames;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.manager.ActionManager;
+import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.client.api.IActionClickListener;
 import com.cisco.veop.client.api.ModelListener;
 import com.cisco.veop.client.branding.ScreenType;
@@ -27,21 +27,21 @@ public class ActionMenuController extends AbstractUxController<ActionMenuModel, 
     }
 
     @Override
-    public void update(String trigger, MetaData md) {
+    public void update(String trigger, ScreenData md) {
         resetKeyPress();
         view.setUserInteractionEnabled(false);
         model.update(trigger, md);
     }
 
     @Override
-    public void update(ClientAction action) {
+    public void update(ActionRequest action) {
         resetKeyPress();
         view.setUserInteractionEnabled(false);
         model.update(action);
     }
 
     @Override
-    public boolean onExecuteAction(String triggerUsed, ClientAction action) {
+    public boolean onExecuteAction(String triggerUsed, ActionRequest action) {
         boolean isAuthorised = false;
         if (ActionNames.RELOAD_MODEL.equals(action.getName())) {
             model.reloadModel(action);
@@ -74,12 +74,12 @@ public class ActionMenuController extends AbstractUxController<ActionMenuModel, 
     }
 
     @Override
-    public boolean canUpdate(String trigger, MetaData md) {
+    public boolean canUpdate(String trigger, ScreenData md) {
         return isRefreshModel(trigger);
     }
 
     @Override
-    public boolean canUpdate(ClientAction action) {
+    public boolean canUpdate(ActionRequest action) {
         boolean canUpdate = false;
         String screenName = action.getTarget();
         if (ScreenType.ACTIONMENU.isForTarget(screenName)) {

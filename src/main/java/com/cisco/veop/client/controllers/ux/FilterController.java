@@ -2,7 +2,7 @@ package com.cisco.veop.client.controllers.ux;
 
 import android.content.Context;
 
-import com.cisco.veop.sdk.data.model.MetaData;
+import com.cisco.veop.core.data.screen.ScreenData;
 import com.cisco.veop.client.ClientUiCommon;
 import com.cisco.veop.client.controllers.AbstractUxController;
 import com.cisco.veop.client.models.ux.FilterModel;
@@ -18,7 +18,7 @@ public class FilterController extends AbstractUxController<FilterModel, FilterCo
     }
 
     @Override
-    public void update(String name, MetaData md) {
+    public void update(String name, ScreenData md) {
         if (isDCAResponseNoService(name, md)) {
             super.update(name, md);
         } else {
@@ -28,7 +28,7 @@ public class FilterController extends AbstractUxController<FilterModel, FilterCo
     }
 
     @Override
-    public boolean canUpdate(String name, MetaData md) {
+    public boolean canUpdate(String name, ScreenData md) {
 
         return (ClientUiCommon.getBranding().isScreenForTarget(getScreenType(), name) && md != null)
                 || super.canUpdate(name, md);

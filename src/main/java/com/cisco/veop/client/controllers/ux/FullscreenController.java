@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.cisco.veop.sdk.data.model.MetaData;
-import com.cisco.veop.sdk.manager.SessionManager;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.manager.PlaybackManager;
 import com.cisco.veop.sdk.model.StreamingSession;
-import com.cisco.veop.sdk.session.PlaybackSession;
-import com.cisco.veop.sdk.session.Session;
+import com.cisco.veop.core.media.MediaSessionImpl;
+import com.cisco.veop.core.media.MediaSession;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.client.controllers.AbstractUxController;
 import com.cisco.veop.client.models.ux.FullscreenModel;
@@ -25,12 +25,12 @@ public class FullscreenController extends
     }
 
     @Override
-    public boolean canUpdate(String name, MetaData md) {
+    public boolean canUpdate(String name, ScreenData md) {
         return screenType.isForTarget(name) || super.canUpdate(name, md);
     }
 
     @Override
-    public void update(String name, MetaData md) {
+    public void update(String name, ScreenData md) {
         if (isDCAResponseNoService(name, md)) {
             super.update(name, md);
         } else {
@@ -77,15 +77,15 @@ public class FullscreenController extends
         }
 
         if (tunerKeyCode) {
-            Session session = SessionManager.getInstance().getCurrentSession();
+            MediaSession session = PlaybackManager.getInstance().getCurrentSession();
 
             StreamingSession st =
-                    session instanceof PlaybackSession ? ((PlaybackSession) session).getStreamingSession()
+                    session instanceof MediaSessionImpl ? ((MediaSessionImpl) session).getStreamingSession()
                             : null;
             String sessionId = st != null ? st.getId() : null;
 
             if (sessionId != null && sessionId.startsWith("localtv")) {
-                boolean isRecording = SessionManager.getInstance().getSessions().size() > 1;
+                boolean isRecording = PlaybackManager.getInstance().getSessions().size() > 1;
                 if (!isRecording) {
                     Log2.debug(LOG_TAG, "keyCode : " + keyCode + " caught");
                     caught = true;

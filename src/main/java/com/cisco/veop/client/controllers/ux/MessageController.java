@@ -2,7 +2,7 @@ package com.cisco.veop.client.controllers.ux;
 
 import android.content.Context;
 
-import com.cisco.veop.sdk.model.ClientAction;
+import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.client.controllers.AbstractUxController;
 import com.cisco.veop.client.models.ux.MessageModel;
 import com.cisco.veop.client.views.message.MessageContentView;
@@ -29,7 +29,7 @@ public class MessageController extends AbstractUxController<MessageModel, Messag
      * @param context the current activity context
      * @param action The action
      */
-    public MessageController(Context context, ClientAction action) {
+    public MessageController(Context context, ActionRequest action) {
         super(context, MessageContentView.class);
         MessageModel msgModel = new MessageModel();
         setModel(msgModel);

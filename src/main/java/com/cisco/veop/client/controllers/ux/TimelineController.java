@@ -7,13 +7,13 @@ import android.view.View;
 import com.cisco.playback.tvinput.MediaPlaybackException;
 import com.cisco.sfp.timeline.kv3.Kv3TimeLineViewGroup;
 import com.cisco.sfp.timeline.kv3.control.Kv3TimeLineController;
-import com.cisco.veop.platform.ux.data.DataKey;
-import com.cisco.veop.platform.ux.data.ScreenData;
-import com.cisco.veop.platform.manager.ActionManager;
+import com.cisco.veop.core.data.screen.DataKey;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.manager.ActionManager;
 import com.cisco.veop.platform.manager.PlaybackManager;
-import com.cisco.veop.platform.model.ActionRequest;
-import com.cisco.veop.platform.model.Channel;
-import com.cisco.veop.platform.model.DmEvent;
+import com.cisco.veop.core.model.ActionRequest;
+import com.cisco.veop.core.model.Channel;
+import com.cisco.veop.core.model.DmEvent;
 import com.cisco.veop.platform.model.StreamingSession;
 import com.cisco.veop.platform.playback.PlaybackState;
 import com.cisco.veop.errorhandling.ClientErrorHandler;
@@ -193,7 +193,7 @@ public class TimelineController extends AbstractUxController<TimeLineModel, Time
                         stopHideTimer();
                     } else {
                         // Exit Infolayer
-                        ActionManager.getInstance().executeTrigger(ActionManager.EXIT_INFOLAYER, getModelActions(), null, null);
+                        ActionManager.getInstance().triggerAction(ActionManager.EXIT_INFOLAYER, getModelActions(), null, null);
                     }
                 }
             }
@@ -373,15 +373,15 @@ public class TimelineController extends AbstractUxController<TimeLineModel, Time
         Log2.debug(LOG_TAG, "POST RESPONSE FOR Action " + request);
         
         boolean retVal = false;
-        if (isTuneTrigger(trigger) && ScreenType.CHANNEL.isForTarget(screenData.getTarget()) && model != null) {
-            TaskRunner.runTask(new TaskRunner.Task() {
+        if (isTuneTrigger(trigger) && ScreenType.CHANNEL.isForTarget(screenData.getScreenName()) && model != null) {
+            TaskRunner.run(new TaskRunner.Task() {
                 @Override
                 public void execute() {
                     tuneAndUpdate(screenData, ActionManager.TUNE_IMMEDIATE.equals(trigger));
                 }
             });
             retVal = true;
-        } else if (request.getTarget().isEmpty() && screenData.getTarget().isEmpty() && model != null) {
+        } else if (request.getTarget().isEmpty() && screenData.getScreenName().isEmpty() && model != null) {
             model.update(null, screenData);
             retVal = true;
         } else {
@@ -409,9 +409,9 @@ public class TimelineController extends AbstractUxController<TimeLineModel, Time
             Log2.debug(LOG_TAG, "tuneAndUpdate: Pause template failed.");
         }
         
-        StreamingSession session = (StreamingSession) screenData.values.get(DataKey.STREAMING_SESSION);
+        StreamingSession session = (StreamingSession) screenData.data.get(DataKey.STREAMING_SESSION);
         LocalTvInputManager.getSharedInstance().checkStreamingSessionObject(session);
-        model.update(screenData.getTarget(), screenData);
+        model.update(screenData.getScreenName(), screenData);
         if (session != null) {
             PlaybackUtils.checkStreamingObject(false, session, this);
             registerDismissListeners(immediate ? 0 : EXIT_TIMEOUT_MS);

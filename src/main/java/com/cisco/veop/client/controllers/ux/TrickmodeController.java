@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.cisco.veop.platform.ux.data.ActionNames;
-import com.cisco.veop.platform.manager.ActionManager;
+import com.cisco.veop.core.data.screen.ActionNames;
+import com.cisco.veop.core.manager.ActionManager;
 import com.cisco.veop.platform.manager.PlaybackManager;
-import com.cisco.veop.platform.model.ActionRequest;
+import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.platform.playback.PlaybackBuffer;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.client.api.IClientContentView;
@@ -85,7 +85,7 @@ public class TrickmodeController extends AbstractUxController<TrickmodeModel, Tr
 					trigger = ActionManager.SKIP_BACKWARD;
 				}
 				mLastTrigger = trigger;
-				handledKey = ActionManager.getInstance().executeTrigger(mLastTrigger, model.getState().actions, null, this);
+				handledKey = ActionManager.getInstance().triggerAction(mLastTrigger, model.getState().actions, null, this);
 			}
 			break;
 		case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
@@ -176,9 +176,9 @@ public class TrickmodeController extends AbstractUxController<TrickmodeModel, Tr
 		@Override
 		public void run() {
 			synchronized (lock) {
-				if (ActionManager.getInstance().performTrigger(ActionManager.TIMEOUT, ((TrickmodeModel) model).getLinks(), null)) {
+				if (ActionManager.getInstance().triggerAction(ActionManager.TIMEOUT, ((TrickmodeModel) model).getLinks(), null)) {
 					Log2.verbose(LOG_TAG, "Hanlded trick mode timeout");
-				} else if (ActionManager.getInstance().performTrigger(ActionManager.PAGE_TIMEOUT, ((TrickmodeModel) model).getLinks(), null)) {
+				} else if (ActionManager.getInstance().triggerAction(ActionManager.PAGE_TIMEOUT, ((TrickmodeModel) model).getLinks(), null)) {
 					Log2.verbose(LOG_TAG, "Handlded trick mode page timeout");
 				}
 				mPageTimerActive = false;
@@ -207,15 +207,15 @@ public class TrickmodeController extends AbstractUxController<TrickmodeModel, Tr
 	public boolean onExecuteAction(String trigger, ActionRequest action) {
 
 		String actionType = action.getType();
-		String propertyName = (String) action.extendedParams
+		String propertyName = (String) action.params
 				.get("ACTION_EXTENDED_PARAMS_PROPERTY");
 
 		if (ActionNames.EXECUTE_TRIGGER.equals(actionType)) {
-			return ActionManager.getInstance().executeTrigger(action.getLinkedTrigger(), model.getState().actions,
+			return ActionManager.getInstance().triggerAction(action.getLinkedTrigger(), model.getState().actions,
 					null, this);
 		} else if (ActionNames.SET_PROPERTY.equals(actionType) && STATE_UX_PROPERTY_NAME.equals(propertyName)) {
 
-			Object actionValue = action.extendedParams.get("ACTION_EXTENDED_PARAMS_VALUE");
+			Object actionValue = action.params.get("ACTION_EXTENDED_PARAMS_VALUE");
 			if (actionValue instanceof Integer) {
 				int state = (Integer) actionValue;
 				model.updateState(state);

@@ -37,7 +37,7 @@ public class MenuCategory_16_9 extends Kv2RelatedSixteenByNineItemImpl implement
     public MenuCategory_16_9(List<DmEvent> events, MenuItem2 menuItem, ActionMapper actionMapper) {
         category = menuItem.getLabel();
         actionMapper.fillActions(actions);
-        prefetchAction = ActionNames.getInstance().buildAction(true, menuItem.actionKey);
+        prefetchAction = ActionNames.getInstance().createRequest(true, menuItem.actionKey);
         setContent(events);
     }
 
@@ -70,16 +70,16 @@ public class MenuCategory_16_9 extends Kv2RelatedSixteenByNineItemImpl implement
         if (shouldFetchNext) {
             hasPrefetch = true;
             UxUtils.buildActionUrl(this.prefetchAction, null);
-            ScreenDataManager.getInstance().fetchScreenData(this.prefetchAction, ScreenType2.EVENTS, this);
+            ScreenDataManager.getInstance().requestScreenData(this.prefetchAction, ScreenType2.EVENTS, this);
         }
         return false;
     }
 
     @Override
     public void onScreenDataAvailable(ScreenData data) {
-        final AssetList eventList = (AssetList) data.values.get(DataKey.EVENT_LIST);
+        final AssetList eventList = (AssetList) data.data.get(DataKey.EVENT_LIST);
         if (eventList != null && eventList.events.size() > 0) {
-            TaskRunner.runUpdateTask(new TaskRunner.Task() {
+            TaskRunner.runInBackground(new TaskRunner.Task() {
                 @Override
                 public void execute() {
                     try {

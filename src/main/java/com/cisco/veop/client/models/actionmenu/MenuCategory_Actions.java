@@ -66,8 +66,8 @@ public class MenuCategory_Actions extends Kv2SelectableLabelItemImpl {
 
         PopupItem(DmEvent event) {
             category = event.getTitle();
-            if (event.extras.containsKey("selected")) {
-                iconSelected = (Boolean) event.extras.get("selected") ? ICON_SELECTED : "";
+            if (event.extendedParams.containsKey("selected")) {
+                iconSelected = (Boolean) event.extendedParams.get("selected") ? ICON_SELECTED : "";
             }
 
             ActionMenuAssetController tmp = new ActionMenuAssetController(null, event);
@@ -107,7 +107,7 @@ public class MenuCategory_Actions extends Kv2SelectableLabelItemImpl {
                         popupItems = new PopupItemsList(events, focusIndex);
                     }
                     if (icon == null) {
-                        icon = (String) event.extras.get("EVENT_EXTENDED_PARAMS_ICON_STR");
+                        icon = (String) event.extendedParams.get("EVENT_EXTENDED_PARAMS_ICON_STR");
                     }
                 }
             } else {

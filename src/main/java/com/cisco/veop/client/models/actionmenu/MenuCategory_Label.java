@@ -41,8 +41,8 @@ public class MenuCategory_Label extends Kv2SelectableLabelItemImpl {
                 DmEvent sideMenuEvent = events.get(eventsIdx++);
                 // an event without a title falls back to the menu item label
                 selectableItem.setLine(sideMenuEvent.getTitle().length() > 0 ? sideMenuEvent.getTitle() : menuItem.getLabel());
-                if (sideMenuEvent.extras.containsKey("selected")) {
-                    selectableItem.setSelected((Boolean) sideMenuEvent.extras.get("selected"));
+                if (sideMenuEvent.extendedParams.containsKey("selected")) {
+                    selectableItem.setSelected((Boolean) sideMenuEvent.extendedParams.get("selected"));
                 }
                 ActionMenuAssetController tmp = new ActionMenuAssetController(null, sideMenuEvent);
                 tmp.fillActions(selectableItem.actions);

@@ -5,10 +5,10 @@ import com.cisco.sfp.actionmenu.kv2.model.impl.Kv2PinCodeItemImpl;
 import com.cisco.sfp.common.ActionProvider;
 import com.cisco.sfp.common.navigation.Action;
 import com.cisco.sfp.common.navigation.ActionInput;
-import com.cisco.veop.core.service.data.MenuMessages;
-import com.cisco.veop.core.service.data.ActionNames;
-import com.cisco.veop.core.service.data.ScreenData;
-import com.cisco.veop.core.action.ActionManager;
+import com.cisco.veop.platform.data.screen.MenuMessages;
+import com.cisco.veop.core.data.screen.ActionNames;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.manager.ActionManager;
 import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.client.AppConfig;
@@ -37,7 +37,7 @@ public class MenuCategory_PinCode extends Kv2PinCodeItemImpl {
 
 	public MenuCategory_PinCode(ActionMenuModel model, List<ActionRequest> actionList, MenuMessages.Message message, String pinCodeStep) {
         mModelParent = model;
-        mPinEnteredAction = ActionManager.getSharedInstance().findAction(ActionManager.DESTINATION_ACTION_MENU, actionList);
+        mPinEnteredAction = ActionManager.getInstance().findAction(ActionManager.DESTINATION_ACTION_MENU, actionList);
 
 		setUserMessage(message);
 		setNbCharPin(0);
@@ -92,7 +92,7 @@ public class MenuCategory_PinCode extends Kv2PinCodeItemImpl {
         dynamicParams.put("pinValue", pinCode);
         dynamicParams.put("pinCode", pinCode);
 		ActionRequest requestEntered = mPinEnteredAction.copy();
-        ActionManager.getSharedInstance().executeActions(ActionManager.DESTINATION_ACTION_MENU,
+        ActionManager.getInstance().triggerAction(ActionManager.DESTINATION_ACTION_MENU,
                 Collections.singletonList(requestEntered),
                 dynamicParams,
                 new ActionManager.ActionListener() {

@@ -8,7 +8,7 @@ import com.cisco.veop.client.controllers.UxItemController;
 public class AssetTitle extends Kv2LabelAssetImpl implements Kv3SelectableAsset {
 
 	AssetTitle(MenuItem2 in) {
-		this.line = in.getTitle();
+		this.line = in.getLabel();
         UxItemController controller = new UxItemController(in);
         controller.fillActions(actions);
 

@@ -2,8 +2,8 @@ package com.cisco.veop.client.models.filter;
 
 import com.cisco.sfp.hub.kv2.model.impl.Kv2CrumbtrailAssetImpl;
 import com.cisco.sfp.hub.kv2.model.impl.Kv2UxItemImpl;
-import com.cisco.veop.core.service.data.DataKey;
-import com.cisco.veop.core.service.data.ScreenData;
+import com.cisco.veop.core.data.screen.DataKey;
+import com.cisco.veop.core.data.screen.ScreenData;
 
 import java.util.HashMap;
 

@@ -18,7 +18,7 @@ public class MenuRow extends FilterItemImpl {
 
     public MenuRow(MenuItem2 in, boolean inFocus) {
 
-        setCategory(in.getTitle());
+        setCategory(in.getLabel());
 
         List<DmEvent> assetList = (List<DmEvent>) in.extendedParams.get("UX_MENU_ITEM_EXTENDED_PARAMS_ASSETS");
 

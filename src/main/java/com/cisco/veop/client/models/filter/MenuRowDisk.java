@@ -10,7 +10,7 @@ public class MenuRowDisk extends Kv2UxItemImpl {
 	public MenuRowDisk(MenuItem2 in) {
 		super();
 
-        category = in.getTitle();
+        category = in.getLabel();
 
         UxItemController controller = new UxItemController(in);
         controller.fillActions(actions);

@@ -35,7 +35,7 @@ public class MenuRowFreeText extends Kv2UxItemImpl {
 
         List<DmEvent> assetList = (List<DmEvent>) in.extendedParams.get("UX_MENU_ITEM_EXTENDED_PARAMS_ASSETS");
 
-        setCategory(in.getTitle());
+        setCategory(in.getLabel());
 
         UxItemController controller = new UxItemController(in);
         controller.fillActions(actions);

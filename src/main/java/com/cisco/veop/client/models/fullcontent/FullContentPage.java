@@ -1,9 +1,9 @@
 package com.cisco.veop.client.models.fullcontent;
 
 import com.cisco.veop.core.screen.data.PrefetchFactory;
-import com.cisco.veop.core.model.PrefetchRequest;
+import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.core.model.DmEvent;
-import com.cisco.veop.core.model.DmEventList;
+import com.cisco.veop.core.model.AssetList;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.client.AppConfig;
 
@@ -16,10 +16,10 @@ public class FullContentPage {
    */
   private final Date birthday = new Date();
   private final int mPageIndex;
-  public final PrefetchRequest mPrefetchNext;
-  public final PrefetchRequest mPrefetchPrev;
+  public final ActionRequest mPrefetchNext;
+  public final ActionRequest mPrefetchPrev;
 
-  private final DmEventList mAssets;
+  private final AssetList mAssets;
   private final boolean mEmpty;
   private final int mNbAssetsPerPage;
   public static final int PAGE_SIZE = 24;
@@ -35,7 +35,7 @@ public class FullContentPage {
     mNbAssetsPerPage = receivedNbAssetPerPage;
   }
 
-  public FullContentPage(DmEventList assets) {
+  public FullContentPage(AssetList assets) {
     mAssets = assets;
     mPrefetchNext = PrefetchFactory.getInstance().createPrefetch(true, mAssets.key);
     mPrefetchPrev = PrefetchFactory.getInstance().createPrefetch(false, mAssets.key);
@@ -47,7 +47,7 @@ public class FullContentPage {
 
     if (AppConfig.getSharedInstance().useDummyData) {
       for (DmEvent ev : mAssets.events) {
-        ev.params.put("page", mPageIndex);
+        ev.extendedParams.put("page", mPageIndex);
       }
     }
     Log2.debug("FullContentPage", "Created " + this.toString());

@@ -2,7 +2,7 @@ package com.cisco.veop.client.models.guide;
 
 import com.cisco.sfp.grid.kv2.model.api.Kv2CatchupAsset;
 import com.cisco.sfp.grid.kv2.model.impl.Kv2CatchupAssetListImpl;
-import com.cisco.veop.core.model.DmChannel;
+import com.cisco.veop.core.model.Channel;
 import com.cisco.veop.core.model.DmEvent;
 
 import java.io.Serializable;
@@ -13,13 +13,13 @@ public class CatchupAssetList extends Kv2CatchupAssetListImpl implements Seriali
   /*
    * Fields
    */
-  private final transient DmChannel mChannel;
+  private final transient Channel mChannel;
 
   /*
    * Constructors
    */
 
-  public CatchupAssetList(DmChannel channel, List<DmEvent> events) {
+  public CatchupAssetList(Channel channel, List<DmEvent> events) {
     mChannel = channel;
     for (DmEvent event : events) {
       this.assets.add((CatchupAsset) Asset.constructAssetFromEvent(event, Section.CATCHUP));

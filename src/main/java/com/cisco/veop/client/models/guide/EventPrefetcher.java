@@ -1,8 +1,8 @@
 package com.cisco.veop.client.models.guide;
 
-import com.cisco.veop.core.screen.data.ScreenDataListener;
-import com.cisco.veop.core.screen.data.ScreenData;
-import com.cisco.veop.core.screen.data.DataKey;
+import com.cisco.veop.core.data.screen.ScreenDataListener;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.data.screen.DataKey;
 import com.cisco.veop.core.model.GridData;
 import com.cisco.veop.util.Log2;
 
@@ -39,7 +39,7 @@ class EventPrefetcher {
         Log2.debug("GuideModel", "Page " + mPage.toString() + " CANCEL RESPONSE FOR WINDOW " + this.prefetchWindow);
         finishPrefetchEvents(this.prefetchWindow);
       } else {
-        mPage.updateGrid(this.prefetchWindow, (GridData) data.values.get(DataKey.EVENTS));
+        mPage.updateGrid(this.prefetchWindow, (GridData) data.data.get(DataKey.EVENTS));
         finishPrefetchEvents(this.prefetchWindow);
       }
     }

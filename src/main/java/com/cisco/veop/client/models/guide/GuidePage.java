@@ -1,8 +1,8 @@
 package com.cisco.veop.client.models.guide;
 
-import com.cisco.veop.core.screen.data.ScreenData;
-import com.cisco.veop.core.screen.data.ScreenDataManager;
-import com.cisco.veop.core.screen.data.ScreenType2;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.data.screen.ScreenDataManager;
+import com.cisco.veop.core.data.screen.ScreenType2;
 import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.core.model.Channel;
 import com.cisco.veop.core.model.ChannelList;
@@ -52,7 +52,7 @@ public class GuidePage extends AbstractCLModel.ChannelListPage<GuideModel> {
      * @param windowIndex the index of the window the grid data belongs to
      */
     public GuidePage(GuideModel guideModel, ChannelList page, GridData grid, int windowIndex) {
-        super(guideModel, page.channels, page.pagingInfo, page.sourceInfo, 0, LocalTvInputManager.EventRequestType.GuidePreview);
+        super(guideModel, page.channels, page.pagingInfo, page.getFocusOffset(), 0, LocalTvInputManager.EventRequestType.GuidePreview);
 
         mFirstChannelNumber = page.channels.size() > 0 ? page.channels.get(0).channelNumber : 0;
         mCachedWindows.add(windowIndex);
@@ -77,8 +77,8 @@ public class GuidePage extends AbstractCLModel.ChannelListPage<GuideModel> {
             ArrayList<DmEvent> gridEvents = new ArrayList<DmEvent>();
 
             // Split up the preview and catchup assets
-            for (DmEvent event : channel.eventList.events) {
-                if (event.getEventType().equals("EVENT_TYPE_VOD_ASSET"))
+            for (DmEvent event : channel.schedule.events) {
+                if (event.getType().equals("EVENT_TYPE_VOD_ASSET"))
                     catchupEvents.add(event);
                 else
                     previewEvents.add(event);
@@ -97,7 +97,7 @@ public class GuidePage extends AbstractCLModel.ChannelListPage<GuideModel> {
                     gridEventsIndex++;
                 }
                 if (gridChannel.getChannelId() == channel.getChannelId()) {
-                    gridEvents.addAll(gridChannel.eventList.events);
+                    gridEvents.addAll(gridChannel.schedule.events);
                 } else {
                     Log2.debug(LOG_TAG, "Grid channel not matching preview channel Grid Ch#" + gridChannel.getChannelId() + ", Preview Ch#" + channel.getChannelId());
                 }
@@ -252,7 +252,7 @@ public class GuidePage extends AbstractCLModel.ChannelListPage<GuideModel> {
                     }
                 }
 
-                TaskRunner.runOnMainThread(new Task() {
+                TaskRunner.run(new Task() {
 
                     @Override
                     public void execute() {
@@ -303,7 +303,7 @@ public class GuidePage extends AbstractCLModel.ChannelListPage<GuideModel> {
                                     gridIndex++;
                                 }
                                 if (gridChannel.getChannelId() == channel.getChannelId()) {
-                                    overviewList.addEvents(gridChannel.eventList.events);
+                                    overviewList.addEvents(gridChannel.schedule.events);
                                 } else {
                                     Log2.debug(LOG_TAG, "Prefetched Grid channel not matching preview channel: Grid Ch#" + gridChannel.getChannelId() + ", Preview Ch#" + channel.getChannelId());
                                 }
@@ -321,10 +321,10 @@ public class GuidePage extends AbstractCLModel.ChannelListPage<GuideModel> {
     /* Used by EventPrefetcher to fetch the grid data of a particular window of the guide */
     void sendGridRequest(final Integer prefetchWindow, final EventPrefetcher.ResponseListener responseListener) {
 
-        TaskRunner.runNetworkTask(new Task() {
+        TaskRunner.runInBackground(new Task() {
             @Override
             public void execute() {
-                ActionRequest actionRequest = ((GuideModel) mModel).getPrefetchGrid().getActionRequest();
+                ActionRequest actionRequest = ((GuideModel) mModel).getPrefetchGrid();
 
                 long prefetchStartTime = ((GuideModel) mModel).getGridStartTime() + (prefetchWindow.longValue() * ((GuideModel) mModel).getWindowDuration());
                 Map<String, String> map = new HashMap<String, String>();
@@ -335,7 +335,7 @@ public class GuidePage extends AbstractCLModel.ChannelListPage<GuideModel> {
                 UxUtils.buildActionUrl(actionRequest, map);
 
                 try {
-                    ScreenData result = ScreenDataManager.getSharedInstance().requestScreenData(actionRequest, ScreenType2.GRID_PAGE);
+                    ScreenData result = ScreenDataManager.getInstance().loadScreenData(actionRequest, ScreenType2.GRID_PAGE);
                     responseListener.onScreenDataAvailable(result);
 
                 } catch (Exception e) {

@@ -32,7 +32,7 @@ public class OverviewAssetList extends Kv2OverviewAssetListImpl implements Seria
 
     public void addEvents(final List<DmEvent> eventList) {
 
-        TaskRunner.runOnMainThread(new Task() {
+        TaskRunner.run(new Task() {
 
             @Override
             public void execute() {
@@ -135,7 +135,7 @@ public class OverviewAssetList extends Kv2OverviewAssetListImpl implements Seria
     }
 
     public void clearEvents() {
-        TaskRunner.runOnMainThread(new Task() {
+        TaskRunner.run(new Task() {
             @Override
             public void execute() {
 
@@ -160,7 +160,7 @@ public class OverviewAssetList extends Kv2OverviewAssetListImpl implements Seria
 
     // Removes events outside the given time range
     public void keepEvents(final long min, final long max) {
-        TaskRunner.runOnMainThread(new Task() {
+        TaskRunner.run(new Task() {
 
             @Override
             public void execute() {

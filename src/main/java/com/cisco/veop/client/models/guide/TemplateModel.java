@@ -207,7 +207,7 @@ public class TemplateModel extends Kv2UxModelImpl {
                     int direction = fillFromFocus(false);
                     if (direction != 0) {
                         final int direction_final = direction;
-                        TaskRunner.execute(new TaskRunner.Task() {
+                        TaskRunner.run(new TaskRunner.Task() {
                             @Override
                             public void execute() {
                                 int inc = tmpAssets.size() - assets.size();

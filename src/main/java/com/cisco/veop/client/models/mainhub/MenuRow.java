@@ -36,8 +36,8 @@ public class MenuRow extends Kv2UxItemImpl {
 
 					this.assets.add(new Asset_Billboard(event, carouselIsLive));
 
-				}else if (event.getEventType().equalsIgnoreCase("EVENT_TYPE_VIEW_ALL")
-                        || event.getEventType().equalsIgnoreCase("EVENT_TYPE_SHOP_PROGRAM")){
+				}else if (event.getType().equalsIgnoreCase("EVENT_TYPE_VIEW_ALL")
+                        || event.getType().equalsIgnoreCase("EVENT_TYPE_SHOP_PROGRAM")){
 
 					this.assets.add(new AssetPicLabel(event));
 
@@ -58,14 +58,14 @@ public class MenuRow extends Kv2UxItemImpl {
                     if (LocalTvInputManager.getSharedInstance().hasTvInputs()) {
                         this.assets.add(new Asset_16_9(event, carouselIsLive));
                     }
-                } else if (event.getEventType().equalsIgnoreCase("tvinput")) {
+                } else if (event.getType().equalsIgnoreCase("tvinput")) {
 
 					//this is for local tv input sources like ATSC
 					if (LocalTvInputManager.getSharedInstance().hasTvInputs()) {
 						this.assets.add(new AssetLabel(event));
 					}
 
-				} else if (event.getEventType().equalsIgnoreCase("EVENT_TYPE_CHANNEL")) {
+				} else if (event.getType().equalsIgnoreCase("EVENT_TYPE_CHANNEL")) {
 
 					this.assets.add(new Asset_16_9(event, false));
 
@@ -75,11 +75,11 @@ public class MenuRow extends Kv2UxItemImpl {
 						// Update proto with the local channel id before adding the event.
 						currentLocalTvData.extendedParams.put("EVENT_EXTENDED_PARAMS_ASSET_TEXT", event.extendedParams.get("EVENT_EXTENDED_PARAMS_ASSET_TEXT"));
 						for(ActionRequest actionRequest : event.actionRequests) {
-							String uri = actionRequest.getUri();
+							String uri = actionRequest.getUrl();
 							//restrict to uri with serviceId
 							if(uri.contains("serviceId=")){
 								if(!uri.contains("localChannelId=")){
-									actionRequest.setUri(uri + "&localChannelId=" + currentLocalTvData.localChannelId);
+									actionRequest.setUrl(uri + "&localChannelId=" + currentLocalTvData.localChannelId);
 								}
 								currentLocalTvData.actionRequests.add(actionRequest.copy());
 							}

@@ -2,7 +2,7 @@ package com.cisco.veop.client.models.mainhub;
 
 import com.cisco.sfp.common.kv3.model.Kv3SelectableAsset;
 import com.cisco.sfp.hub.kv2.model.impl.Kv2LabelAssetImpl;
-import com.cisco.veop.core.network.NetworkMonitor;
+import com.cisco.veop.core.managers.NetworkMonitor;
 import com.cisco.veop.core.model.MenuItem2;
 import com.cisco.veop.client.controllers.UxItemController;
 

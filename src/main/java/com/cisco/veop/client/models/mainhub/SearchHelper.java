@@ -16,7 +16,7 @@ import com.cisco.veop.core.data.screen.DataKey;
 import com.cisco.veop.core.data.screen.ScreenData;
 import com.cisco.veop.core.data.screen.ScreenDataListener;
 import com.cisco.veop.core.model.ActionRequest;
-import com.cisco.veop.core.model.MenuData;
+import com.cisco.veop.platform.model.MenuData;
 import com.cisco.veop.core.model.MenuItem2;
 import com.cisco.veop.client.controllers.UxItemController;
 import com.cisco.veop.client.models.search.KeyboardAsset;
@@ -93,7 +93,7 @@ public class SearchHelper extends Kv3SearchModelManager {
         mDefaultRow = 0;
         mDefaultCol = 0;
 
-        mRequestUpdateUri = getRequestUpdateUri(data.requests);
+        mRequestUpdateUri = getRequestUpdateUri(data.actions);
         updateInputText(data);
 
         MenuData numericKeys = (MenuData) data.data.get(DataKey.NUMERIC_KEYS);
@@ -166,13 +166,13 @@ public class SearchHelper extends Kv3SearchModelManager {
         List<KeyAsset> line = new ArrayList<KeyAsset>();
         for (MenuItem2 menuItem : menuItems) {
             String value = (String) menuItem.extendedParams.get("UX_MENU_ITEM_EXTENDED_PARAMS_VALUE");
-            if (TYPE_KEY_CHAR.equals(menuItem.getKind())) {
+            if (TYPE_KEY_CHAR.equals(menuItem.getType())) {
                 line.add(buildCharacterAppend(value.charAt(0)));
-            } else if (TYPE_KEY_ERASE.equals(menuItem.getKind())) {
+            } else if (TYPE_KEY_ERASE.equals(menuItem.getType())) {
                 line.add(buildRemove(ICON_ERASE_FOCUS, ICON_ERASE_UNFOCUS));
-            } else if (TYPE_KEY_SPACE.equals(menuItem.getKind())) {
+            } else if (TYPE_KEY_SPACE.equals(menuItem.getType())) {
                 line.add(buildCharacterAppend(SPACE, ICON_SPACE_FOCUS, ICON_SPACE_UNFOCUS));
-            } else if (TYPE_KEY_SWAP.equals(menuItem.getKind())) {
+            } else if (TYPE_KEY_SWAP.equals(menuItem.getType())) {
                 line.add(new KeyboardAsset(ICON_INTERNATIONAL_FOCUS, ICON_INTERNATIONAL_UNFOCUS) {
 
                     @Override
@@ -200,12 +200,12 @@ public class SearchHelper extends Kv3SearchModelManager {
 
                 String suggestionRequestQuery = mRequestUpdateUri.replace(PATTERN_REQUEST, URLEncoder.encode(startWith, "UTF-8"));
 
-                actionRequest.setUri(suggestionRequestQuery);
+                actionRequest.setUrl(suggestionRequestQuery);
                 actionRequest.setTarget("search");
                 actionRequest.setMode("partialReload");
                 actionRequest.setMethod("GET");
 
-                Log2.debug(LOG_TAG, "updateSuggestion uri:" + actionRequest.getUri());
+                Log2.debug(LOG_TAG, "updateSuggestion uri:" + actionRequest.getUrl());
 
                 mainHubModel.fetchData(actionRequest, new ScreenDataListener() {
 
@@ -359,10 +359,10 @@ public class SearchHelper extends Kv3SearchModelManager {
         String requestUrl = "";
         for(ActionRequest action : actions){
             if(action.getName().equalsIgnoreCase(TRIGGER_REQUEST)){
-                if(!action.subRequests.isEmpty()){
-                    ActionRequest requestUpdate = action.subRequests.get(0);
+                if(!action.subActions.isEmpty()){
+                    ActionRequest requestUpdate = action.subActions.get(0);
                     UxUtils.buildActionUrl(requestUpdate, null);
-                    requestUrl = requestUpdate.getUri();
+                    requestUrl = requestUpdate.getUrl();
                     break;
                 }
             }

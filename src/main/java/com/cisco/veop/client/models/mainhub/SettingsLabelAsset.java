@@ -43,7 +43,7 @@ public class SettingsLabelAsset extends Kv2SettingsLabelAssetImpl implements Kv3
         UxItemController itemController = new UxItemController(menuItem);
         itemController.fillActions(actions);
 
-        if(menuItem.getKind().equals("settingsList") || menuItem.getKind().equals("categoryList") || menuItem.getKind().equals("diagnostics")){
+        if(menuItem.getType().equals("settingsList") || menuItem.getType().equals("categoryList") || menuItem.getType().equals("diagnostics")){
             PopupItemsList popupItemsList= new PopupItemsList(menuItem, ClientUiMapping.getFocusMenuIndex(menuItem));
             setItems(popupItemsList);
         }
@@ -105,7 +105,7 @@ public class SettingsLabelAsset extends Kv2SettingsLabelAssetImpl implements Kv3
     class PopupItemsList extends TemplateList.TemplateListImpl<Kv2UxItem> {
 
         PopupItemsList(MenuItem2 menuItem, Integer defaultIndex){
-            SettingsLabelAsset.this.setType(SettingType.valueOf(menuItem.getKind()));
+            SettingsLabelAsset.this.setType(SettingType.valueOf(menuItem.getType()));
             for(int i = 0; i < menuItem.children.size(); i++){
                 items.add(new PopupItem(menuItem.children.get(i)));
             }

@@ -1,9 +1,9 @@
 package com.cisco.veop.client.models.mainhub;
 
 import com.cisco.sfp.common.kv3.model.Kv3TermsAndConditionsAsset;
-import com.cisco.veop.core.dm.model.ScreenData;
-import com.cisco.veop.core.menu.ActionRequest;
-import com.cisco.veop.core.menu.MenuItem;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.model.ActionRequest;
+import com.cisco.veop.core.model.MenuItem2;
 import com.cisco.veop.util.TaskRunner;
 import com.cisco.veop.client.controllers.UxItemController;
 import com.cisco.veop.client.models.ux.TermsAndConditionModel;
@@ -14,10 +14,10 @@ import com.cisco.veop.client.utils.TermsAndConditionsUtils;
  * Terms And Condition Kv3 asset.
  */
 public class TermsAndConditionAsset extends Kv2SettingsLabelAssetImpl implements Kv3TermsAndConditionsAsset {
-    public TermsAndConditionAsset(final MenuItem menuItem) {
+    public TermsAndConditionAsset(final MenuItem2 menuItem) {
 
         // set data
-        setInfoLine1(menuItem.getTitle());
+        setInfoLine1(menuItem.getLabel());
         if (menuItem.extendedParams.containsKey("MENU_ITEM_EXTENDED_PARAMS_DESCRIPTION")) {
             setInfoOption(replacePatterns((String) menuItem.extendedParams.get("MENU_ITEM_EXTENDED_PARAMS_DESCRIPTION")));
         }
@@ -29,7 +29,7 @@ public class TermsAndConditionAsset extends Kv2SettingsLabelAssetImpl implements
             @Override
             public boolean onPostResponse(ActionRequest request, Object result) {
                 final TermsAndConditionModel model = new TermsAndConditionModel((ScreenData) result);
-                TaskRunner.runTask(new TaskRunner.Task() {
+                TaskRunner.run(new TaskRunner.Task() {
                     @Override
                     public void execute() {
                         TermsAndConditionsUtils.getSharedInstance().showTermsAndConditions(model);

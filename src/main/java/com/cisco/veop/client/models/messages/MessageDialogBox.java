@@ -4,8 +4,8 @@ import com.cisco.sfp.common.navigation.Action;
 import com.cisco.sfp.common.navigation.ActionInput;
 import com.cisco.sfp.message.kv3.model.impl.Kv3ActionAssetImpl;
 import com.cisco.sfp.message.kv3.model.impl.Kv3UxItemImpl;
-import com.cisco.veop.core.menu.DmEvent;
-import com.cisco.veop.core.menu.MenuItem;
+import com.cisco.veop.core.model.DmEvent;
+import com.cisco.veop.core.model.MenuItem2;
 import com.cisco.veop.client.ClientUiMapping;
 import com.cisco.veop.client.controllers.UxAssetController;
 
@@ -14,11 +14,11 @@ import java.util.List;
 public class MessageDialogBox extends MessageError {
     private Kv3UxItemImpl mMessageItem = new Kv3UxItemImpl();
 
-    public MessageDialogBox(String title, String line, List<MenuItem> menuItems) {
+    public MessageDialogBox(String title, String line, List<MenuItem2> menuItems) {
         super(title, line);
         item.add(mMessageItem);
 
-        for (MenuItem menuItem : menuItems) {
+        for (MenuItem2 menuItem : menuItems) {
             addActionItem(menuItem);
         }
     }
@@ -38,9 +38,9 @@ public class MessageDialogBox extends MessageError {
         mMessageItem.assets.add(tempAction);
     }
 
-    public void addActionItem(MenuItem menuItem) {
+    public void addActionItem(MenuItem2 menuItem) {
         Kv3ActionAssetImpl tempAction = new Kv3ActionAssetImpl();
-        tempAction.setText(menuItem.getTitle());
+        tempAction.setText(menuItem.getLabel());
 
         if (menuItem.assets != null && menuItem.assets.size() > 0) {
             // If there are predefined assets, then use them.

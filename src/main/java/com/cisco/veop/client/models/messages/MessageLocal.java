@@ -3,7 +3,7 @@ package com.cisco.veop.client.models.messages;
 import com.cisco.sfp.common.ActionProvider;
 import com.cisco.sfp.common.navigation.Action;
 import com.cisco.sfp.common.navigation.ActionInput;
-import com.cisco.veop.core.menu.ActionRequest;
+import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.client.ClientUiMapping;
 import com.cisco.veop.client.MainActivity;
 import com.cisco.veop.client.controllers.AbstractUxController;

@@ -2,14 +2,14 @@ package com.cisco.veop.client.models.messages;
 
 import com.cisco.sfp.message.kv3.model.impl.Kv3PinCodeItemImpl;
 import com.cisco.sfp.message.kv3.model.impl.Kv3PinCodeModelImpl;
-import com.cisco.veop.core.dm.model.ScreenData;
-import com.cisco.veop.core.dm.model.ActionNames;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.data.screen.ActionNames;
 import com.cisco.veop.errorhandling.ParentalControlManager;
-import com.cisco.veop.core.action.ActionManager;
-import com.cisco.veop.core.menu.ActionRequest;
-import com.cisco.veop.core.menu.MenuItem;
-import com.cisco.veop.core.menu.MenuData;
-import com.cisco.veop.core.util.Logger;
+import com.cisco.veop.core.manager.ActionManager;
+import com.cisco.veop.core.model.ActionRequest;
+import com.cisco.veop.core.model.MenuItem2;
+import com.cisco.veop.platform.model.MenuData;
+import com.cisco.veop.util.Log2;
 import com.cisco.veop.client.AppConfig;
 import com.cisco.veop.client.models.ux.MessageModel;
 import com.cisco.veop.client.utils.UxUtils;
@@ -80,11 +80,11 @@ public class MessagePinCode extends Kv3PinCodeModelImpl {
     }
 
     public void updateData(MenuData userMessages) {
-        MenuItem userMessage = userMessages.items.get(0);
+        MenuItem2 userMessage = userMessages.items.get(0);
         String userStep = (String) userMessage.extendedParams.get("MENU_ITEM_EXTENDED_PARAMS_USER_STEP");
         mPinEnteredAction = ActionManager.getInstance().findAction(ActionManager.DEFAULT_ACTION_TYPE, userMessage.actions);
 
-        setTitle(userMessage.getTitle());
+        setTitle(userMessage.getLabel());
         setLine(MessageModel.getUserMessage(userMessage));
         setModeMessage((userStep.equals(MAX_PIN_RETRIES_EXCEEDED) || userStep.equals(PIN_SUCCESS)) ? true : false);
 
@@ -137,14 +137,14 @@ public class MessagePinCode extends Kv3PinCodeModelImpl {
                             ParentalControlManager.getInstance()
                                     .setThreshold(threshold);
                         } catch (Exception ex) {
-                            Logger.logException(ex);
+                            Log2.logException(ex);
                         }
                     }
                 }
 
                 @Override
                 public boolean onPostResponse(ActionRequest action, Object result) {
-                    Logger.debug(LOG_TAG, "get POST Response " + action.toString() + " " + result.toString());
+                    Log2.debug(LOG_TAG, "get POST Response " + action.toString() + " " + result.toString());
                     ScreenData screenData = (ScreenData) result;
                     if(screenData.actions.size() == 1) {
                         // We determine automatically the action type from the response of the server
@@ -169,7 +169,7 @@ public class MessagePinCode extends Kv3PinCodeModelImpl {
                 }
             };
 
-            ActionManager.getInstance().executeActions(ActionManager.DEFAULT_ACTION_TYPE, Collections.singletonList(actionRequest), dynamicParams, actionListener);
+            ActionManager.getInstance().triggerAction(ActionManager.DEFAULT_ACTION_TYPE, Collections.singletonList(actionRequest), dynamicParams, actionListener);
         }
     }
 }

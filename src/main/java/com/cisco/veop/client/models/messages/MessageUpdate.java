@@ -22,7 +22,7 @@ public class MessageUpdate extends Kv3ModelImpl implements PackageUpdater.Packag
 
     @Override
     public void progressUpdated(final float progress) {
-        TaskRunner.runTask(new TaskRunner.Task() {
+        TaskRunner.run(new TaskRunner.Task() {
             @Override
             public void execute() {
                 MessageUpdate.this.setValue((int) (progress * 100));

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cisco.sfp.timeline.kv2.model.impl.Kv2NextAssetImpl;
 import com.cisco.sfp.timeline.kv3.model.Kv3UxAsset;
-import com.cisco.veop.core.action.ActionManager;
+import com.cisco.veop.core.manager.ActionManager;
 import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.core.model.DmEvent;
 import com.cisco.veop.client.ClientUiMapping;
@@ -61,7 +61,7 @@ public class Asset extends Kv2NextAssetImpl implements Kv3UxAsset, IAsset {
             // Second line
             String modelPrice = ClientUiMapping.getEventShortSynopsis(event);
             if(modelPrice.isEmpty()){
-                modelPrice = (String) event.params.get("EVENT_EXTENDED_PARAMS_DESCRIPTION");
+                modelPrice = (String) event.extendedParams.get("EVENT_EXTENDED_PARAMS_DESCRIPTION");
             }
             summary = modelPrice;
 

@@ -11,7 +11,7 @@ import com.cisco.veop.core.data.screen.ScreenData;
 import com.cisco.veop.core.data.screen.ScreenDataListener;
 import com.cisco.veop.core.data.screen.ScreenDataManager;
 import com.cisco.veop.core.data.screen.ScreenType2;
-import com.cisco.veop.core.action.ActionManager;
+import com.cisco.veop.core.manager.ActionManager;
 import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.core.model.AssetList;
 import com.cisco.veop.core.model.Channel;
@@ -45,13 +45,13 @@ public class ChannelItem extends Kv3UxItemImpl implements ScreenDataListener, Se
     public ChannelItem(Channel channel, ActionManager.ActionListener actionListener, Map<String, Kv2CategoryAsset> categoryMap, Integer selectedEventIndex) {
         String[] channelLogoUriAndName = ClientUiMapping.getChannelLogoUriAndName(channel, null);
 
-        this.mChannel = channel.getChannel();
+        this.mChannel = channel;
         this.mActionDelegate = actionListener;
 
         next = new Kv2NextAssetListImpl();
         categoryAssetList = new Kv3CategoryAssetListImpl();
 
-        addEvents(channel.assets, (Integer) channel.params.get("page"));
+        addEvents(channel.schedule, (Integer) channel.params.get("page"));
 
         // set labels for now/next/more
         nextLabel = getCategoryLabel(categoryMap, "next");
@@ -147,7 +147,7 @@ public class ChannelItem extends Kv3UxItemImpl implements ScreenDataListener, Se
             request.params.put("USED", Boolean.TRUE);
             UxUtils.buildActionUrl(request, null);
 
-            ScreenDataManager.getInstance().request(request, ScreenType2.EVENTS, this);
+            ScreenDataManager.getInstance().requestScreenData(request, ScreenType2.EVENTS, this);
         }
     }
 
@@ -157,7 +157,7 @@ public class ChannelItem extends Kv3UxItemImpl implements ScreenDataListener, Se
 
         if (null != eventList && eventList.events.size() > 0) {
 
-            TaskRunner.submit(new TaskRunner.Task() {
+            TaskRunner.post(new TaskRunner.Task() {
                 @Override
                 public void execute() {
                     try {

@@ -25,7 +25,7 @@ public class MenuCategory_Actions extends Kv2UxItemImpl {
         assets.clear();
         for (MenuItem2 item : list) {
 
-            List<DmEvent> menuItems = (List<DmEvent>) item.params.get("UX_MENU_ITEM_EXTENDED_PARAMS_ASSETS");
+            List<DmEvent> menuItems = (List<DmEvent>) item.extendedParams.get("UX_MENU_ITEM_EXTENDED_PARAMS_ASSETS");
             assets.add(new LabelAsset(item, menuItems));
         }
         mModelParent = parent;
@@ -39,8 +39,8 @@ public class MenuCategory_Actions extends Kv2UxItemImpl {
 
         PopupItem(DmEvent item) {
             category = item.getCategoryName();
-            if (item.params.containsKey("selected")) {
-                iconSelected = (boolean) (Boolean) item.params.get("selected") ? ICON_SELECTED : "";
+            if (item.extendedParams.containsKey("selected")) {
+                iconSelected = (boolean) (Boolean) item.extendedParams.get("selected") ? ICON_SELECTED : "";
             }
             new ActionMenuAssetController(null, item).fillActions(actions);
         }
@@ -72,7 +72,7 @@ public class MenuCategory_Actions extends Kv2UxItemImpl {
 
         LabelAsset(MenuItem2 item, List<DmEvent> menuItems) {
             line = item.getLabel();
-            icon = (String) item.params.get("MENU_ITEM_EXTENDED_PARAMS_ICON_STR");
+            icon = (String) item.extendedParams.get("MENU_ITEM_EXTENDED_PARAMS_ICON_STR");
             if (menuItems != null) {
                 int menuItemsCount = menuItems.size();
                 if (menuItemsCount > 0) {
@@ -84,7 +84,7 @@ public class MenuCategory_Actions extends Kv2UxItemImpl {
                     }
 
                     if (icon == null) {
-                        icon = (String) menuItem.params.get("EVENT_EXTENDED_PARAMS_ICON_STR");
+                        icon = (String) menuItem.extendedParams.get("EVENT_EXTENDED_PARAMS_ICON_STR");
                     }
                 }
             } else {
@@ -115,7 +115,7 @@ public class MenuCategory_Actions extends Kv2UxItemImpl {
         public boolean onExecuteAction(String presentationId, final ActionRequest action) {
 
             boolean handled = true;
-            if (mModelParent != null && ActionNames.getInstance().isReloadAction(action)) {
+            if (mModelParent != null && ActionNames.getInstance().isReloadRequired(action)) {
                 mModelParent.reloadModel(action);
             } else {
                 handled = super.onExecuteAction(presentationId, action);

@@ -153,7 +153,7 @@ public abstract class AbstractCLModel<T> extends AbstractUxModel<T> implements U
 	protected final Lock mReadLock = mReadWriteLock.readLock();
 	private final Lock mWriteLock = mReadWriteLock.writeLock();
 
-	private final Set<ActionRequest<?, ?>> mUpdateRequests = new HashSet<ActionRequest<?, ?>>();
+	private final Set<ActionRequest> mUpdateRequests = new HashSet<ActionRequest>();
 
 	private int mSize=0;
 
@@ -331,7 +331,7 @@ public abstract class AbstractCLModel<T> extends AbstractUxModel<T> implements U
 	private void prefetch(final ChannelListPage page,final boolean next) {
 
 		if ((mPrefetchPreviousAllowed && !next) || (mPrefetchNextAllowed && next)) {
-			final ActionRequest<?,?> action;
+			final ActionRequest action;
 			if (next) {
 				action = page.mPrefetchNext;
 			}
@@ -344,7 +344,7 @@ public abstract class AbstractCLModel<T> extends AbstractUxModel<T> implements U
 				if (AppConfig.getSharedInstance().useDummyData) {
 					mUpdateRequests.add(action);
 					final int id = pageId;
-					final ActionRequest<?,?> actionRequest = action;
+					final ActionRequest actionRequest = action;
 					TaskRunner.run(new TaskRunner.Task() {
 						@Override
 						public void execute() {

@@ -12,16 +12,16 @@ import com.cisco.sfp.actionmenu.kv3.control.Kv3ActionMenuLocator;
 import com.cisco.sfp.common.control2.AxisStatePropertyChange;
 import com.cisco.sfp.common.control2.Locator;
 import com.cisco.sfp.common.control2.Observer;
-import com.cisco.veop.platform.data.screen.ScreenData;
-import com.cisco.veop.platform.data.screen.ScreenDataManager;
-import com.cisco.veop.platform.data.screen.DataKey;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.data.screen.ScreenDataManager;
+import com.cisco.veop.core.data.screen.DataKey;
 import com.cisco.veop.platform.data.screen.MenuMessages;
-import com.cisco.veop.platform.data.screen.ScreenType2;
-import com.cisco.veop.platform.model.ActionRequest;
-import com.cisco.veop.platform.model.Channel;
-import com.cisco.veop.platform.model.DmEvent;
-import com.cisco.veop.platform.model.AssetList;
-import com.cisco.veop.platform.model.MenuItem2;
+import com.cisco.veop.core.data.screen.ScreenType2;
+import com.cisco.veop.core.model.ActionRequest;
+import com.cisco.veop.core.model.Channel;
+import com.cisco.veop.core.model.DmEvent;
+import com.cisco.veop.core.model.AssetList;
+import com.cisco.veop.core.model.MenuItem2;
 import com.cisco.veop.platform.model.MenuData;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.util.TaskRunner;
@@ -71,7 +71,7 @@ public class ActionMenuModel extends AbstractUxModel<ActionMenuModel.KModelTempl
             setProgramInfo(event, userMessage, this);
             setTitle(event.title);
             setInfo(ClientUiMapping.getEventTimePriceWithIcons(event));
-            if (!event.getImages().isEmpty()) {
+            if (!event.thumbnails.isEmpty()) {
                 assetContainer = ClientUiMapping.getEventThumbnailUri(event, PosterRatio.RATIO_16_9);
                 progressBar = ClientUiMapping.getEventProgress(event);
             }
@@ -297,7 +297,7 @@ public class ActionMenuModel extends AbstractUxModel<ActionMenuModel.KModelTempl
 
             MenuData pinCodeItem = (MenuData) data.data.get(DataKey.PIN_CODE);
 
-            MenuData pinCodeItemStrict = (MenuData) data.data.get(DataKey.PIN_CODE_ALT);
+            MenuData pinCodeItemStrict = (MenuData) data.data.get(DataKey.PIN_CODE_ALTERNATE);
 
             MenuData ackItem = (MenuData) data.data.get(DataKey.ACK_MESSAGE);
 
@@ -322,9 +322,9 @@ public class ActionMenuModel extends AbstractUxModel<ActionMenuModel.KModelTempl
                     if (mLocalChannel != null) {
                         List<DmEvent> extEvents = (List<DmEvent>) item.extendedParams
                                 .get("UX_MENU_ITEM_EXTENDED_PARAMS_ASSETS");
-                        if (extEvents != null && !extEvents.isEmpty() && !extEvents.get(0).assets.isEmpty()) {
-                            for (ActionRequest asset : extEvents.get(0).assets) {
-                                asset.setUrl(asset.getUrl().replace(LOCAL_CHANNEL_ID, "" + mLocalChannel.getId()));
+                        if (extEvents != null && !extEvents.isEmpty() && !extEvents.get(0).actionRequests.isEmpty()) {
+                            for (ActionRequest asset : extEvents.get(0).actionRequests) {
+                                asset.setUrl(asset.getUrl().replace(LOCAL_CHANNEL_ID, "" + mLocalChannel.getChannelId()));
                             }
                         }
                     }
@@ -342,8 +342,8 @@ public class ActionMenuModel extends AbstractUxModel<ActionMenuModel.KModelTempl
                         locDmEv.setPrice(mPrice);
                         List<DmEvent> extEvents = (List<DmEvent>) item.extendedParams
                                 .get("UX_MENU_ITEM_EXTENDED_PARAMS_ASSETS");
-                        if (extEvents != null && !extEvents.isEmpty() && !extEvents.get(0).assets.isEmpty()) {
-                            locDmEv.assets.add(extEvents.get(0).assets.get(0));
+                        if (extEvents != null && !extEvents.isEmpty() && !extEvents.get(0).actionRequests.isEmpty()) {
+                            locDmEv.actionRequests.add(extEvents.get(0).actionRequests.get(0));
                         } else
                             Log2.debug(LOG_TAG, "No link for VOD asset BUY action");
                         dmEvents.add(locDmEv);
@@ -412,7 +412,7 @@ public class ActionMenuModel extends AbstractUxModel<ActionMenuModel.KModelTempl
                 if (mPurchase != null) {
                     Kv2MessageItemImpl mitem = new Kv2MessageItemImpl();
 
-                    String mes = mPurchase.getText("text_line01");
+                    String mes = mPurchase.getValue("text_line01");
                     mitem.setLine(mes);
 
                     mTemplateModel.items.add(mitem);

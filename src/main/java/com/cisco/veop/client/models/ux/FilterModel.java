@@ -4,11 +4,11 @@ import com.cisco.sfp.hub.kv2.model.api.Kv2UxItem;
 import com.cisco.sfp.hub.kv2.model.impl.Kv2UxItemImpl;
 import com.cisco.sfp.hub.kv2.model.impl.Kv2UxModelImpl;
 import com.cisco.sfp.hub.kv3.control.Kv3HubLocator;
-import com.cisco.veop.platform.navigation.screen.DataKey;
-import com.cisco.veop.platform.navigation.screen.ScreenData;
-import com.cisco.veop.platform.navigation.screen.ScreenType2;
+import com.cisco.veop.core.data.screen.DataKey;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.data.screen.ScreenType2;
 import com.cisco.veop.platform.model.MenuData;
-import com.cisco.veop.platform.model.MenuItem2;
+import com.cisco.veop.core.model.MenuItem2;
 import com.cisco.veop.client.ClientUiMapping;
 import com.cisco.veop.client.localTv.LocalTvInputManager;
 import com.cisco.veop.client.models.AbstractUxModel;
@@ -55,7 +55,7 @@ public class FilterModel extends AbstractUxModel<Kv2UxModelImpl>
 		{
 			mTemplateModel = new Kv2UxModelImpl();
 		}
-		if (screenData == null || screenData.values.isEmpty())
+		if (screenData == null || screenData.data.isEmpty())
 		{
 			return;
 		}
@@ -63,16 +63,16 @@ public class FilterModel extends AbstractUxModel<Kv2UxModelImpl>
 		((Kv2UxModelImpl) mTemplateModel).items.clear();
 		mTemplateModel.setCrumbtrail(new MenuCrumbtrail(screenData));
 
-		MenuData data = (MenuData) screenData.values.get(DataKey.FILTER_MENU);
+		MenuData data = (MenuData) screenData.data.get(DataKey.FILTER_MENU);
 		if (data == null)
 		{
 			return;
 		}
 		int selectedItem = defaultRow = data.getSelectedIndex();
 		defaultCol = 0;
-		for (int row = 0, added = 0; row < data.menuItems.size(); row++)
+		for (int row = 0, added = 0; row < data.items.size(); row++)
 		{
-			MenuItem2 item = data.menuItems.get(row);
+			MenuItem2 item = data.items.get(row);
 			if ("LOCAL_RATING_SYSTEMS".equals(item.getKey()))
 			{
 				added += LocalTvInputManager.getSharedInstance().addLocalTvHubCustomRatings(

@@ -13,16 +13,16 @@ import com.cisco.sfp.fullcontent.kv2.model.impl.Kv2SixteenByNineModelImpl;
 import com.cisco.sfp.fullcontent.kv2.model.impl.Kv2TwoByThreeModelImpl;
 import com.cisco.sfp.fullcontent.kv2.model.impl.Kv2UxItemImpl;
 import com.cisco.sfp.fullcontent.kv2.model.impl.Kv2UxModelImpl;
-import com.cisco.veop.platform.navigation.screen.ActionNames;
-import com.cisco.veop.platform.navigation.screen.DataKey;
-import com.cisco.veop.platform.navigation.screen.ScreenData;
-import com.cisco.veop.platform.navigation.screen.ScreenDataListener;
-import com.cisco.veop.platform.navigation.screen.ScreenType2;
-import com.cisco.veop.platform.model.ActionRequest;
-import com.cisco.veop.platform.model.AssetList;
-import com.cisco.veop.platform.model.DmEvent;
+import com.cisco.veop.core.data.screen.ActionNames;
+import com.cisco.veop.core.data.screen.DataKey;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.data.screen.ScreenDataListener;
+import com.cisco.veop.core.data.screen.ScreenType2;
+import com.cisco.veop.core.model.ActionRequest;
+import com.cisco.veop.core.model.AssetList;
+import com.cisco.veop.core.model.DmEvent;
 import com.cisco.veop.platform.model.MenuData;
-import com.cisco.veop.platform.model.MenuItem2;
+import com.cisco.veop.core.model.MenuItem2;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.util.TaskRunner;
 import com.cisco.veop.client.AppConfig;
@@ -87,7 +87,7 @@ public class FullContentModel extends AbstractUxModel<Kv2UxModelImpl>
 		{
 			boolean handled = false;
 			FullContentModel.this.mIsUpdating = true;
-			if (ActionNames.FETCH_DATA.equals(action.getActionName()))
+			if (ActionNames.FETCH_DATA.equals(action.getName()))
 			{
 				FullContentModel.this.fetchData(action, new ScreenDataListener()
 				{
@@ -151,8 +151,8 @@ public class FullContentModel extends AbstractUxModel<Kv2UxModelImpl>
 			@Override
 			public void execute()
 			{
-				FullContentPage newPage = new FullContentPage((AssetList) data.values.get(DataKey.ASSET_LIST));
-				MenuData menuData = (MenuData) data.values.get(DataKey.MENU_DATA);
+				FullContentPage newPage = new FullContentPage((AssetList) data.data.get(DataKey.ASSET_LIST));
+				MenuData menuData = (MenuData) data.data.get(DataKey.MENU_DATA);
 
 				for (int j = 0; j < FullContentModel.this.mTemplateModel.items.size(); j++)
 				{
@@ -184,7 +184,7 @@ public class FullContentModel extends AbstractUxModel<Kv2UxModelImpl>
 			@Override
 			public void execute()
 			{
-				FullContentPage newPage = new FullContentPage((AssetList) data.values.get(DataKey.ASSET_LIST));
+				FullContentPage newPage = new FullContentPage((AssetList) data.data.get(DataKey.ASSET_LIST));
 				MenuCategory selectedCategory = null;
 				for (int j = 0; j < FullContentModel.this.mTemplateModel.items.size(); j++)
 				{
@@ -247,13 +247,13 @@ public class FullContentModel extends AbstractUxModel<Kv2UxModelImpl>
 	protected void initScreenSpecificData(ScreenData screenData)
 	{
 		MenuData menuData;
-		if (screenData != null && !screenData.values.isEmpty())
+		if (screenData != null && !screenData.data.isEmpty())
 		{
 			Log2.debug(LOG_TAG, "has data, links =" + screenData.actions);
 			mActions = screenData.actions;
 
-			FullContentPage newPage = new FullContentPage((AssetList) screenData.values.get(DataKey.ASSET_LIST));
-			menuData = (MenuData) screenData.values.get(DataKey.MENU_DATA);
+			FullContentPage newPage = new FullContentPage((AssetList) screenData.data.get(DataKey.ASSET_LIST));
+			menuData = (MenuData) screenData.data.get(DataKey.MENU_DATA);
 			boolean isPortrait = isAssetListPortrait(newPage.getAssets());
 			if (isPortrait)
 			{
@@ -264,7 +264,7 @@ public class FullContentModel extends AbstractUxModel<Kv2UxModelImpl>
 				mTemplateModel = new Kv2SixteenByNineModelImpl();
 			}
 
-			Map<String, String> locationData = (Map<String, String>) screenData.values.get(DataKey.LOCATION);
+			Map<String, String> locationData = (Map<String, String>) screenData.data.get(DataKey.LOCATION);
 			String locationString = locationData.get("locationStr");
 			Kv2UxItemImpl path = new Kv2UxItemImpl();
 			Kv2CrumbtrailAssetImpl pathPart = new Kv2CrumbtrailAssetImpl();
@@ -290,10 +290,10 @@ public class FullContentModel extends AbstractUxModel<Kv2UxModelImpl>
 				mWriteLock.unlock();
 			}
 
-			for (int i = 0; i < menuData.menuItems.size(); i++)
+			for (int i = 0; i < menuData.items.size(); i++)
 			{
-				MenuItem2 item = menuData.menuItems.get(i);
-				String title = item.getTitle();
+				MenuItem2 item = menuData.items.get(i);
+				String title = item.getLabel();
 				boolean selected = i == menuData.getSelectedIndex();
 				CategoryUpdater updater = new CategoryUpdater(item);
 				MenuCategory menuCategory;

@@ -1,10 +1,10 @@
 package com.cisco.veop.client.models.ux;
 
 import com.cisco.sfp.common.control2.Locator;
-import com.cisco.veop.platform.navigation.screen.DataKey;
-import com.cisco.veop.platform.navigation.screen.ScreenData;
-import com.cisco.veop.platform.navigation.screen.ScreenType2;
-import com.cisco.veop.platform.model.ChannelList;
+import com.cisco.veop.core.data.screen.DataKey;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.data.screen.ScreenType2;
+import com.cisco.veop.core.model.ChannelList;
 import com.cisco.veop.client.models.AbstractUxModel;
 
 public class FullscreenModel extends AbstractUxModel
@@ -27,10 +27,10 @@ public class FullscreenModel extends AbstractUxModel
 	{
 		mActions = screenData.actions;
 		mCurrentChannel = -1;
-		ChannelList channelList = (ChannelList) screenData.values.get(DataKey.CHANNEL_LIST);
+		ChannelList channelList = (ChannelList) screenData.data.get(DataKey.CHANNEL_LIST);
 		if (channelList != null && channelList.channels.size() > 0)
 		{
-			mCurrentChannel = channelList.channels.get(0).number;
+			mCurrentChannel = channelList.channels.get(0).channelNumber;
 		}
 	}
 

@@ -4,17 +4,17 @@ import com.cisco.sfp.common.control.ControllerListener;
 import com.cisco.sfp.common.control2.Locator;
 import com.cisco.sfp.grid.kv2.control.Kv2GridController;
 import com.cisco.sfp.grid.kv2.model.api.Kv2AssetType;
-import com.cisco.veop.core.client.screen.ActionNames;
-import com.cisco.veop.core.client.screen.DataKey;
-import com.cisco.veop.core.client.screen.ScreenData;
-import com.cisco.veop.core.client.screen.ScreenType2;
+import com.cisco.veop.core.data.screen.ActionNames;
+import com.cisco.veop.core.data.screen.DataKey;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.data.screen.ScreenType2;
 import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.core.model.Channel;
 import com.cisco.veop.core.model.ChannelList;
 import com.cisco.veop.core.model.GridData;
 import com.cisco.veop.core.model.LabelFormats;
 import com.cisco.veop.core.model.MenuItem2;
-import com.cisco.veop.core.model.MenuData;
+import com.cisco.veop.platform.model.MenuData;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.util.TaskRunner;
 import com.cisco.veop.util.TimeUtil;
@@ -205,9 +205,9 @@ public class GuideModel extends AbstractCLModel<TemplateModel> {
             int focusIndex = grid.getFocusedChannelIndex();
             if (focusIndex >= 0 && grid.channelList.channels.size() > focusIndex) {
                 Channel focusedChannel = grid.channelList.channels.get(focusIndex);
-                if (focusedChannel.events.items.size() > 0) {
+                if (focusedChannel.schedule.events.size() > 0) {
                     setGridFocusTime(
-                            Math.max(focusedChannel.events.items.get(0).startTime, grid.getCurrentTime()));
+                            Math.max(focusedChannel.schedule.events.get(0).startTime, grid.getCurrentTime()));
                 }
             }
         }
@@ -397,9 +397,9 @@ public class GuideModel extends AbstractCLModel<TemplateModel> {
         if (mLabels != null) {
             for (MenuItem2 item : mLabels.items) {
                 if (aItemName.equals(item.name)) {
-                    return "grid".equals(aItemName) ? item.text + "\n" +
+                    return "grid".equals(aItemName) ? item.label + "\n" +
                             mDayNameFormatter.format(mGridFocusTime).toUpperCase() :
-                            item.text;
+                            item.label;
                 }
             }
         }

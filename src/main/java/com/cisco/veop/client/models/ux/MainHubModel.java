@@ -9,15 +9,15 @@ import com.cisco.sfp.hub.kv2.model.api.Kv2UxItem;
 import com.cisco.sfp.hub.kv2.model.impl.Kv2UxItemImpl;
 import com.cisco.sfp.hub.kv2.model.impl.Kv2UxModelImpl;
 import com.cisco.sfp.hub.kv3.control.Kv3HubLocator;
-import com.cisco.veop.core.screens.data.ActionNames;
-import com.cisco.veop.core.screens.data.DataKey;
-import com.cisco.veop.core.screens.data.RequestType;
-import com.cisco.veop.core.screens.data.ScreenData;
-import com.cisco.veop.core.screens.data.ScreenDataListener;
-import com.cisco.veop.core.content.ActionItem;
-import com.cisco.veop.core.content.UxAsset;
-import com.cisco.veop.core.content.UxMenu;
-import com.cisco.veop.core.content.UxMenuItem;
+import com.cisco.veop.core.data.screen.ActionNames;
+import com.cisco.veop.core.data.screen.DataKey;
+import com.cisco.veop.core.data.screen.ScreenType2;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.data.screen.ScreenDataListener;
+import com.cisco.veop.core.model.ActionRequest;
+import com.cisco.veop.core.model.DmEvent;
+import com.cisco.veop.platform.model.MenuData;
+import com.cisco.veop.core.model.MenuItem2;
 import com.cisco.veop.util.TaskRunner;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.client.ClientUiMapping;
@@ -50,7 +50,7 @@ public class MainHubModel extends AbstractUxModel<Kv2UxModelImpl> {
     private boolean isSelectSubScreenAction = false;
 
     public MainHubModel() {
-        super(RequestType.HUB);
+        super(ScreenType2.HUB);
     }
 
     @Override
@@ -126,10 +126,10 @@ public class MainHubModel extends AbstractUxModel<Kv2UxModelImpl> {
         }
 
         mActions = data.actions;
-        UxMenu jmenu = (UxMenu) data.dataMap.get(DataKey.MAIN_MENU);
+        MenuData jmenu = (MenuData) data.data.get(DataKey.MAIN_MENU);
 
         if(jmenu == null){
-            jmenu = (UxMenu) data.dataMap.get(DataKey.MENU);
+            jmenu = (MenuData) data.data.get(DataKey.MENU);
         }
 
         defaultCol =  (jmenu.getDefaultIndex() >= 0)?jmenu.getDefaultIndex():0;
@@ -137,7 +137,7 @@ public class MainHubModel extends AbstractUxModel<Kv2UxModelImpl> {
         List<MenuAsset> assets = new ArrayList<>();
 
         for (int q = 0; q < jmenu.items.size(); ++q) {
-            UxMenuItem item = jmenu.items.get(q);
+            MenuItem2 item = jmenu.items.get(q);
             assets.add(new MenuAsset(item, new ModelUpdater(item, q), defaultCol == q));
         }
 
@@ -161,17 +161,17 @@ public class MainHubModel extends AbstractUxModel<Kv2UxModelImpl> {
                     mLastIndexMenuFocus =  menuIndex;
                     resetModel();
                     if (data != null) {
-                        UxMenu jmenu = (UxMenu) data.dataMap.get(DataKey.MENU);
+                        MenuData jmenu = (MenuData) data.data.get(DataKey.MENU);
 
                         if(jmenu == null){
-                            jmenu = (UxMenu) data.dataMap.get(DataKey.SEARCH_MENU);
+                            jmenu = (MenuData) data.data.get(DataKey.SEARCH_MENU);
                         }
 
                         if(jmenu != null) {
                             defaultRow = jmenu.getDefaultIndex();
                             defaultCol = menuIndex;
                             for (int q = 0; q < jmenu.items.size(); ++q) {
-                                UxMenuItem item = jmenu.items.get(q);
+                                MenuItem2 item = jmenu.items.get(q);
                                 MenuRow r =  new ExtendedMenuRow(item);
                                 if(r.getCount() > 0){
                                     mTemplateModel.items.add(r);
@@ -234,8 +234,8 @@ public class MainHubModel extends AbstractUxModel<Kv2UxModelImpl> {
     }
 
     @Override
-    protected RequestType getRequestType(ActionItem action) {
-        return REQUEST_MODEL_SEARCH.equals(action.getRequestModel()) ? RequestType.SEARCH : super.getRequestType(action);
+    protected ScreenType2 getRequestType(ActionRequest action) {
+        return REQUEST_MODEL_SEARCH.equals(action.getRequestModel()) ? ScreenType2.SEARCH : super.getRequestType(action);
     }
 
     class ModelUpdater extends UxItemController{
@@ -245,7 +245,7 @@ public class MainHubModel extends AbstractUxModel<Kv2UxModelImpl> {
         private Exception mCachingError = null;
         private boolean isEmptyMenu;
 
-        ModelUpdater(UxMenuItem item, int index){
+        ModelUpdater(MenuItem2 item, int index){
             super(item);
             mIndex = index;
             updaters.add(this);
@@ -289,7 +289,7 @@ public class MainHubModel extends AbstractUxModel<Kv2UxModelImpl> {
         }
 
         @Override
-        public boolean onExecuteAction(String actionName, ActionItem actionProvider) {
+        public boolean onExecuteAction(String actionName, ActionRequest actionProvider) {
             boolean hasBeenHandled = false;
 
             if (ActionNames.UPDATE.equals(actionProvider.getName())) {
@@ -301,7 +301,7 @@ public class MainHubModel extends AbstractUxModel<Kv2UxModelImpl> {
             return hasBeenHandled;
         }
 
-        private void updateOrCacheData(ActionItem action) {
+        private void updateOrCacheData(ActionRequest action) {
             if (mDataCache != null || mCachingError != null || isEmptyMenu) {
                 mIsCaching = false;
                 if (isMenuSelected(mIndex)) {
@@ -317,7 +317,7 @@ public class MainHubModel extends AbstractUxModel<Kv2UxModelImpl> {
             }
         }
 
-        private void updateCache(final ActionItem action) {
+        private void updateCache(final ActionRequest action) {
             if (!mIsCaching) {
                 mIsCaching = true;
                 fetchData(action, new ScreenDataListener() {
@@ -339,16 +339,16 @@ public class MainHubModel extends AbstractUxModel<Kv2UxModelImpl> {
 
         public void dispose(){
             if (mDataCache != null) {
-                UxMenu jmenu = (UxMenu) mDataCache.dataMap.get(DataKey.MENU);
+                MenuData jmenu = (MenuData) mDataCache.data.get(DataKey.MENU);
 
                 if(jmenu != null) {
-                    for (UxMenuItem item : jmenu.items) {
-                        List<UxAsset> assets = (List<UxAsset>) item.params.get("UX_MENU_ITEM_EXTENDED_PARAMS_ASSETS");
+                    for (MenuItem2 item : jmenu.items) {
+                        List<DmEvent> assets = (List<DmEvent>) item.extendedParams.get("UX_MENU_ITEM_EXTENDED_PARAMS_ASSETS");
                         if(assets != null){
-                            UxAsset.recycleAll(assets);
+                            DmEvent.recycle(assets);
                         }
                     }
-                    UxMenuItem.recycleAll(jmenu.items);
+                    MenuItem2.recycleAll(jmenu.items);
                 }
             }
         }

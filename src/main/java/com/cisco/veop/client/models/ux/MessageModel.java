@@ -5,15 +5,15 @@ import android.util.Log;
 import com.cisco.sfp.common.control2.Locator;
 import com.cisco.sfp.message.kv3.model.api.Kv3UxItem;
 import com.cisco.sfp.message.kv3.model.impl.Kv3ModelImpl;
-import com.cisco.veop.platform.data.screen.ScreenData;
-import com.cisco.veop.platform.data.screen.ScreenDataManager;
-import com.cisco.veop.platform.data.screen.ActionContext;
-import com.cisco.veop.platform.data.screen.DataKey;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.data.screen.ScreenDataManager;
+import com.cisco.veop.core.data.screen.ActionContext;
+import com.cisco.veop.core.data.screen.DataKey;
 import com.cisco.veop.platform.data.screen.MenuMessages;
-import com.cisco.veop.platform.data.screen.ScreenType2;
-import com.cisco.veop.platform.model.ActionRequest;
-import com.cisco.veop.platform.model.DmEvent;
-import com.cisco.veop.platform.model.MenuItem2;
+import com.cisco.veop.core.data.screen.ScreenType2;
+import com.cisco.veop.core.model.ActionRequest;
+import com.cisco.veop.core.model.DmEvent;
+import com.cisco.veop.core.model.MenuItem2;
 import com.cisco.veop.platform.model.MenuData;
 import com.cisco.veop.util.TaskRunner;
 import com.cisco.veop.util.Log2;
@@ -121,17 +121,17 @@ public class MessageModel extends AbstractUxModel<Kv3ModelImpl> {
 
             if (messageMenuData != null && messageMenuData.items.size() > 0) {
                 MenuItem2 menuItem = messageMenuData.items.get(0);
-                if (menuItem.subItems.size() > 0) {
+                if (menuItem.children.size() > 0) {
 
-                    MenuItem2 subItem = menuItem.subItems.get(0);
+                    MenuItem2 subItem = menuItem.children.get(0);
                     String desc = subItem.extendedParams.containsKey("UX_ERROR_EXTENDED_PARAMS_DESCRIPTION") ? (String) subItem.extendedParams.get("UX_ERROR_EXTENDED_PARAMS_DESCRIPTION")
                             : "";
                     String errorCode = subItem.extendedParams.containsKey("UX_ERROR_EXTENDED_PARAMS_ERROR_CODE") ? (String) subItem.extendedParams.get("UX_ERROR_EXTENDED_PARAMS_ERROR_CODE") : "";
 
                     if (messageMenuData.items.size() == 1) {
-                        mTemplateModel = new MessageError(menuItem.getTitle(), desc, errorCode);
+                        mTemplateModel = new MessageError(menuItem.getLabel(), desc, errorCode);
                     } else {
-                        MessageDialogBox messageDialogBox = new MessageDialogBox(menuItem.getTitle(), desc, errorCode);
+                        MessageDialogBox messageDialogBox = new MessageDialogBox(menuItem.getLabel(), desc, errorCode);
                         for (int i = 1; i < messageMenuData.items.size(); i++) {
                             messageDialogBox.addActionItem(messageMenuData.items.get(i));
                         }
@@ -162,7 +162,7 @@ public class MessageModel extends AbstractUxModel<Kv3ModelImpl> {
                             }
                         }
                     } else
-                        mTemplateModel = new MessageError(menuItem.getTitle());
+                        mTemplateModel = new MessageError(menuItem.getLabel());
                 }
             } else if (setPinCodeItemMenuData != null) {
                 Log2.debug(LOG_TAG, "setPinCodeItem 1");
@@ -184,7 +184,7 @@ public class MessageModel extends AbstractUxModel<Kv3ModelImpl> {
     public void reloadModel(final ActionRequest action) {
         Log2.debug(LOG_TAG, "reload model: " + action.toString());
         try {
-            final ScreenData screenData = ScreenDataManager.getInstance().getScreenData(action, ScreenType2.ACTIONMENU);
+            final ScreenData screenData = ScreenDataManager.getInstance().loadScreenData(action, ScreenType2.ACTIONMENU);
 
             TaskRunner.post(new TaskRunner.Task() {
                 @Override
@@ -230,10 +230,10 @@ public class MessageModel extends AbstractUxModel<Kv3ModelImpl> {
         if (sysAckMessageMenuData.items.size() > 0) {
             Log2.debug(LOG_TAG, "set AckMessage Item");
             MenuItem2 menuItem = sysAckMessageMenuData.items.get(0);
-            String title = menuItem.getTitle();
+            String title = menuItem.getLabel();
             String message = getUserMessage(menuItem);
-            if (menuItem.subItems.size() > 0) {
-                mTemplateModel = new MessageDialogBox(title, message, menuItem.subItems);
+            if (menuItem.children.size() > 0) {
+                mTemplateModel = new MessageDialogBox(title, message, menuItem.children);
             } else {
                 mTemplateModel = new MessageError(title, message);
             }
@@ -246,7 +246,7 @@ public class MessageModel extends AbstractUxModel<Kv3ModelImpl> {
         String message = "";
 
         if (userMessages != null) {
-            message = userMessages.getField("text_line01") != null ? userMessages.getField("text_line01") : userMessages.getHeader() + "\n" + userMessages.getBody();
+            message = userMessages.getValue("text_line01") != null ? userMessages.getValue("text_line01") : userMessages.getTitle() + "\n" + userMessages.getText();
         }
 
         message = message.replaceAll("<br/>", "\n");

@@ -10,11 +10,11 @@ import com.cisco.sfp.search.model.api.asset.KeyAsset;
 import com.cisco.sfp.search.model.api.asset.SearchTextLinkAsset;
 import com.cisco.sfp.search.model.impl.asset.SearchTextLinkAssetImpl;
 import com.cisco.sfp.search.model.impl.item.KeywordItemImpl;
-import com.cisco.veop.platform.data.screen.ScreenData;
-import com.cisco.veop.platform.data.screen.ScreenDataListener;
-import com.cisco.veop.platform.data.screen.DataKey;
-import com.cisco.veop.platform.model.ActionRequest;
-import com.cisco.veop.platform.model.MenuItem2;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.data.screen.ScreenDataListener;
+import com.cisco.veop.core.data.screen.DataKey;
+import com.cisco.veop.core.model.ActionRequest;
+import com.cisco.veop.core.model.MenuItem2;
 import com.cisco.veop.platform.model.MenuData;
 import com.cisco.veop.util.TaskRunner;
 import com.cisco.veop.util.Log2;
@@ -77,7 +77,7 @@ public class SearchModel extends SimpleSearchModel {
                 if (action.getTrigger().equalsIgnoreCase(TRIGGER_REQUEST) && !action.subActions.isEmpty()) {
                     ActionRequest searchLivePopulateAction = action.subActions.get(0);
                     UxUtils.buildActionUrl(searchLivePopulateAction, null);
-                    mRequestUpdateUri = searchLivePopulateAction.getUri();
+                    mRequestUpdateUri = searchLivePopulateAction.getUrl();
                     break;
                 }
             }
@@ -87,7 +87,7 @@ public class SearchModel extends SimpleSearchModel {
             mNumLine = getKeyLine(menuDataNumLine.items);
 
             mAlphaList = menuDataAlpha.items;
-            mIsMultiKeyboards = mAlphaList.size() > 0 && mAlphaList.get(0).subItems.size() > 0;
+            mIsMultiKeyboards = mAlphaList.size() > 0 && mAlphaList.get(0).children.size() > 0;
             updateKeyboard(mNumLine, getCurrentAlphaLine(), 1);
             updateInputText(screenData);
             updateData(screenData);
@@ -100,7 +100,7 @@ public class SearchModel extends SimpleSearchModel {
             if (mMultiKeyboardIndex >= mAlphaList.size()) {
                 mMultiKeyboardIndex = 0;
             }
-            array = getKeyLine(mAlphaList.get(mMultiKeyboardIndex).subItems);
+            array = getKeyLine(mAlphaList.get(mMultiKeyboardIndex).children);
         } else {
             array = getKeyLine(mAlphaList);
         }
@@ -170,10 +170,10 @@ public class SearchModel extends SimpleSearchModel {
             if (entry.length() > 0) {
 
                 ActionRequest aliveSearch = ActionRequest.create();
-                aliveSearch.setUri(mRequestUpdateUri.replace(PATTERN_REQUEST, URLEncoder.encode(entry, "UTF-8")));
+                aliveSearch.setUrl(mRequestUpdateUri.replace(PATTERN_REQUEST, URLEncoder.encode(entry, "UTF-8")));
                 aliveSearch.setTarget("KSearch");
                 aliveSearch.setMethod("GET");
-                Log2.debug(LOG_TAG, "updateSuggestion uri:" + aliveSearch.getUri());
+                Log2.debug(LOG_TAG, "updateSuggestion uri:" + aliveSearch.getUrl());
                 fetchData(aliveSearch, new ScreenDataListener() {
                     @Override
                     public void onScreenDataAvailable(final ScreenData data) {
@@ -208,7 +208,7 @@ public class SearchModel extends SimpleSearchModel {
         for (MenuItem2 menuItem : menuDataSuggestionData.items) {
             SearchTextLinkAssetImpl linkAsset = new SearchTextLinkAssetImpl();
             if (selectionColorSpan != null) {
-                String str = menuItem.getTitle().toUpperCase();
+                String str = menuItem.getLabel().toUpperCase();
                 SpannableString spanText = new SpannableString(str);
                 if (mCurrentInput != null && str.contains(mCurrentInput)) {
                     int start = str.indexOf(mCurrentInput);
@@ -219,7 +219,7 @@ public class SearchModel extends SimpleSearchModel {
                 }
                 linkAsset.setText(spanText);
             } else {
-                linkAsset.setText(menuItem.getTitle());
+                linkAsset.setText(menuItem.getLabel());
             }
             UxItemController itemController = new UxItemController(menuItem);
             itemController.fillActions(linkAsset.mActions);
@@ -231,7 +231,7 @@ public class SearchModel extends SimpleSearchModel {
             if (menuDataEmptySuggestions.items != null && menuDataEmptySuggestions.items.size() > 0) {
                 MenuItem2 MenuItem2 = menuDataEmptySuggestions.items.get(0);
                 SearchTextLinkAssetImpl linkAsset = new SearchTextLinkAssetImpl();
-                linkAsset.setText(MenuItem2.getTitle());
+                linkAsset.setText(MenuItem2.getLabel());
                 if ("".equals(linkAsset.getText()))
                     linkAsset.setText((String) MenuItem2.extendedParams.get("UX_MENU_ITEM_EXTENDED_PARAMS_VALUE"));
                 suggestions.add(linkAsset);

@@ -9,12 +9,12 @@ import com.cisco.sfp.common.kv3.model.Kv3TermsAndConditionsAsset;
 import com.cisco.sfp.common.navigation.Action;
 import com.cisco.sfp.common.navigation.ActionInput;
 import com.cisco.sfp.hub.kv2.model.impl.Kv2LabelAssetImpl;
-import com.cisco.veop.dm.ux.screen.DataKey;
-import com.cisco.veop.dm.ux.screen.ScreenData;
-import com.cisco.veop.dm.service.ResponseCache;
-import com.cisco.veop.dm.model.DmEvent;
-import com.cisco.veop.dm.model.MenuData;
-import com.cisco.veop.dm.model.MenuItem2;
+import com.cisco.veop.core.data.screen.DataKey;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.manager.ResponseCache;
+import com.cisco.veop.core.model.DmEvent;
+import com.cisco.veop.platform.model.MenuData;
+import com.cisco.veop.core.model.MenuItem2;
 import com.cisco.veop.client.controllers.UxAssetController;
 import com.cisco.veop.util.ListJoiner;
 import com.cisco.veop.util.Log2;
@@ -49,7 +49,7 @@ public class TermsAndConditionModel extends Kv2LabelAssetImpl {
 	public TermsAndConditionModel(ScreenData screenData) {
 		tncOptions = new TemplateList.TemplateListImpl<Asset>();
 		if (screenData != null) {
-			MenuData menuData = (MenuData) screenData.dataMap
+			MenuData menuData = (MenuData) screenData.data
 					.get(DataKey.MENU);
 			MenuItem2 tncItem = null;
 			MenuItem2 infoItem = null;
@@ -118,8 +118,8 @@ public class TermsAndConditionModel extends Kv2LabelAssetImpl {
 		headers.put("Content-Type", "application/json");
 		headers.put("Accept", "text/plain; charset=utf-8");
 		ResponseCache.Request request = ResponseCache.Request.create(uri, headers);
-		ResponseCache.instance().load(request, ResponseCache.Source.SDK,
-				new ResponseCache.ResponseCallback() {
+		ResponseCache.getInstance().load(request, ResponseCache.ConnectionType.SDK,
+				new ResponseCache.ResponseListener() {
 					@Override
 					public void onConnectionComplete(ResponseCache.Request request,
 							InputStream in) {
@@ -148,7 +148,7 @@ public class TermsAndConditionModel extends Kv2LabelAssetImpl {
 			Kv3TermsAndConditionsAsset {
 
 		Asset(DmEvent event) {
-			setLine(event.getLabel());
+			setLine(event.getTitle());
 			setSelected((Boolean) event.extendedParams.get("selected"));
 
 			UxAssetController assetController = new UxAssetController(null,

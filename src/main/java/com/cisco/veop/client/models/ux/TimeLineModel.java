@@ -11,15 +11,15 @@ import com.cisco.sfp.timeline.kv3.control.Kv3TimeLineLocator;
 import com.cisco.sfp.timeline.kv3.control.MainLocatorProperty;
 import com.cisco.sfp.timeline.kv3.control.MainStateProperty;
 import com.cisco.sfp.timeline.kv3.model.impl.Kv3UxModelImpl;
-import com.cisco.veop.dm.ux.screen.DataKey;
-import com.cisco.veop.dm.ux.screen.ScreenData;
-import com.cisco.veop.dm.ux.screen.ScreenType2;
-import com.cisco.veop.dm.service.ActionManager;
-import com.cisco.veop.dm.model.ActionRequest;
-import com.cisco.veop.dm.model.Channel;
-import com.cisco.veop.dm.model.ChannelList;
-import com.cisco.veop.dm.model.MenuData;
-import com.cisco.veop.dm.model.MenuItem2;
+import com.cisco.veop.core.data.screen.DataKey;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.data.screen.ScreenType2;
+import com.cisco.veop.core.manager.ActionManager;
+import com.cisco.veop.core.model.ActionRequest;
+import com.cisco.veop.core.model.Channel;
+import com.cisco.veop.core.model.ChannelList;
+import com.cisco.veop.platform.model.MenuData;
+import com.cisco.veop.core.model.MenuItem2;
 import com.cisco.veop.client.localTv.LocalTvInputManager;
 import com.cisco.veop.client.models.timeline.ChannelItem;
 import com.cisco.veop.util.Log2;
@@ -90,7 +90,7 @@ public class TimeLineModel extends AbstractCLModel<Kv3UxModelImpl> implements
 		mPrefetchPreviousAllowed = false;
 		mPrefetchNextAllowed = false;
 
-		super.update(actionRequest.getScreenData());
+		super.update(actionRequest);
 	}
 
 	@Override
@@ -108,12 +108,12 @@ public class TimeLineModel extends AbstractCLModel<Kv3UxModelImpl> implements
 			computeCategoryLabel(screenData);
 		}
 
-		ChannelList channelList = (ChannelList)screenData.dataMap.get(DataKey.CHANNEL_LIST);
+		ChannelList channelList = (ChannelList)screenData.data.get(DataKey.CHANNEL_LIST);
 		ChannelListPage page = null;
 		if (channelList != null) {
 			int focusOffset = channelList.getFocusOffset();
 			page = new ChannelListPage<ChannelItem>(
-					this, channelList.channels, channelList.totalCount, focusOffset,
+					this, channelList.channels, channelList.pagingInfo, focusOffset,
 					  pageStartIndex, LocalTvInputManager.EventRequestType.Timeline);
 
 			if (isInitializing) {
@@ -148,7 +148,7 @@ public class TimeLineModel extends AbstractCLModel<Kv3UxModelImpl> implements
 
 	@Override
 	protected void setFirstChannel(ScreenData screenData){
-		ChannelList channelList = (ChannelList)screenData.dataMap.get(DataKey.CHANNEL_LIST);
+		ChannelList channelList = (ChannelList)screenData.data.get(DataKey.CHANNEL_LIST);
 		if (channelList != null &&
 			channelList.channels.size() > channelList.getFocusOffset() &&
 			channelList.getFocusOffset() >= 0) {
@@ -361,7 +361,7 @@ public class TimeLineModel extends AbstractCLModel<Kv3UxModelImpl> implements
 	}
 
 	private ChannelItem getChannelTemplate(Channel channel) {
-		return new ChannelItem(channel, mActionDelegate, labelsCategory,(Integer)channel.extendedParams.get("EXTENDED_PARAMS_FOCUS_INDEX"));
+		return new ChannelItem(channel, mActionDelegate, labelsCategory,(Integer)channel.params.get("EXTENDED_PARAMS_FOCUS_INDEX"));
 	}
 
 	public int getFocusedColumn() {
@@ -378,7 +378,7 @@ public class TimeLineModel extends AbstractCLModel<Kv3UxModelImpl> implements
 	}
 
 	private void computeCategoryLabel( ScreenData screenData) {
-		MenuData categoriesMenu = (MenuData)screenData.dataMap.get(DataKey.CATEGORIES);
+		MenuData categoriesMenu = (MenuData)screenData.data.get(DataKey.CATEGORIES);
 		if(categoriesMenu != null)
 		{
 			for (MenuItem2 item : categoriesMenu.items) {

@@ -8,20 +8,20 @@ import com.cisco.sfp.common.navigation.ActionInput;
 import com.cisco.sfp.trickmode.kv2.model.impl.Kv2UxAssetImpl;
 import com.cisco.sfp.trickmode.kv2.model.impl.Kv2UxItemImpl;
 import com.cisco.sfp.trickmode.kv2.model.impl.Kv2UxModelImpl;
-import com.cisco.veop.sdk.ui.screen.DataKey;
-import com.cisco.veop.sdk.ui.screen.ScreenData;
-import com.cisco.veop.sdk.ui.screen.ScreenDataManager;
-import com.cisco.veop.sdk.ui.screen.ScreenType2;
+import com.cisco.veop.core.data.screen.DataKey;
+import com.cisco.veop.core.data.screen.ScreenData;
+import com.cisco.veop.core.data.screen.ScreenDataManager;
+import com.cisco.veop.core.data.screen.ScreenType2;
 import com.cisco.veop.sdk.ui.screen.TrickmodeInfo;
 import com.cisco.veop.sdk.ui.screen.TrickmodeState;
-import com.cisco.veop.sdk.managers.ActionManager;
+import com.cisco.veop.core.manager.ActionManager;
 import com.cisco.veop.sdk.managers.PlaybackManager;
-import com.cisco.veop.sdk.model.ActionRequest;
-import com.cisco.veop.sdk.model.AssetList;
-import com.cisco.veop.sdk.model.Channel;
-import com.cisco.veop.sdk.model.DmEvent;
-import com.cisco.veop.sdk.model.MenuData;
-import com.cisco.veop.sdk.model.MenuItem2;
+import com.cisco.veop.core.model.ActionRequest;
+import com.cisco.veop.core.model.AssetList;
+import com.cisco.veop.core.model.Channel;
+import com.cisco.veop.core.model.DmEvent;
+import com.cisco.veop.platform.model.MenuData;
+import com.cisco.veop.core.model.MenuItem2;
 import com.cisco.veop.sdk.model.StreamingSession;
 import com.cisco.veop.sdk.media.MediaSession;
 import com.cisco.veop.sdk.media.MediaSessionImpl;
@@ -238,9 +238,9 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
 	protected void initScreenSpecificData(ScreenData data)
 	{
         AssetList assetList = (AssetList) data.data.get(DataKey.ASSET_LIST);
-        if (assetList != null && !assetList.items.isEmpty())
+        if (assetList != null && !assetList.events.isEmpty())
         {
-        	DmEvent event = assetList.items.get(0);
+        	DmEvent event = assetList.events.get(0);
         	mActions = data.actions;
 
             TrickmodeInfo.TrickmodeData trickmodeData = (TrickmodeInfo.TrickmodeData) data.data.get(DataKey.TRICKMODE_DATA);
@@ -292,8 +292,8 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
 	                mIsLocal = LocalTvInputManager.getSharedInstance().isLocalChannel(channel);
 	                if (mIsLocal)
 	                {
-	                	if (channel.assets.items.size() > 0)
-	                		event = channel.assets.items.get(0);
+	                	if (channel.schedule.events.size() > 0)
+	                		event = channel.schedule.events.get(0);
 	                	else
 	                	{
 	                		event = new DmEvent();
@@ -309,7 +309,7 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
 	    	        	{
 	    	        		for(MenuItem2 m : menuItems.items)
 	    	        		{
-	    	        			List<DmEvent> extendedList = (List<DmEvent>)m.extras.get("UX_MENU_ITEM_EXTENDED_PARAMS_ASSETS");
+	    	        			List<DmEvent> extendedList = (List<DmEvent>)m.extendedParams.get("UX_MENU_ITEM_EXTENDED_PARAMS_ASSETS");
 	    	        			if (extendedList != null && extendedList.size() == 1)
 	    	        			{
 	    	        				DmEvent localEvent = extendedList.get(0);
@@ -317,7 +317,7 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
 	    	        				{
 	    	        					if (action.getUrl() != null && action.getUrl().contains("localLinearActionMenu"))
 	    	        					{
-	    	        						action.params.put("localChannel", channel.getId());
+	    	        						action.params.put("localChannel", channel.getChannelId());
 	    	        						action.params.put("localEvent", event.copy());
 	    	        					}
 	    	        				}
@@ -338,7 +338,7 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
 		        	// Retrieve the current "More Info" action.
 		        	for(MenuItem2 item2 : menuItems.items)
 		        	{
-		        		if(item2.getTitle().equalsIgnoreCase("More Info"))
+		        		if(item2.getLabel().equalsIgnoreCase("More Info"))
 		        		{
 			        		ActionRequest moreInfoAction = item2.actions.get(0);
 			        		String originalActionUrl = moreInfoAction.getUrl();
@@ -361,7 +361,7 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
 		        	String actionUrl = null;
 		        	for(MenuItem2 item2 : menuItems.items)
 		        	{
-		        		if(item2.getTitle().equalsIgnoreCase("More Info"))
+		        		if(item2.getLabel().equalsIgnoreCase("More Info"))
 		        		{
 		        			actionUrl = item2.actions.get(0).getUrl();
 		        			Log2.debug(LOG_TAG,"More Info action Url:  " + actionUrl);
@@ -523,7 +523,7 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
         @Override
         public boolean execute(final ActionInput input, final ActionProvider context)
         {
-            return ActionManager.getInstance().dispatch(actionInputToTrigger(input), getActions(), mTmController);
+            return ActionManager.getInstance().triggerAction(actionInputToTrigger(input), getActions(), mTmController);
         }
     }
 

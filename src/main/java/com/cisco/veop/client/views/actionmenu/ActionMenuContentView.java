@@ -20,9 +20,9 @@ import com.cisco.sfp.common.TemplateList;
 import com.cisco.sfp.common.control2.Locator;
 import com.cisco.sfp.common.navigation.Action;
 import com.cisco.sfp.common.navigation.ActionInput;
-import com.cisco.veop.platform.json.JsonSupport;
-import com.cisco.veop.platform.json.JsonSupport.JsonException;
-import com.cisco.veop.platform.actions.ActionRequest;
+import com.cisco.veop.core.json.JsonSupport;
+import com.cisco.veop.core.json.JsonSupport.JsonException;
+import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.util.TaskRunner;
 import com.cisco.veop.client.branding.ScreenType;
@@ -301,7 +301,7 @@ public class ActionMenuContentView extends ClientContentView<ActionMenuModel> {
 	@Override
 	public void onModelChange(ActionMenuModel model) {
 		if (mModel != null && mTemplate != null && mIsTemplateInit) {
-			TaskRunner.submit(new TaskRunner.Task() {
+			TaskRunner.post(new TaskRunner.Task() {
 				@Override
 				public void execute() {
 					try {

@@ -15,8 +15,8 @@ import com.cisco.sfp.hub.kv2.model.impl.Kv2UxItemImpl;
 import com.cisco.sfp.hub.kv2.model.impl.Kv2UxModelImpl;
 import com.cisco.sfp.hub.kv3.Kv3HubViewGroup;
 import com.cisco.sfp.hub.kv3.control.Kv3HubController;
-import com.cisco.veop.common.json.JsonSupport;
-import com.cisco.veop.common.actions.ActionRequest;
+import com.cisco.veop.core.json.JsonSupport;
+import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.client.branding.ScreenType;
 import com.cisco.veop.client.controllers.UxAssetController;
 import com.cisco.veop.client.models.mainhub.Asset_2_3;
@@ -62,7 +62,7 @@ public class FilterContentView extends ClientContentView<FilterModel>
    @Override
    public void enumerateContentViewMilestones(JsonGenerator generator, Rect dries) throws JsonSupport.JsonException
    {
-      if (JsonSupport.getMapper() != null)
+      if (JsonSupport.getInstance() != null)
       {
          final Kv3HubController hubController = ((Kv3HubViewGroup) mTemplate).getController();
          Kv2UxItem focusedItem = hubController.getFocusedItem();

@@ -117,7 +117,7 @@ public class FullContentContentView extends ClientContentView<FullContentModel> 
 		@Override
 	public void enumerateContentViewMilestones(JsonGenerator jsonGenerator, Rect documentationRect)
 			throws JsonSupport.JsonException {
-	  if (JsonSupport.getCurrent() != null) {
+	  if (JsonSupport.getInstance() != null) {
 	    try {
 
       		Kv2FullContentController controller = ((Kv3FullContentViewGroup)mTemplate).getController();		

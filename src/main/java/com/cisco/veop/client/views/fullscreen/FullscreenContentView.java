@@ -56,7 +56,7 @@ public class FullscreenContentView extends ClientContentView<FullscreenModel> im
 	@Override
 	protected void enumerateContentViewMilestones(JsonGenerator jsonGenerator, Rect documentationRect)
 			throws JsonSupport.JsonException {
-	  if (JsonSupport.getCurrent() != null) {
+	  if (JsonSupport.getInstance() != null) {
 	    try {
 	      jsonGenerator.writeStartObject();
                   
@@ -103,7 +103,7 @@ public class FullscreenContentView extends ClientContentView<FullscreenModel> im
 	
 	@Override
 	public void onModelChange(final FullscreenModel model) {
-		TaskRunner.submit(new TaskRunner.Task() {	
+		TaskRunner.post(new TaskRunner.Task() {	
 			@Override
 			public void execute() {
 				if (isDcaMode()) {

@@ -107,7 +107,7 @@ public class GuideContentView extends ClientContentView<GuideModel> implements G
     
     @Override public void onModelChange(GuideModel model) {
 
-        TaskRunner.submit(new TaskRunner.Task() {
+        TaskRunner.post(new TaskRunner.Task() {
             @Override
             public void execute() {
                 if (mModel != null) {
@@ -129,7 +129,7 @@ public class GuideContentView extends ClientContentView<GuideModel> implements G
     @Override
     protected void enumerateContentViewMilestones(JsonGenerator jsonGenerator, Rect documentationRect)
             throws JsonSupport.JsonException {
-        JsonSupport current = JsonSupport.getCurrent();
+        JsonSupport current = JsonSupport.getInstance();
         if (current == null) {
             return;
         }
@@ -166,7 +166,7 @@ public class GuideContentView extends ClientContentView<GuideModel> implements G
                 }
 
                 if (focusedChannel != null) {
-                    jsonGenerator.writeNumberField("focused_channel_number", focusedChannel.number);
+                    jsonGenerator.writeNumberField("focused_channel_number", focusedChannel.channelNumber);
 
                     String[] channelLogoandName = ClientUiMapping.getChannelLogoUriAndName(focusedChannel, null);
                     jsonGenerator.writeFieldName("focused_channel_info");
@@ -177,7 +177,7 @@ public class GuideContentView extends ClientContentView<GuideModel> implements G
                     if (channelLogoandName[1] != null) {
                         jsonGenerator.writeStringField("name", channelLogoandName[1]);
                     }
-                    jsonGenerator.writeNumberField("number", focusedChannel.number);
+                    jsonGenerator.writeNumberField("number", focusedChannel.channelNumber);
                     jsonGenerator.writeEndObject();
                 }
 

@@ -25,7 +25,7 @@ import com.cisco.sfp.search.model.api.asset.KeyAsset;
 import com.cisco.sfp.search.model.api.asset.SearchTextLinkAsset;
 import com.cisco.sfp.search.model.impl.asset.SearchTextLinkAssetImpl;
 import com.cisco.veop.core.json.JsonSupport;
-import com.cisco.veop.core.action.ActionRequest;
+import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.util.TaskRunner;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.client.MainActivity;
@@ -102,7 +102,7 @@ public class MainHubContentView extends ClientContentView<MainHubModel> implemen
         {
             if (mIsTemplateInit)
             {
-                TaskRunner.submit(new TaskRunner.Task() {
+                TaskRunner.post(new TaskRunner.Task() {
                     @Override
                     public void execute()
                     {
@@ -138,7 +138,7 @@ public class MainHubContentView extends ClientContentView<MainHubModel> implemen
         // Select the Menu
         if ((keyEvent.getAction() == KeyEvent.ACTION_DOWN) && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_TV))
         {
-            TaskRunner.submit(new TaskRunner.Task() {
+            TaskRunner.post(new TaskRunner.Task() {
                 @Override
                 public void execute()
                 {
@@ -177,7 +177,7 @@ public class MainHubContentView extends ClientContentView<MainHubModel> implemen
     @Override
     protected void enumerateContentViewMilestones(JsonGenerator generator, Rect strict) throws JsonSupport.JsonException
     {
-        if (JsonSupport.getGenerator() != null)
+        if (JsonSupport.getInstance() != null)
         {
             final Kv3HubController controller = ((Kv3HubViewGroup) mTemplate).getController();
             final Kv2UxItem focusedItem = controller.getFocusedItem();

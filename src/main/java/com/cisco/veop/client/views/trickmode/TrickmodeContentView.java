@@ -14,7 +14,7 @@ import com.cisco.sfp.trickmode.kv2.model.api.Kv2UxItem;
 import com.cisco.sfp.trickmode.kv2.model.impl.Kv2UxItemImpl;
 import com.cisco.sfp.trickmode.kv2.model.impl.Kv2UxModelImpl;
 import com.cisco.sfp.trickmode.kv3.Kv3TrickModeViewGroup;
-import com.cisco.veop.platform.json.JsonSupport;
+import com.cisco.veop.core.json.JsonSupport;
 import com.cisco.veop.util.TaskRunner;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.client.MainActivity;
@@ -107,7 +107,7 @@ public class TrickmodeContentView extends ClientContentView<TrickmodeModel>
     @Override
     protected void enumerateContentViewMilestones(JsonGenerator aGen, Rect aClipRect) throws JsonSupport.JsonException
     {
-        if (JsonSupport.getMapper() != null)
+        if (JsonSupport.getInstance() != null)
         {
             try {
                 aGen.writeStartObject();
@@ -257,7 +257,7 @@ public class TrickmodeContentView extends ClientContentView<TrickmodeModel>
                             aGen.writeEndObject();
                         }
                     }
-                    aGen.writeBooleanField("is_paused", "pause".equals(mModel.getState().b()));
+                    aGen.writeBooleanField("is_paused", "pause".equals(mModel.getState().getCommand()));
                     aGen.writeBooleanField("is_trickmode_visible", true);
                     aGen.writeNumberField("percent",PlaybackUtils.getVideoPercentWatched());
 

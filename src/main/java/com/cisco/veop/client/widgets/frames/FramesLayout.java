@@ -41,7 +41,7 @@ public class FramesLayout extends RelativeLayout implements ImageLoader.ImageLoa
 			if (FrameRendererParams.getLogoUri().endsWith("svg")) {
 				SvgLoader.loadFromUrl(this, FrameRendererParams.getLogoUri(), mLogoView.getWidth(), mLogoView.getHeight(), this);
 			} else {
-				TaskRunner.submit(new TaskRunner.Task() {
+				TaskRunner.post(new TaskRunner.Task() {
 					@Override
 					public void execute() {
 

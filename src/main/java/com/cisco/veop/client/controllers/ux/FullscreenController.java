@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.cisco.veop.core.data.screen.ScreenData;
 import com.cisco.veop.core.manager.PlaybackManager;
-import com.cisco.veop.sdk.model.StreamingSession;
+import com.cisco.veop.core.model.StreamingSession;
 import com.cisco.veop.core.media.MediaSessionImpl;
 import com.cisco.veop.core.media.MediaSession;
 import com.cisco.veop.util.Log2;
@@ -82,7 +82,7 @@ public class FullscreenController extends
             StreamingSession st =
                     session instanceof MediaSessionImpl ? ((MediaSessionImpl) session).getStreamingSession()
                             : null;
-            String sessionId = st != null ? st.getId() : null;
+            String sessionId = st != null ? st.getSessionId() : null;
 
             if (sessionId != null && sessionId.startsWith("localtv")) {
                 boolean isRecording = PlaybackManager.getInstance().getSessions().size() > 1;

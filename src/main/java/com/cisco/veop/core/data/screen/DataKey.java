@@ -6,6 +6,7 @@ import com.cisco.veop.core.model.AssetList;
 import com.cisco.veop.core.model.ChannelList;
 import com.cisco.veop.core.model.GridData;
 import com.cisco.veop.core.model.MenuItem2;
+import com.cisco.veop.core.model.StreamingSession;
 import com.cisco.veop.platform.model.MenuData;
 import com.cisco.veop.sdk.ui.screen.TrickmodeInfo;
 
@@ -81,6 +82,7 @@ public class DataKey {
         types.put(CHANNEL_LIST, ChannelList.class);
         types.put(GRID, GridData.class);
         types.put(EVENTS, GridData.class);
+        types.put(STREAMING_SESSION, StreamingSession.class);
         types.put(TRICKMODE_DATA, TrickmodeInfo.TrickmodeData.class);
     }
 

@@ -14,6 +14,7 @@ import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.core.model.ChannelList;
 import com.cisco.veop.core.model.DmEvent;
 import com.cisco.veop.core.model.MenuItem2;
+import com.cisco.veop.core.model.StreamingSession;
 import com.cisco.veop.platform.data.screen.MenuMessages;
 import com.cisco.veop.platform.model.MenuData;
 import com.fasterxml.jackson.core.JsonParser;
@@ -51,6 +52,7 @@ public class ScreenDataTest {
                 + "      'duration': 500, 'actionRequests': [{'trigger': 'play', 'url': 'http://127.0.0.1/play'}]}]}}]},"
                 + "  'CHANNEL_LIST': {'channels': [{'id': 7, 'channelNumber': 12, 'schedule': {'events': [{'title': 'Film'}]},"
                 + "    'actions': [{'trigger': 'next', 'url': 'http://127.0.0.1/next'}]}]},"
+                + "  'STREAMING_SESSION': {'url': 'http://127.0.0.1/live.m3u8', 'type': 'linear'},"
                 + "  'CLOCK': {'CLOCK_FORMAT': 'HH:mm'}}}"), ScreenType2.HUB);
 
         assertEquals("KHub", screen.getScreenName());
@@ -76,6 +78,7 @@ public class ScreenDataTest {
         // the channel's next events are fetched with its 'next' link
         assertEquals("http://127.0.0.1/next", ActionNames.getInstance().createRequest(true, 7L).getUrl());
         assertNull(ActionNames.getInstance().createRequest(false, 7L));
+        assertEquals("linear", ((StreamingSession) screen.data.get(DataKey.STREAMING_SESSION)).getType());
         assertEquals("HH:mm", ((HashMap<String, Object>) screen.data.get(DataKey.CLOCK)).get(DataKey.CLOCK_FORMAT));
     }
 

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /**
  * Joins the lines of a text.
@@ -26,6 +27,20 @@ public class ListJoiner {
             if (line != null) {
                 text.append('\n');
             }
+        }
+        return text.toString();
+    }
+
+    /**
+     * @return the values joined with the separator, e.g. the values of a header
+     */
+    public static String join(String separator, List<String> values) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < values.size(); i++) {
+            if (i > 0) {
+                text.append(separator);
+            }
+            text.append(values.get(i));
         }
         return text.toString();
     }

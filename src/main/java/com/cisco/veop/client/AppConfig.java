@@ -19,6 +19,10 @@ public class AppConfig {
 	public static final boolean useImmersiveMode = false;
 
 	public final long videoSafeBackStepDuration = 10000; // 10 seconds
+	public static final long MINIMUM_BUFFER_IN_MS = 10000; // 10 seconds of buffer kept behind the live point
+
+	public final int DIC_PLAY_TSB_EVENT = R.string.DIC_PLAY_TSB_EVENT;
+	public final int DIC_FFW_TSB_EVENT = R.string.DIC_FFW_TSB_EVENT;
 
 	public static final String DEFAULT_DMP_JID = "dmp_0.xmpp.cisco.com";
 

@@ -11,10 +11,16 @@ import com.cisco.veop.core.media.MediaStream;
 public class StreamUtils {
 
     /**
-     * @return the id of closed-caption channel {@code channel} ("CC1" for 1)
+     * @return the current playback's stream of closed-caption channel {@code channel} (id "CC1" for
+     *         1), or null
      */
-    public static String getStreamType(int channel) {
-        return "CC" + channel;
+    public static MediaStream getStreamType(int channel) {
+        for (MediaStream stream : PlaybackManager.getInstance().getStreams()) {
+            if (("CC" + channel).equals(stream.getId())) {
+                return stream;
+            }
+        }
+        return null;
     }
 
     /**

@@ -5,6 +5,8 @@ import com.cisco.veop.core.json.JsonSupport.Listener;
 import com.cisco.veop.core.json.JsonSupport.ListenerImpl;
 import com.cisco.veop.core.json.JsonSupport.Method;
 import com.cisco.veop.core.json.JsonSupport.ParamsMethod;
+import com.cisco.veop.core.data.screen.ActionNames;
+import com.cisco.veop.core.manager.ActionManager;
 import com.cisco.veop.core.manager.PlaybackManager;
 import com.cisco.veop.core.model.Channel;
 import com.cisco.veop.core.model.DmEvent;
@@ -188,7 +190,7 @@ public class MilestonesPlayback
 						try
 						{
 							final String channelId = getStringParam(_params, 1);
-							Channel.getInstance().playChannel(channelId);
+							ActionManager.getInstance().triggerAction(ActionManager.ACTION_PLAY, ActionNames.getInstance().getLinks(Long.valueOf(channelId)), null);
 						}
 						catch (Exception e)
 						{
@@ -200,7 +202,7 @@ public class MilestonesPlayback
 						try
 						{
 							final String instanceId = getStringParam(_params, 1);
-							DmEvent.getInstance().play(instanceId);
+							ActionManager.getInstance().triggerAction(ActionManager.ACTION_PLAY, ActionNames.getInstance().getLinks(instanceId), null);
 						}
 						catch (Exception e)
 						{

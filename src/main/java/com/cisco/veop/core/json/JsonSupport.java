@@ -1,12 +1,15 @@
 package com.cisco.veop.core.json;
 
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.fasterxml.jackson.core.JsonGenerator;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
  * The milestones service for test automation: it describes the views on the screen as JSON
@@ -18,6 +21,93 @@ public class JsonSupport {
     public static class JsonException extends Exception {
         public JsonException(Exception cause) {
             super(cause);
+        }
+    }
+
+    /** A remote request of the milestones service: its params (a JSON array) in, its JSON answer out. */
+    public interface Method {
+        String executeWithParams(Object params) throws JsonException;
+    }
+
+    /** Hears the answer of a request's operation: its JSON, or its error. */
+    public interface Listener {
+        void onResult(String result);
+
+        void onResult(JsonException error);
+    }
+
+    /** Stores the answer in the request's slots and wakes the request waiting on its lock. */
+    public static class ListenerImpl implements Listener {
+        private final Object lock;
+        private final String[] results;
+        private final JsonException[] errors;
+
+        public ListenerImpl(Object lock, String[] results, JsonException[] errors) {
+            this.lock = lock;
+            this.results = results;
+            this.errors = errors;
+        }
+
+        @Override
+        public void onResult(String result) {
+            synchronized (lock) {
+                results[0] = result;
+                lock.notifyAll();
+            }
+        }
+
+        @Override
+        public void onResult(JsonException error) {
+            synchronized (lock) {
+                errors[0] = error;
+                lock.notifyAll();
+            }
+        }
+    }
+
+    /** A request whose params are a list: helpers to check and read them, and to run its operation. */
+    public abstract static class ParamsMethod implements Method {
+
+        /** @return the params as a list of at least count values */
+        protected static List<Object> checkConvertParams(Object params, int count) throws JsonException {
+            if (!(params instanceof List) || ((List<?>) params).size() < count) {
+                throw new JsonException(new IllegalArgumentException("expected " + count + " params: " + params));
+            }
+            @SuppressWarnings("unchecked")
+            final List<Object> list = (List<Object>) params;
+            return list;
+        }
+
+        protected static String getStringParam(List<Object> params, int index) throws JsonException {
+            if (index >= params.size() || params.get(index) == null) {
+                throw new JsonException(new IllegalArgumentException("no param " + index));
+            }
+            return String.valueOf(params.get(index));
+        }
+
+        /**
+         * Runs the operation on the main thread and waits until it gives its answer to its listener.
+         *
+         * @return the answer's JSON
+         * @throws JsonException the operation's error
+         */
+        protected static String execute(Runnable op, Object lock, String[] results, JsonException[] errors)
+                throws JsonException {
+            synchronized (lock) {
+                new Handler(Looper.getMainLooper()).post(op);
+                while (results[0] == null && errors[0] == null) {
+                    try {
+                        lock.wait();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        throw new JsonException(e);
+                    }
+                }
+            }
+            if (errors[0] != null) {
+                throw errors[0];
+            }
+            return results[0];
         }
     }
 

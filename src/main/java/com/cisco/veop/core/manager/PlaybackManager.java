@@ -1,5 +1,9 @@
 package com.cisco.veop.core.manager;
 
+import android.content.Context;
+import android.media.AudioManager;
+
+import com.cisco.veop.core.VeopApplication;
 import com.cisco.veop.core.media.MediaSession;
 import com.cisco.veop.core.media.MediaStream;
 import com.cisco.veop.core.media.PlaybackState;
@@ -170,6 +174,22 @@ public class PlaybackManager {
 
     public MediaSession getCurrentSession() {
         return session;
+    }
+
+    /**
+     * @return the sessions being played: the current one, if any
+     */
+    public List<MediaSession> getSessions() {
+        return session != null ? Collections.singletonList(session) : Collections.<MediaSession>emptyList();
+    }
+
+    /**
+     * Raises or lowers the device's media volume by a step, showing the system's volume bar.
+     */
+    public void changeVolume(boolean up) {
+        AudioManager audioManager = (AudioManager) VeopApplication.getSharedInstance().getSystemService(Context.AUDIO_SERVICE);
+        audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
+                up ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
     }
 
     public void start() {

@@ -112,7 +112,7 @@ public class TimeLineModel extends AbstractCLModel<Kv3UxModelImpl> implements
 		ChannelListPage page = null;
 		if (channelList != null) {
 			int focusOffset = channelList.getFocusOffset();
-			page = new ChannelListPage<ChannelItem>(
+			page = new ChannelListPage<TimeLineModel>(
 					this, channelList.channels, channelList.pagingInfo, focusOffset,
 					  pageStartIndex, LocalTvInputManager.EventRequestType.Timeline);
 

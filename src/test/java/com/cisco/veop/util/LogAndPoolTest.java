@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.cisco.veop.core.VeopApplication.class)
 public class LogAndPoolTest {
     @After
     public void tearDown() {

@@ -18,7 +18,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.cisco.veop.core.VeopApplication.class)
 public class TaskRunnerTest {
     private final List<String> ran = Collections.synchronizedList(new ArrayList<String>());
 

@@ -44,7 +44,7 @@ import java.util.List;
 
 /** The action menu (kv2, the local settings screen): the asset's metadata, its rows of actions and related assets, the PIN pad. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.cisco.veop.core.VeopApplication.class)
 public class Kv2ActionMenuViewGroupTest {
 
     private Activity activity;

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 /** The controllers a screen moves its selection with, driven by the keys of the view they listen to. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.cisco.veop.core.VeopApplication.class)
 public class ListOfListControllerTest {
 
     static class Rows extends ListOfListController<Controller<ListOfListController.ListOfListState>,

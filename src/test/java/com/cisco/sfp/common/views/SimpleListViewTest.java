@@ -39,7 +39,7 @@ import java.util.List;
 
 /** A screen's list: a SimpleListView showing a TemplateList through a TemplateListAdapter and a presenter. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.cisco.veop.core.VeopApplication.class)
 public class SimpleListViewTest {
 
     /** A labelled asset, as the screens' models give them. */

@@ -38,7 +38,7 @@ import java.util.List;
 
 /** The kv2 filter: its rows of dates, labels and results, one shown at a time, the focus moving along and between them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.cisco.veop.core.VeopApplication.class)
 public class Kv2FilterViewGroupTest {
 
     static class Link implements Action {

@@ -47,7 +47,7 @@ import java.util.List;
 
 /** The kv2 full content page: the rows of the selected category, the focus moving along and between them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.cisco.veop.core.VeopApplication.class)
 public class Kv2FullContentViewGroupTest {
 
     static class Link implements Action {

@@ -34,7 +34,7 @@ import java.util.List;
 
 /** The kv2 message: its title and text, its options, the option chosen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.cisco.veop.core.VeopApplication.class)
 public class Kv2MessageViewGroupTest {
 
     private Activity activity;

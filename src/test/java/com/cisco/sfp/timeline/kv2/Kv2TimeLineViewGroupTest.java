@@ -40,7 +40,7 @@ import java.util.List;
 
 /** The kv2 timeline: the channel list with each channel's current event, and the next events of the focused channel. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.cisco.veop.core.VeopApplication.class)
 public class Kv2TimeLineViewGroupTest {
 
     private Activity activity;

@@ -36,7 +36,7 @@ import java.util.Calendar;
 
 /** The kv2 trickmode bar: the program, its position and the speed, and the player's actions. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.cisco.veop.core.VeopApplication.class)
 public class Kv2TrickModeViewGroupTest {
 
     private Activity activity;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.cisco.veop.core.VeopApplication.class)
 public class PlaybackManagerTest {
 
     /** A session that takes its player from the URL, as the app's UxMediaPlayback does through MainActivity. */

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
  * (VGDrmManager, the app's side of this, needs the core SDK and is tested with it.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.cisco.veop.core.VeopApplication.class)
 public class VGDrmActivationTest {
 
     @Test

@@ -28,7 +28,7 @@ import java.util.List;
 
 /** The codecs that read a server's JSON model into the sfp model classes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.cisco.veop.core.VeopApplication.class)
 public class GsonBuilderTest {
 
     static class Poster extends AssetImpl {

@@ -19,7 +19,7 @@ import com.cisco.sfp.common.kv2.views.Kv2HighlightItemListView;
 import com.cisco.sfp.common.kv3.Kv3VerticalList;
 
 public class Kv3ActionMenuPopupList extends Kv3VerticalList<Kv2UxItem> {
-	TemplateList.TemplateListProxy<Kv2UxItem> model;
+	TemplateList.TemplateListProxy<Kv2UxItem, TemplateList<Kv2UxItem>> model;
 	int popupWidth = 0;
 	TemplateList<Kv2UxItem> mPopupModel;
 
@@ -28,7 +28,7 @@ public class Kv3ActionMenuPopupList extends Kv3VerticalList<Kv2UxItem> {
 	}
 
 	public void init(Kv2Branding branding, FloatScroller yPopupAnimator) {
-		model = new TemplateList.TemplateListProxy<Kv2UxItem>(null);
+		model = new TemplateList.TemplateListProxy<>(null);
 		super.init(new ItemPresenter(branding), model, yPopupAnimator);
 		addOnLayoutChangeListener(new OnLayoutChangeListener() {
 

@@ -88,7 +88,7 @@ public class Kv3HorizontalList extends SimpleListView {
     }
 
     Integer splitIndex;
-    public void scrollToPosition(final int position, final ListOfListEvent<?> event) {
+    public void scrollToPosition(final int position, final ListOfListEvent event) {
         handleEvent(position, event);
         setFocus(getChildWithPosition(getSelection()), 0);
         setFocus(getChildWithPosition(position), on ? 1 : 0);
@@ -105,7 +105,7 @@ public class Kv3HorizontalList extends SimpleListView {
         scrollToPosition(position, null);
     }
 
-    public void smoothScrollToPosition(final int position, final ListOfListEvent<?> event) {
+    public void smoothScrollToPosition(final int position, final ListOfListEvent event) {
         handleEvent(position, event);
         setFocus(getChildWithPosition(getSelection()), 0);
         setFocus(getChildWithPosition(position), on ? 1 : 0);
@@ -117,16 +117,16 @@ public class Kv3HorizontalList extends SimpleListView {
         smoothScrollToPosition(position, null);
     }
 
-    private void handleEvent(final int position, final ListOfListEvent<?> event) {
+    private void handleEvent(final int position, final ListOfListEvent event) {
         if (event instanceof Kv3ActionMenuEvent) {
-            final TemplateListStatePropertyChange<UxElement> rowPopup = ((Kv3ActionMenuEvent) event).getRowPopup();
+            final TemplateListStatePropertyChange rowPopup = ((Kv3ActionMenuEvent) event).getRowPopup();
             if (rowPopup.changed) {
                 selectPosition(getSelection(), false);
                 selectPosition(position, rowPopup.newValue == null ? false : true);
             }
         }
         else if (event instanceof Kv3HubEvent) {
-            final TemplateListStatePropertyChange<UxElement> rowPopup = ((Kv3HubEvent) event).getRowPopup();
+            final TemplateListStatePropertyChange rowPopup = ((Kv3HubEvent) event).getRowPopup();
             if (rowPopup.changed) {
                 selectPosition(getSelection(), false);
                 selectPosition(position, rowPopup.newValue == null ? false : true);

@@ -56,14 +56,14 @@ public class ClampedListView extends SkipElementListView {
     public void setData(ObjectAdapter data) {
         if (data instanceof KeywordAdapterMerger) {
             this.adapter = (KeywordAdapterMerger) data;
-            adapter.oa2.registerObserver(dataObserverList2);
+            adapter.adapter2.registerObserver(dataObserverList2);
             //current adapter update
-            if (adapter.oa2.size() > 0) {
+            if (adapter.adapter2.size() > 0) {
                 updateSuggestionList();
             }
         } else {
             if (adapter != null) {
-                adapter.oa2.unregisterObserver(dataObserverList2);
+                adapter.adapter2.unregisterObserver(dataObserverList2);
             }
             adapter = null;
         }

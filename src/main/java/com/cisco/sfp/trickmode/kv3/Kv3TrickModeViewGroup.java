@@ -66,7 +66,7 @@ public class Kv3TrickModeViewGroup extends Kv2AbstractTemplate<Model, Kv2UxModel
 		
 		// Follow the selected row: animate regular moves, jump on the first or a quantum leap move.
 		controller.registerObserver(new Observer<Kv3ActionMenuEvent>() { @Override public void onStateChanged(Kv3ActionMenuEvent state) {
-			final TemplateListStatePropertyChange<Integer> row = state.row;
+			final TemplateListStatePropertyChange row = state.row;
 			if (row.newValue != null) {
 				if (row.oldValue != null && !row.quantumLeap) {
 					if (!row.newValue.equals(row.oldValue)) {

@@ -63,14 +63,14 @@ public class Kv3ActionMenuController extends ControllerImpl<Kv3ActionMenuLocator
       TemplateListStateProperty rowSP    = rowSubController.computeStateProperty(model, (TemplateListLocatorProperty)locatorProperties[0]);
       Kv2UxItem rowSelectionItem = (Kv2UxItem)rowSP.next();
       if (rowSelectionItem == null) {
-        newState = new Kv3ActionMenuState(rowSP, new TemplateListStateProperty.NotApplicableStateProperty<Kv2UxAsset>(), new TemplateListStateProperty.NotApplicableStateProperty<Kv2UxItem>());
+        newState = new Kv3ActionMenuState(rowSP, new TemplateListStateProperty.NotApplicableStateProperty<>(), new TemplateListStateProperty.NotApplicableStateProperty<>());
       } else {
         // KV2 action menu items are wrapped into an asset list, other items already are one
         TemplateList assetList = rowSelectionItem instanceof com.cisco.sfp.actionmenu.kv2.model.api.Kv2UxItem
             ? Kv2ActionMenuWrapper.build((com.cisco.sfp.actionmenu.kv2.model.api.Kv2UxItem)rowSelectionItem)
             : (TemplateList)rowSelectionItem;
         TemplateListStateProperty columnSP = columnSubController.computeStateProperty(assetList, (TemplateListLocatorProperty)locatorProperties[1]);
-        newState = new Kv3ActionMenuState(rowSP, columnSP, new TemplateListStateProperty.NotApplicableStateProperty<Kv2UxItem>());
+        newState = new Kv3ActionMenuState(rowSP, columnSP, new TemplateListStateProperty.NotApplicableStateProperty<>());
       }
     }
     return newState;

@@ -161,7 +161,6 @@ public class TermsAndConditionModel extends Kv2LabelAssetImpl {
 			setLine(label);
 		}
 
-		@Override
 		public String getTitle() {
 			return getLine();
 		}

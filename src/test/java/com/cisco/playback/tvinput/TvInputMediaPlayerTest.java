@@ -32,7 +32,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowViewGroup;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = TvInputMediaPlayerTest.ShadowTvView.class)
+@Config(shadows = TvInputMediaPlayerTest.ShadowTvView.class)
 public class TvInputMediaPlayerTest {
 
     /** The TV input session behind the TvView: the tracks it offers and what the player asks of it. */

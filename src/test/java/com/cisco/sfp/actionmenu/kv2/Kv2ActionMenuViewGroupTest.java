@@ -1,17 +1,20 @@
 package com.cisco.sfp.actionmenu.kv2;
 
+import static com.cisco.sfp.ViewTests.activity;
+import static com.cisco.sfp.ViewTests.focused;
+import static com.cisco.sfp.ViewTests.idle;
+import static com.cisco.sfp.ViewTests.inflate;
+import static com.cisco.sfp.ViewTests.press;
+import static com.cisco.sfp.ViewTests.recording;
+import static com.cisco.sfp.ViewTests.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.cisco.sfp.R;
 import com.cisco.sfp.actionmenu.kv2.model.impl.Kv2CharAssetImpl;
@@ -33,7 +36,6 @@ import com.cisco.sfp.common.navigation.ActionInput;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -53,56 +55,8 @@ public class Kv2ActionMenuViewGroupTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RelativeLayout content = new RelativeLayout(activity);
-        activity.setContentView(content, new ViewGroup.LayoutParams(1920, 1080));
-        activity.getLayoutInflater().inflate(R.layout.kv2_layout_actionmenu, content, true);
-        menu = (Kv2ActionMenuViewGroup) content.findViewById(R.id.action_menu);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private boolean press(int keyCode) {
-        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        idle();
-        return handled;
-    }
-
-    private Action validate(final String name) {
-        return new Action() {
-            @Override
-            public boolean execute(ActionInput input, ActionProvider src) {
-                validated.add(name);
-                return true;
-            }
-        };
-    }
-
-    /** The texts of the shown text views with this id under the view, in layout order, each once. */
-    private static List<String> shown(View view, int id) {
-        List<String> texts = new ArrayList<>();
-        collect(view, id, texts);
-        return texts;
-    }
-
-    private static void collect(View view, int id, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0) {
-            return;
-        }
-        if (view.getId() == id && view instanceof TextView) {
-            String text = ((TextView) view).getText().toString();
-            if (!text.isEmpty() && !texts.contains(text)) {
-                texts.add(text);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, texts);
-            }
-        }
+        activity = activity();
+        menu = (Kv2ActionMenuViewGroup) inflate(activity, R.layout.kv2_layout_actionmenu, R.id.action_menu);
     }
 
     private View find(int id) {
@@ -136,7 +90,7 @@ public class Kv2ActionMenuViewGroupTest {
         for (String name : new String[]{"Play", "Record"}) {
             SelectableLabelAssetImpl label = new SelectableLabelAssetImpl();
             label.setText(name);
-            label.actions.put(ActionInput.VALIDATE, validate(name));
+            label.actions.put(ActionInput.VALIDATE, recording(validated, name));
             actions.data.add(label);
         }
 
@@ -182,29 +136,18 @@ public class Kv2ActionMenuViewGroupTest {
         assertEquals(Arrays.asList("Play", "Record"), shown(rows, R.id.line).subList(0, 2));
         assertEquals(Arrays.asList("Play"), shown(focused(rows.findViewById(R.id.assetList)), R.id.line));
 
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertEquals(Arrays.asList("Record"), shown(focused(rows.findViewById(R.id.assetList)), R.id.line));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_CENTER));
         assertEquals(Arrays.asList("Record"), validated);
 
         // the rows are stacked upwards: up to the related assets, each with its title and time line
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_UP));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_UP));
         assertEquals(Arrays.asList("More"), shown(focused(find(R.id.vertical_menu)), R.id.category));
         View row = ((ViewGroup) rows).getChildAt(0);
         assertTrue(row instanceof Kv2ActionMenuSixteenByNineItemView);
         assertEquals(Arrays.asList("S1E 2Pilot", "Last Night"), shown(row, R.id.title).subList(0, 2));
         assertEquals("[20:00 - 21:00]", shown(row.findViewById(R.id.metadata), View.NO_ID).subList(0, 1).toString());
-    }
-
-    /** The item of the list whose focused face shows. */
-    private static View focused(View list) {
-        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-            View item = ((ViewGroup) list).getChildAt(i);
-            if (item.findViewById(R.id.focus).getAlpha() == 1) {
-                return item;
-            }
-        }
-        return null;
     }
 
     /** A key of the PIN pad, as the app makes them. */
@@ -266,20 +209,20 @@ public class Kv2ActionMenuViewGroupTest {
         assertEquals(Arrays.asList("1", "2", "3"), shown(row.findViewById(R.id.assetList), R.id.character).subList(0, 3));
 
         // nothing to clear yet: the clear key can't be reached
-        assertFalse(press(KeyEvent.KEYCODE_DPAD_LEFT));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_CENTER));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_RIGHT));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_RIGHT));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_CENTER));
+        assertFalse(press(activity, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_CENTER));
         assertEquals("13", entered.toString());
         assertEquals(Arrays.asList("**--"), shown(find(R.id.highlight_list), R.id.pin));
 
         // a digit entered, the clear key takes one back
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_LEFT));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_LEFT));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_LEFT));
-        assertFalse(press(KeyEvent.KEYCODE_DPAD_LEFT));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertFalse(press(activity, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_CENTER));
         assertEquals("1", entered.toString());
         assertEquals(Arrays.asList("*---"), shown(find(R.id.highlight_list), R.id.pin));
     }

@@ -1,18 +1,21 @@
 package com.cisco.sfp.actionmenu.kv3;
 
+import static com.cisco.sfp.ViewTests.activity;
+import static com.cisco.sfp.ViewTests.focused;
+import static com.cisco.sfp.ViewTests.idle;
+import static com.cisco.sfp.ViewTests.inflate;
+import static com.cisco.sfp.ViewTests.press;
+import static com.cisco.sfp.ViewTests.recording;
+import static com.cisco.sfp.ViewTests.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.cisco.sfp.R;
 import com.cisco.sfp.actionmenu.kv2.model.impl.Kv2SelectableLabelAssetImpl;
@@ -20,20 +23,16 @@ import com.cisco.sfp.actionmenu.kv2.model.impl.Kv2SelectableLabelItemImpl;
 import com.cisco.sfp.actionmenu.kv2.model.impl.Kv2SixteenByNineAssetImpl;
 import com.cisco.sfp.actionmenu.kv2.model.impl.Kv2UxItemImpl;
 import com.cisco.sfp.actionmenu.kv2.model.impl.Kv2UxModelImpl;
-import com.cisco.sfp.common.ActionProvider;
 import com.cisco.sfp.common.TemplateList;
 import com.cisco.sfp.common.kv2.model.api.Kv2UxItem;
 import com.cisco.sfp.common.kv3.model.Kv3ActionAsset;
-import com.cisco.sfp.common.navigation.Action;
 import com.cisco.sfp.common.navigation.ActionInput;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +40,6 @@ import java.util.List;
 
 /** The kv3 action menu: the asset and its actions, the rows under them, an action's popup of sub-actions. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class Kv3ActionMenuViewGroupTest {
 
     private Activity activity;
@@ -50,72 +48,14 @@ public class Kv3ActionMenuViewGroupTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RelativeLayout content = new RelativeLayout(activity);
-        activity.setContentView(content, new ViewGroup.LayoutParams(1920, 1080));
-        activity.getLayoutInflater().inflate(R.layout.kv3_layout_actionmenu, content, true);
-        menu = (Kv3ActionMenuViewGroup) content.findViewById(R.id.action_menu);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private boolean press(int keyCode) {
-        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        idle();
-        return handled;
-    }
-
-    private Action validate(final String name) {
-        return new Action() {
-            @Override
-            public boolean execute(ActionInput input, ActionProvider src) {
-                validated.add(name);
-                return true;
-            }
-        };
-    }
-
-    static List<String> shown(View view, int id) {
-        List<String> texts = new ArrayList<>();
-        collect(view, id, texts);
-        return texts;
-    }
-
-    private static void collect(View view, int id, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0) {
-            return;
-        }
-        if (view.getId() == id && view instanceof TextView) {
-            String text = ((TextView) view).getText().toString();
-            if (!text.isEmpty() && !texts.contains(text)) {
-                texts.add(text);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, texts);
-            }
-        }
-    }
-
-    /** The item of the list whose focused face shows. */
-    private static View focused(View list) {
-        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-            View item = ((ViewGroup) list).getChildAt(i);
-            if (item.findViewById(R.id.focus).getAlpha() == 1) {
-                return item;
-            }
-        }
-        return null;
+        activity = activity();
+        menu = (Kv3ActionMenuViewGroup) inflate(activity, R.layout.kv3_layout_actionmenu, R.id.action_menu);
     }
 
     private Kv2SelectableLabelAssetImpl label(String line) {
         Kv2SelectableLabelAssetImpl label = new Kv2SelectableLabelAssetImpl();
         label.setLine(line);
-        label.actions.put(ActionInput.VALIDATE, validate(line));
+        label.actions.put(ActionInput.VALIDATE, recording(validated, line));
         return label;
     }
 
@@ -123,7 +63,7 @@ public class Kv3ActionMenuViewGroupTest {
     public class SubAction extends Kv2UxItemImpl {
         SubAction(String name) {
             category = name;
-            actions.put(ActionInput.VALIDATE, validate(name));
+            actions.put(ActionInput.VALIDATE, recording(validated, name));
         }
 
         public String getSubAction() {
@@ -177,9 +117,9 @@ public class Kv3ActionMenuViewGroupTest {
         assertEquals(Arrays.asList("Languages"), shown(rows.getChildWithPosition(1), R.id.category));
 
         // the second action: run, it changes its label in the model, the menu follows
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertEquals(Arrays.asList("Record"), shown(focused(headerActions), R.id.line));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_CENTER));
         assertEquals(Arrays.asList("Record"), validated);
         ((Kv2SelectableLabelAssetImpl) actions.assets.get(1)).setLine("Stop recording");
         actions.notifyItemRangeChanged(1, 1);
@@ -187,9 +127,9 @@ public class Kv3ActionMenuViewGroupTest {
         assertEquals(Arrays.asList("Play", "Stop recording"), shown(headerActions, R.id.line));
 
         // down to the action with sub-actions: its popup opens on the first, over the dimmed menu
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_DOWN));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_DOWN));
         assertEquals(Arrays.asList("Audio"), shown(focused(rows.getChildWithPosition(1).findViewById(R.id.assetList)), R.id.line));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_CENTER));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         View subActions = popup.getContentView().findViewById(R.id.popup);
@@ -197,11 +137,11 @@ public class Kv3ActionMenuViewGroupTest {
         assertEquals(Arrays.asList("English"), shown(focused(subActions), R.id.subAction));
 
         // the second sub-action run; back closes the popup
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_DOWN));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_DOWN));
         assertEquals(Arrays.asList("French"), shown(focused(subActions), R.id.subAction));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_CENTER));
         assertEquals(Arrays.asList("Record", "French"), validated);
-        assertTrue(press(KeyEvent.KEYCODE_BACK));
+        assertTrue(press(activity, KeyEvent.KEYCODE_BACK));
         assertFalse(popup.isShowing());
     }
 }

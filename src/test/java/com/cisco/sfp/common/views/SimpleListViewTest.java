@@ -1,13 +1,14 @@
 package com.cisco.sfp.common.views;
 
+import static com.cisco.sfp.ViewTests.activity;
+import static com.cisco.sfp.ViewTests.idle;
+import static com.cisco.sfp.ViewTests.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,6 @@ import com.cisco.sfp.common.model.api.Model;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -124,7 +124,7 @@ public class SimpleListViewTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = activity();
         for (int i = 0; i < 10; i++) {
             model.items.add(new Label("item " + i));
         }
@@ -135,17 +135,6 @@ public class SimpleListViewTest {
         list.setData(new TemplateListAdapter<>(new LabelPresenter(new Kv2BrandingImpl(activity)), model), true);
         list.requestFocus();
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private boolean press(int keyCode) {
-        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        idle();
-        return handled;
     }
 
     /** The lines of the laid out items, from the list's top down. */
@@ -175,25 +164,25 @@ public class SimpleListViewTest {
         assertEquals("item 1", shown.get(1));
         assertEquals("item 0", selected());
 
-        assertFalse(press(KeyEvent.KEYCODE_DPAD_UP));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_DOWN));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_DOWN));
+        assertFalse(press(activity, KeyEvent.KEYCODE_DPAD_UP));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_DOWN));
         assertEquals(2, list.getSelection());
         assertEquals("item 2", selected());
         assertEquals("item 2", shown().get(0));
         assertFalse(list.getChildWithPosition(1) != null && list.getChildWithPosition(1).isSelected());
 
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_UP));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_UP));
         assertEquals("item 1", selected());
         for (int i = 0; i < 12; i++) {
-            press(KeyEvent.KEYCODE_DPAD_DOWN);
+            press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         }
         assertEquals("item 9", selected());
     }
 
     @Test
     public void followsTheChangesOfItsModel() {
-        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
 
         model.items.add(0, new Label("new"));
         model.observable.notifyItemRangeInserted(0, 1);

@@ -1,15 +1,16 @@
 package com.cisco.sfp.filter.kv2;
 
+import static com.cisco.sfp.ViewTests.activity;
+import static com.cisco.sfp.ViewTests.animate;
+import static com.cisco.sfp.ViewTests.draw;
+import static com.cisco.sfp.ViewTests.pressAndAnimate;
+import static com.cisco.sfp.ViewTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cisco.sfp.R;
-import com.cisco.sfp.common.ActionProvider;
+import com.cisco.sfp.ViewTests;
 import com.cisco.sfp.common.kv2.views.Kv2ElasticMetadataViewGroup;
 import com.cisco.sfp.common.navigation.Action;
-import com.cisco.sfp.common.navigation.ActionInput;
 import com.cisco.sfp.filter.model.api.Model;
 import com.cisco.sfp.filter.model.samples.GsonBuilder;
 
@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,13 +39,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.cisco.veop.core.VeopApplication.class)
 public class Kv2FilterViewGroupTest {
-
-    static class Link implements Action {
-        @Override
-        public boolean execute(ActionInput input, ActionProvider provider) {
-            return true;
-        }
-    }
 
     /** A server's filter: days (30 June, 1 July, 14 July 2017, at noon UTC; the 2nd one first), genres and results. */
     private static final String FILTER = "{\"items\": ["
@@ -68,7 +60,7 @@ public class Kv2FilterViewGroupTest {
     /** The template as a screen layout holds it: the categories' menu, the rows and the series of the episodes. */
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = activity();
         screen = new Kv2FilterViewGroup(activity, null);
         Kv2FilterVerticalItemListView menu = new Kv2FilterVerticalItemListView(activity,
                 Robolectric.buildAttributeSet().addAttribute(android.R.attr.layout_height, "60px").build());
@@ -85,19 +77,14 @@ public class Kv2FilterViewGroupTest {
 
     /** Runs the posted work and the animations, then draws the screen (the lists set their items' focus as they draw). */
     private void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        screen.draw(new Canvas(Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888)));
+        animate();
+        draw(screen);
     }
 
     private boolean press(int keyCode) {
-        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        idle();
+        boolean handled = pressAndAnimate(activity, keyCode);
+        draw(screen);
         return handled;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The category the menu shows focused. */
@@ -184,7 +171,7 @@ public class Kv2FilterViewGroupTest {
         Model model = new GsonBuilder() {
             @Override
             protected Action createAction(String type, String path) {
-                return new Link();
+                return new ViewTests.Link();
             }
         }.create().fromJson(FILTER, Model.class);
         screen.init(model, false);

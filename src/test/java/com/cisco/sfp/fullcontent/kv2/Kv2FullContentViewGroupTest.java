@@ -1,15 +1,16 @@
 package com.cisco.sfp.fullcontent.kv2;
 
+import static com.cisco.sfp.ViewTests.activity;
+import static com.cisco.sfp.ViewTests.animate;
+import static com.cisco.sfp.ViewTests.draw;
+import static com.cisco.sfp.ViewTests.pressAndAnimate;
+import static com.cisco.sfp.ViewTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,9 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cisco.sfp.R;
-import com.cisco.sfp.common.ActionProvider;
+import com.cisco.sfp.ViewTests;
 import com.cisco.sfp.common.navigation.Action;
-import com.cisco.sfp.common.navigation.ActionInput;
 import com.cisco.sfp.common.views.SimpleListView;
 import com.cisco.sfp.fullcontent.kv2.model.api.Kv2CrumbtrailAsset;
 import com.cisco.sfp.fullcontent.kv2.model.api.Kv2UxItem;
@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,13 +48,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.cisco.veop.core.VeopApplication.class)
 public class Kv2FullContentViewGroupTest {
-
-    static class Link implements Action {
-        @Override
-        public boolean execute(ActionInput input, ActionProvider provider) {
-            return true;
-        }
-    }
 
     /** A server's page: the "Top" category is selected, its 7 assets fill a row of 5 and a row of 2. */
     private static final String PAGE = "{\"type\": \"FullContentTemplate/16_9\","
@@ -86,7 +78,7 @@ public class Kv2FullContentViewGroupTest {
     /** The template as a screen layout holds it: the categories over the frame and the results' container. */
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = activity();
         screen = new Kv2FullContentViewGroup(activity, null);
         Kv2fullContentCategoryView categories = new Kv2fullContentCategoryView(activity, null);
         categories.setId(R.id.categories);
@@ -114,24 +106,19 @@ public class Kv2FullContentViewGroupTest {
 
     /** Runs the posted work and the animations, then draws the screen (the lists set their items' focus as they draw). */
     private void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        screen.draw(new Canvas(Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888)));
+        animate();
+        draw(screen);
     }
 
     private boolean press(int keyCode) {
-        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        idle();
+        boolean handled = pressAndAnimate(activity, keyCode);
+        draw(screen);
         return handled;
     }
 
     private View row(int index) {
         RelativeLayout container = screen.findViewById(R.id.fc_result_container);
         return ((Kv2FullcontentResultListView) container.getChildAt(0)).getChildWithPosition(index);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private List<String> lines(int index) {
@@ -198,7 +185,7 @@ public class Kv2FullContentViewGroupTest {
         Model page = new GsonBuilder() {
             @Override
             protected Action createAction(String type, String path) {
-                return new Link();
+                return new ViewTests.Link();
             }
         }.create().fromJson(PAGE, Model.class);
         Kv2UxModel model = Kv2SfModelWrapper.build(screen.getBranding(), page);

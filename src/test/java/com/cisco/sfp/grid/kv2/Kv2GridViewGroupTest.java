@@ -1,12 +1,13 @@
 package com.cisco.sfp.grid.kv2;
 
+import static com.cisco.sfp.ViewTests.activity;
+import static com.cisco.sfp.ViewTests.animate;
+import static com.cisco.sfp.ViewTests.pressAndAnimate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,11 +38,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -51,7 +50,7 @@ import java.util.List;
 
 /** The guide: channels down, their events along time, driven by the keys through its own controller. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, qualifiers = "w1920dp-h1080dp-mdpi")
+@Config(qualifiers = "w1920dp-h1080dp-mdpi")
 public class Kv2GridViewGroupTest {
     /** Where the guide starts, on a half hour: the time at the overview's left edge. */
     private static final long T0 = 1800000000000L;
@@ -121,7 +120,7 @@ public class Kv2GridViewGroupTest {
         model.items.add(channel("Two", "Match", -60, 120, "Weather", 60, 30, "Drama", 90, 60));
         model.items.add(channel("Three"));
 
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = activity();
         RelativeLayout screen = new RelativeLayout(activity);
         activity.setContentView(screen);
         activity.getLayoutInflater().inflate(R.layout.kv2_layout_guide, screen, true);
@@ -135,24 +134,12 @@ public class Kv2GridViewGroupTest {
             }
         });
         grid.onResume();
-        idle();
+        animate();
     }
 
     @After
     public void tearDown() {
         System.clearProperty("k.grid.minimumTime");
-    }
-
-    /** Runs what is posted and the animations. */
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    private boolean press(int keyCode) {
-        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        idle();
-        return handled;
     }
 
     private View row(int index) {
@@ -193,54 +180,54 @@ public class Kv2GridViewGroupTest {
     public void movesTheFocusAlongTimeAndBetweenChannelsAndTellsItsListener() {
         assertEquals(Arrays.asList("0:News"), told);
         // now, next, tonight, then along the overview from the event on air
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_RIGHT));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_RIGHT));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_RIGHT));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertEquals(Arrays.asList("0:News", "0:Film", "0:Late show", "0:News", "0:Film"), told);
         // the focused event's start is now at the edge, on every channel; what ended before it is gone
         assertEquals(Arrays.asList("Film@0", "Quiz@800", "Late show@1200"), events(0));
         assertEquals("Match@-1200", events(1).get(0));
 
         // down to the event on air at that time on the next channel, then on along its time
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_DOWN));
+        assertTrue(pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_DOWN));
         assertTrue(row(1).isSelected());
         assertFalse(row(0).isSelected());
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertEquals(Arrays.asList("Weather@0", "Drama@400"), events(1));
         // and up to what is on air then on the first channel
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_UP));
+        assertTrue(pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_UP));
         assertEquals(Arrays.asList("0:News", "0:Film", "0:Late show", "0:News", "0:Film", "1:Match", "1:Weather", "0:Film"), told);
-        assertFalse(press(KeyEvent.KEYCODE_DPAD_UP));
+        assertFalse(pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_UP));
     }
 
     @Test
     public void goesToTheCatchUpAndBackAndWaitsForTheEventsOfAChannel() {
         // left of now: the catch-up, latest first, the guide sliding right to show it
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_LEFT));
+        assertTrue(pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_LEFT));
         assertEquals(0f, grid.getTranslationX(), 0f);
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_LEFT));
-        assertFalse(press(KeyEvent.KEYCODE_DPAD_LEFT));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_RIGHT));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertFalse(pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertTrue(pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertEquals(-1198f, grid.getTranslationX(), 0f);
         assertEquals(Arrays.asList("0:News", "0:Soap", "0:Old news", "0:Soap", "0:News"), told);
 
         // left of the overview's first event is tonight; down keeps to tonight
-        press(KeyEvent.KEYCODE_DPAD_RIGHT);
-        press(KeyEvent.KEYCODE_DPAD_RIGHT);
-        press(KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_LEFT));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_DOWN));
+        pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertTrue(pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_DOWN));
         assertEquals(Arrays.asList("0:News", "0:Late show", "1:Drama"), told.subList(told.size() - 3, told.size()));
 
         // a channel whose events have not come yet takes the focus, and its event when they come
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_DOWN));
+        assertTrue(pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_DOWN));
         assertEquals("2:null", told.get(told.size() - 1));
         PreviewAssetListImpl preview = (PreviewAssetListImpl) model.items.get(2).getPreviewAssets();
         preview.assets.add(future(new FutureAssetPreviewImpl(), "Cartoons", 0, 30));
         preview.notifyChanged();
-        idle();
+        animate();
         assertEquals("2:Cartoons", told.get(told.size() - 1));
         assertEquals("Cartoons", ((TextView) row(2).findViewById(R.id.now).findViewById(R.id.line)).getText().toString());
     }

@@ -1,20 +1,22 @@
 package com.cisco.sfp.hub.kv3;
 
+import static com.cisco.sfp.ViewTests.activity;
+import static com.cisco.sfp.ViewTests.focused;
+import static com.cisco.sfp.ViewTests.idle;
+import static com.cisco.sfp.ViewTests.inflate;
+import static com.cisco.sfp.ViewTests.press;
+import static com.cisco.sfp.ViewTests.recording;
+import static com.cisco.sfp.ViewTests.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cisco.sfp.R;
-import com.cisco.sfp.common.ActionProvider;
-import com.cisco.sfp.common.navigation.Action;
 import com.cisco.sfp.common.navigation.ActionInput;
 import com.cisco.sfp.hub.kv2.model.impl.Kv2LabelAssetImpl;
 import com.cisco.sfp.hub.kv2.model.impl.Kv2SixteenByNineAssetImpl;
@@ -27,9 +29,7 @@ import com.cisco.sfp.search.model.impl.asset.SearchTextLinkAssetImpl;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +37,6 @@ import java.util.List;
 
 /** The kv3 hub: its menu, its rows of assets, the focus moving over them; the search keyboard in its rows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class Kv3HubViewGroupTest {
 
     private Activity activity;
@@ -46,67 +45,8 @@ public class Kv3HubViewGroupTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RelativeLayout content = new RelativeLayout(activity);
-        activity.setContentView(content, new ViewGroup.LayoutParams(1920, 1080));
-        activity.getLayoutInflater().inflate(R.layout.kv3_layout_hub, content, true);
-        hub = (Kv3HubViewGroup) content.findViewById(R.id.hub);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private boolean press(int keyCode) {
-        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        idle();
-        return handled;
-    }
-
-    private Action validate(final String name) {
-        return new Action() {
-            @Override
-            public boolean execute(ActionInput input, ActionProvider src) {
-                validated.add(name);
-                return true;
-            }
-        };
-    }
-
-    /** The texts of the shown text views with this id under the view, in layout order, each once. */
-    static List<String> shown(View view, int id) {
-        List<String> texts = new ArrayList<>();
-        collect(view, id, texts);
-        return texts;
-    }
-
-    private static void collect(View view, int id, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0) {
-            return;
-        }
-        if (view.getId() == id && view instanceof TextView) {
-            String text = ((TextView) view).getText().toString();
-            if (!text.isEmpty() && !texts.contains(text)) {
-                texts.add(text);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, texts);
-            }
-        }
-    }
-
-    /** The item of the list whose focused face shows. */
-    private static View focused(View list) {
-        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-            View item = ((ViewGroup) list).getChildAt(i);
-            if (item.findViewById(R.id.focus).getAlpha() == 1) {
-                return item;
-            }
-        }
-        return null;
+        activity = activity();
+        hub = (Kv3HubViewGroup) inflate(activity, R.layout.kv3_layout_hub, R.id.hub);
     }
 
     /** The row of the hub list at this position of the model. */
@@ -119,7 +59,7 @@ public class Kv3HubViewGroupTest {
         Kv2LabelAssetImpl label = new Kv2LabelAssetImpl();
         label.setLine(line);
         label.setSelected(selected);
-        label.actions.put(ActionInput.VALIDATE, validate(line));
+        label.actions.put(ActionInput.VALIDATE, recording(validated, line));
         return label;
     }
 
@@ -127,14 +67,14 @@ public class Kv3HubViewGroupTest {
         Kv2SixteenByNineAssetImpl asset = new Kv2SixteenByNineAssetImpl();
         asset.setTitle(title);
         asset.setChannel(channel);
-        asset.actions.put(ActionInput.VALIDATE, validate(title));
+        asset.actions.put(ActionInput.VALIDATE, recording(validated, title));
         return asset;
     }
 
     private Kv2TwoByThreeAssetImpl poster(String title) {
         Kv2TwoByThreeAssetImpl asset = new Kv2TwoByThreeAssetImpl();
         asset.setTitle(title);
-        asset.actions.put(ActionInput.VALIDATE, validate(title));
+        asset.actions.put(ActionInput.VALIDATE, recording(validated, title));
         return asset;
     }
 
@@ -171,26 +111,26 @@ public class Kv3HubViewGroupTest {
         assertEquals(Arrays.asList("Alien", "Brazil"), shown(row(1).findViewById(R.id.assetList), R.id.title));
 
         // down to the first row, along it, and an asset's action
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_DOWN));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_DOWN));
         assertEquals(Arrays.asList("News"), shown(focused(row(0).findViewById(R.id.assetList)), R.id.title));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertEquals(Arrays.asList("Sport"), shown(focused(row(0).findViewById(R.id.assetList)), R.id.title));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_CENTER));
         assertEquals(Arrays.asList("Sport"), validated);
 
         // down to the next row: the list moves it where the first one was, its first asset focused
         int focusedRowTop = row(0).getTop();
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_DOWN));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_DOWN));
         assertEquals(focusedRowTop, row(1).getTop());
         assertEquals(null, focused(row(0).findViewById(R.id.assetList)));
         assertEquals(Arrays.asList("Alien"), shown(focused(row(1).findViewById(R.id.assetList)), R.id.title));
 
         // back up to the menu, to its next entry
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_UP));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_UP));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_UP));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_UP));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertEquals(Arrays.asList("Movies"), shown(focused(menuList), R.id.title));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_CENTER));
         assertEquals(Arrays.asList("Sport", "Movies"), validated);
     }
 
@@ -236,16 +176,16 @@ public class Kv3HubViewGroupTest {
         assertEquals("Search", input.getHint().toString());
 
         // B typed: in the input line, the keywords under it, the erase key now enabled
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_RIGHT));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_CENTER));
         assertEquals("B", input.getText().toString());
         assertEquals(Arrays.asList("Batman"), shown(row(2), R.id.title));
         assertEquals(Arrays.asList("Brazil"), shown(row(3), R.id.title));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertEquals(Arrays.asList("Erase"), shown(focused(keys), R.id.character));
 
         // erased: the input empty again and no keyword left
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_CENTER));
         assertEquals("", input.getText().toString());
         assertEquals(2, ((ViewGroup) hub.findViewById(R.id.hub_vlist)).getChildCount());
     }

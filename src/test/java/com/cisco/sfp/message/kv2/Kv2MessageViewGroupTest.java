@@ -1,21 +1,22 @@
 package com.cisco.sfp.message.kv2;
 
+import static com.cisco.sfp.ViewTests.activity;
+import static com.cisco.sfp.ViewTests.focused;
+import static com.cisco.sfp.ViewTests.idle;
+import static com.cisco.sfp.ViewTests.press;
+import static com.cisco.sfp.ViewTests.recording;
+import static com.cisco.sfp.ViewTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.cisco.sfp.R;
-import com.cisco.sfp.common.ActionProvider;
-import com.cisco.sfp.common.navigation.Action;
 import com.cisco.sfp.common.navigation.ActionInput;
 import com.cisco.sfp.common.views.SingletonView;
 import com.cisco.sfp.message.kv2.model.api.Kv2SelectableLabelItem;
@@ -25,7 +26,6 @@ import com.cisco.sfp.message.kv2.model.impl.Kv2SelectableLabelModelImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -40,48 +40,22 @@ public class Kv2MessageViewGroupTest {
     private Activity activity;
     private final List<String> chosen = new ArrayList<>();
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private boolean press(int keyCode) {
-        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        idle();
-        return handled;
-    }
-
     private Kv2SelectableLabelAssetImpl option(final String text) {
         Kv2SelectableLabelAssetImpl option = new Kv2SelectableLabelAssetImpl();
         option.setText(text);
-        option.actions.put(ActionInput.VALIDATE, new Action() {
-            @Override
-            public boolean execute(ActionInput input, ActionProvider src) {
-                chosen.add(text);
-                return true;
-            }
-        });
+        option.actions.put(ActionInput.VALIDATE, recording(chosen, text));
         return option;
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** The text of the option whose focused face shows. */
-    private static String focused(ViewGroup options) {
-        for (int i = 0; i < options.getChildCount(); i++) {
-            View focus = options.getChildAt(i).findViewById(R.id.focus);
-            if (focus.getAlpha() == 1) {
-                return text(focus, R.id.text);
-            }
-        }
-        return null;
+    private static String focusedText(ViewGroup options) {
+        View option = focused(options);
+        return option == null ? null : text(option.findViewById(R.id.focus), R.id.text);
     }
 
     @Test
     public void showsItsTextAndOptionsAndRunsTheOneChosen() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = activity();
         Kv2MessageViewGroup message = new Kv2MessageViewGroup(activity, null);
         SingletonView<Kv2SelectableLabelItem> screen = new SingletonView<>(activity);
         screen.setId(R.id.screen);
@@ -109,14 +83,14 @@ public class Kv2MessageViewGroupTest {
         assertEquals(2, options.getChildCount());
         assertEquals("Retry", text(options.getChildAt(0).findViewById(R.id.unfocus), R.id.text));
         assertEquals("Cancel", text(options.getChildAt(1).findViewById(R.id.unfocus), R.id.text));
-        assertEquals("Retry", focused(options));
+        assertEquals("Retry", focusedText(options));
 
-        assertFalse(press(KeyEvent.KEYCODE_DPAD_LEFT));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_RIGHT));
-        assertEquals("Cancel", focused(options));
+        assertFalse(press(activity, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals("Cancel", focusedText(options));
         assertEquals("Cancel", ((Kv2SelectableLabelAssetImpl) message.getController().getFocusedAsset()).getText());
-        assertFalse(press(KeyEvent.KEYCODE_DPAD_RIGHT));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_CENTER));
+        assertFalse(press(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_CENTER));
         assertEquals("[Cancel]", chosen.toString());
     }
 }

@@ -1,10 +1,11 @@
 package com.cisco.sfp.timeline.kv2;
 
+import static com.cisco.sfp.ViewTests.activity;
+import static com.cisco.sfp.ViewTests.animate;
+import static com.cisco.sfp.ViewTests.pressAndAnimate;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,11 +28,9 @@ import com.cisco.sfp.timeline.model.impl.NextAssetListImpl;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -83,7 +82,7 @@ public class Kv2TimeLineViewGroupTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = activity();
         model.items.add(channel(1, "One", live(new LiveAssetImpl(), "News"), "Weather", "Film"));
         model.items.add(channel(2, "Two", live(new LiveEpisodeAssetImpl(), "Cartoons"), "Quiz"));
         model.items.add(channel(3, "Three", live(new LiveAssetImpl(), "Match"), "Results"));
@@ -91,17 +90,7 @@ public class Kv2TimeLineViewGroupTest {
         activity.setContentView(timeLine);
         timeLine.init(activity, model, false);
         timeLine.onResume(null, new Kv2TimeLineLocator(MainLocatorProperty.CHANNEL_LIST, 0));
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    private void press(int keyCode) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        idle();
+        animate();
     }
 
     private static String text(View parent, int... path) {
@@ -156,14 +145,14 @@ public class Kv2TimeLineViewGroupTest {
         assertEquals("1 One: now News 20:00 - 21:00", focusedChannel());
         assertEquals(Arrays.asList("Weather 21:00 - 22:00", "Film 22:00 - 23:00"), nextEvents());
 
-        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("2 Two: now Cartoons 20:00 - 21:00", focusedChannel());
         assertEquals(Arrays.asList("Quiz 21:00 - 22:00"), nextEvents());
 
-        press(KeyEvent.KEYCODE_DPAD_DOWN);
-        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("3 Three: now Match 20:00 - 21:00", focusedChannel());
-        press(KeyEvent.KEYCODE_DPAD_UP);
+        pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_UP);
         assertEquals("2 Two: now Cartoons 20:00 - 21:00", focusedChannel());
 
         // the channel's current event changes: the row follows it
@@ -172,7 +161,7 @@ public class Kv2TimeLineViewGroupTest {
         ItemImpl two = (ItemImpl) model.items.get(1);
         two.setNowAsset(recording);
         two.notifyObserversNowAsset();
-        idle();
+        animate();
         assertEquals("2 Two: recording Late news 20:00 - 21:00", focusedChannel());
     }
 }

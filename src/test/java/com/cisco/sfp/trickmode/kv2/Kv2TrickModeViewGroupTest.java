@@ -1,10 +1,11 @@
 package com.cisco.sfp.trickmode.kv2;
 
+import static com.cisco.sfp.ViewTests.activity;
+import static com.cisco.sfp.ViewTests.animate;
+import static com.cisco.sfp.ViewTests.pressAndAnimate;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,11 +28,9 @@ import com.cisco.sfp.trickmode.model.impl.item.LiveEpisodeItemImpl;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.Calendar;
 
 /** The kv2 trickmode bar: the program, its position and the speed, and the player's actions. */
@@ -45,7 +44,7 @@ public class Kv2TrickModeViewGroupTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = activity();
     }
 
     private static ProgressImpl progress(float value) {
@@ -67,17 +66,7 @@ public class Kv2TrickModeViewGroupTest {
         activity.setContentView(trickMode);
         trickMode.init(activity, model, false);
         trickMode.onResume();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    private void press(int keyCode) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        idle();
+        animate();
     }
 
     private String text(int renderer, int id) {
@@ -128,18 +117,18 @@ public class Kv2TrickModeViewGroupTest {
         assertEquals("7 EPISODE IS ON AIR: 7 - S2 E3 - Match, 20:00 40.0% 21:00 x1", bar());
         String[] glyphs = Kv2TrickModeBrandingImpl.FOCUS_SPECIAL_CHARS; // play, pause, stop, rewind, forward
         assertEquals(glyphs[3], focusedAction());
-        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(glyphs[0], focusedAction());
-        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(glyphs[1], focusedAction());
-        press(KeyEvent.KEYCODE_DPAD_LEFT);
+        pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(glyphs[0], focusedAction());
 
         // the player rewinds: the bar follows its model
         live.setSpeed(-8);
         live.setPlaybackProgress(progress(35));
         model.notifyChanged();
-        idle();
+        animate();
         assertEquals("7 EPISODE IS ON AIR: 7 - S2 E3 - Match, 20:00 35.0% 21:00 x8", bar());
     }
 

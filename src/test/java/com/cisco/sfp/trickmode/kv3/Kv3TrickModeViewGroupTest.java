@@ -1,24 +1,24 @@
 package com.cisco.sfp.trickmode.kv3;
 
+import static com.cisco.sfp.ViewTests.activity;
+import static com.cisco.sfp.ViewTests.focused;
+import static com.cisco.sfp.ViewTests.idle;
+import static com.cisco.sfp.ViewTests.inflate;
+import static com.cisco.sfp.ViewTests.press;
+import static com.cisco.sfp.ViewTests.recording;
+import static com.cisco.sfp.ViewTests.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.cisco.sfp.R;
-import com.cisco.sfp.common.ActionProvider;
 import com.cisco.sfp.common.TemplateList;
 import com.cisco.sfp.common.TimeShiftProgress;
 import com.cisco.sfp.common.kv2.model.api.Kv2UxItem;
 import com.cisco.sfp.common.kv3.model.Kv3ActionAsset;
-import com.cisco.sfp.common.navigation.Action;
 import com.cisco.sfp.common.navigation.ActionInput;
 import com.cisco.sfp.common.views.TimeShiftProgressBar;
 import com.cisco.sfp.trickmode.kv2.model.impl.Kv2UxAssetImpl;
@@ -28,9 +28,7 @@ import com.cisco.sfp.trickmode.kv2.model.impl.Kv2UxModelImpl;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +36,6 @@ import java.util.List;
 
 /** The kv3 trickmode: the program and the player's progress over the row of actions, following the model. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class Kv3TrickModeViewGroupTest {
 
     private Activity activity;
@@ -47,56 +44,8 @@ public class Kv3TrickModeViewGroupTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RelativeLayout content = new RelativeLayout(activity);
-        activity.setContentView(content, new ViewGroup.LayoutParams(1920, 1080));
-        activity.getLayoutInflater().inflate(R.layout.kv3_layout_trickmode, content, true);
-        trickMode = (Kv3TrickModeViewGroup) content.findViewById(R.id.trickMode);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private boolean press(int keyCode) {
-        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        idle();
-        return handled;
-    }
-
-    static List<String> shown(View view, int id) {
-        List<String> texts = new ArrayList<>();
-        collect(view, id, texts);
-        return texts;
-    }
-
-    private static void collect(View view, int id, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0) {
-            return;
-        }
-        if (view.getId() == id && view instanceof TextView) {
-            String text = ((TextView) view).getText().toString();
-            if (!text.isEmpty() && !texts.contains(text)) {
-                texts.add(text);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, texts);
-            }
-        }
-    }
-
-    /** The item of the list whose focused face shows. */
-    private static View focused(View list) {
-        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-            View item = ((ViewGroup) list).getChildAt(i);
-            if (item.findViewById(R.id.focus).getAlpha() == 1) {
-                return item;
-            }
-        }
-        return null;
+        activity = activity();
+        trickMode = (Kv3TrickModeViewGroup) inflate(activity, R.layout.kv3_layout_trickmode, R.id.trickMode);
     }
 
     /** An action of the trickmode row, as the app makes them. */
@@ -105,13 +54,7 @@ public class Kv3TrickModeViewGroupTest {
 
         LabelAsset(final String line) {
             this.line = line;
-            actions.put(ActionInput.VALIDATE, new Action() {
-                @Override
-                public boolean execute(ActionInput input, ActionProvider src) {
-                    validated.add(line);
-                    return true;
-                }
-            });
+            actions.put(ActionInput.VALIDATE, recording(validated, line));
         }
 
         public String getLine() {
@@ -152,11 +95,11 @@ public class Kv3TrickModeViewGroupTest {
         assertEquals(Arrays.asList("Restart", "Record"), shown(actionList, R.id.line));
 
         // down to the actions: the player loses the focus; the second action run
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_DOWN));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_DOWN));
         assertEquals(0f, player.findViewById(R.id.focus).getAlpha(), 0f);
         assertEquals(Arrays.asList("Restart"), shown(focused(actionList), R.id.line));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_RIGHT));
-        assertTrue(press(KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_CENTER));
         assertEquals(Arrays.asList("Record"), validated);
 
         // the next program in the model: the header follows

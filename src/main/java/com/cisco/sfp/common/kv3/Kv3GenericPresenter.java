@@ -80,6 +80,7 @@ public class Kv3GenericPresenter extends Presenter {
             try {
             if (clazz != null) {
                 final Method getter = clazz.getMethod(getterName);
+                getter.setAccessible(true); // a public getter of a package-private asset class, as ART allows
                 value = getter.invoke(item);
             }
             } catch (NoSuchMethodException e) {

@@ -173,6 +173,8 @@ public class AppServer {
                 return json(store.get("pin").asText().equals(q.get("pin"))
                         ? channelScreen("KChannel", channelById(q.get("channel")))
                         : pin(q.get("channel"), "wrongPin", "Wrong PIN, please try again"));
+            case "/ctap/play":
+                return json(play(assetById(q.get("asset"))));
             case "/ctap/rent":
                 // the purchase is not made here: the stand-in refuses it
                 return json(error("KPopup", "Renting is not available", "This title can't be rented on this device."));
@@ -280,7 +282,7 @@ public class AppServer {
         if (asset.has("price")) {
             actions.add(action("Rent " + asset.get("price").asText(), link("validate", "", "/ctap/rent?asset=" + asset.get("id").asText())));
         } else {
-            actions.add(action("Play", link("validate", "", "/ctap/rent?asset=" + asset.get("id").asText())));
+            actions.add(action("Play", link("validate", "KFullscreen", "/ctap/play?asset=" + asset.get("id").asText())));
         }
         screen.with("data").set("ACTIONS", menu(actions));
         final ArrayNode others = mapper.createArrayNode();
@@ -326,6 +328,16 @@ public class AppServer {
         screen.withArray("links").add(link("pause", "KTrickmode", "/ctap/trickmode?channel=" + id + "&state=pause"));
         screen.withArray("links").add(link("eitPr", "KPinScreen", "/ctap/pin?channel=" + id));
         screen.withArray("links").add(link("dca", "KChannel", "/ctap/channel?channel={logicalChannelNumber}"));
+        return screen;
+    }
+
+    /** A free VOD asset played full screen. */
+    private ObjectNode play(JsonNode asset) {
+        final ObjectNode screen = screen("KFullscreen");
+        final String id = asset.get("id").asText();
+        screen.with("data").set("STREAMING_SESSION", mapper.createObjectNode().put("url", BASE + "/stream/" + id)
+                .put("sessionId", "session-" + id).put("type", "vod").put("assetId", id));
+        screen.withArray("links").add(link("dismiss", "KActionMenu", "/ctap/actionmenu?asset=" + id));
         return screen;
     }
 

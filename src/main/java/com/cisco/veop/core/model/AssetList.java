@@ -31,8 +31,4 @@ public class AssetList {
         this.links = links;
         ActionNames.getInstance().register(key, links);
     }
-
-    public int count() {
-        return events.size();
-    }
 }

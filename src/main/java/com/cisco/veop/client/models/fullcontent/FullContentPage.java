@@ -62,7 +62,7 @@ public class FullContentPage {
         ? mNbAssetsPerPage * mPageIndex
         : mAssets == null
             ? 0
-            : mAssets.count() + (Integer) mAssets.params.get("EVENT_EXTENDED_PARAMS_OFFSET");
+            : (Integer) mAssets.params.get("EVENT_EXTENDED_PARAMS_OFFSET");
   }
 
   public Iterable<DmEvent> getAssets() {

@@ -10,8 +10,10 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cisco.veop.client.AppConfig;
 import com.cisco.veop.client.MainActivity;
 import com.cisco.veop.client.transitions.TransitionManager;
 
@@ -118,6 +120,14 @@ public class BootTest {
     @Test
     public void theBootRunsItsComponentsInOrderAndStopsAtSignInWhereTheRefusedActivationShowsItsError() throws Exception {
         start();
+        // the Application read xml/lab_settings over xml/lab_settings_default; the activity shows its root layout
+        final AppConfig config = AppConfig.getSharedInstance();
+        assertEquals("http://127.0.0.1:8480", config.getAppServerBaseUrl());
+        assertEquals(AppConfig.ServiceDiscoveryType.none, config.getServiceDiscoveryType());
+        assertEquals(AppConfig.UserSignInType.token, config.userSignInType);
+        assertEquals(8480, config.tokenGeneratorPort);
+        assertEquals("default", config.bootSequenceId);
+        assertTrue(activity.findViewById(R.id.rootLayout) instanceof RelativeLayout);
         waitFor(() -> "SignInContentViewToken".equals(screen()));
         final List<String> ran = new ArrayList<>();
         for (Iterator<BootComponentDiagnostic> it = BootComponentDiagnostic.getExecutedBootComponents(); it.hasNext(); ) {

@@ -303,10 +303,10 @@ public class AppServer {
         return screen;
     }
 
-    /** The channel list with each channel's programmes around now, focused on the channel (KChannel, KFullscreen). */
+    /** The channel list with each channel's programmes from the one on air, focused on the channel (KChannel, KFullscreen). */
     private ObjectNode channelScreen(String name, JsonNode focused) {
         final ObjectNode screen = screen(name);
-        final ObjectNode list = channelList(System.currentTimeMillis() - 2 * HOUR, 8 * HOUR);
+        final ObjectNode list = channelList(System.currentTimeMillis(), 6 * HOUR);
         int index = 0;
         for (int i = 0; i < store.get("channels").size(); i++) {
             if (channel(i) == focused) {

@@ -38,6 +38,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The program as Android starts it (ClientApplication, then MainActivity), against the app server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,5 +190,12 @@ public class BootTest {
         press(KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> "ActionMenuContentView".equals(screen()) && texts().contains("Next on Sting News|"));
         assertTrue(texts(), texts().contains("Watch|"));
+
+        // Watch: the timeline's Now and Next are the programme on air and the one after it, as the action menu shows them
+        final Matcher menu = Pattern.compile("Sting News\\|1\\|([^|]+\\|[^|]+\\|).*Next on Sting News\\|([^|]+\\|[^|]+\\|)").matcher(texts());
+        assertTrue(texts(), menu.find());
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> "TimelineContentView".equals(screen()) && texts().contains("Now|"));
+        assertTrue(texts(), texts().matches("(?s).*Now\\|.*Next\\|.*\\|" + Pattern.quote(menu.group(1)) + ".*\\|" + Pattern.quote(menu.group(2)) + ".*"));
     }
 }

@@ -649,7 +649,7 @@ public class AppServer {
     /** The start of the programme on air at that time. */
     private static long startOfSlot(JsonNode channel, long time) {
         final long midnight = midnight();
-        long start = midnight + (time - midnight) / loop(channel) * loop(channel);
+        long start = midnight + Math.floorDiv(time - midnight, loop(channel)) * loop(channel);
         for (JsonNode programme : channel.get("programmes")) {
             final long end = start + programme.get("minutes").asLong() * MINUTE;
             if (time < end) {

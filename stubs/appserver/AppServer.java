@@ -4,6 +4,8 @@
  * each screen, in the JSON the core SDK reads (README, "The app server's JSON"), from its data file
  * (stubs/appserver/data.json: channels with the programmes they loop through all day, VOD assets by
  * category, the hub's menus) and from what the request's url carries: ids, page, time window.
+ * It serves the latest version's package (a file the build makes) and keeps the devices that UPM
+ * registers, in memory.
  */
 package appserver;
 
@@ -22,6 +24,8 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -32,14 +36,22 @@ public class AppServer {
     private static final long MINUTE = 60000L;
     private static final long HOUR = 60 * MINUTE;
     private static final int PAGE_SIZE = 4;
+    private static final String PACKAGE_PATH = "/clientapp/package";
+    private static final String DEVICES_PATH = "/devices/";
 
     private final ObjectMapper mapper = new ObjectMapper();
     private final JsonNode store;
     private final ServerSocket socket;
+    private final Map<String, ObjectNode> devices = new HashMap<>();
 
     /** Reads the data file and starts serving. */
     public static AppServer start() throws IOException {
-        return new AppServer(new File("stubs/appserver/data.json"));
+        return start(new File("stubs/appserver/data.json"));
+    }
+
+    /** Reads that data file and starts serving. */
+    public static AppServer start(File dataFile) throws IOException {
+        return new AppServer(dataFile);
     }
 
     /*
@@ -89,13 +101,18 @@ public class AppServer {
                     length = Integer.parseInt(header.substring(15).trim());
                 }
             }
-            in.readNBytes(length);
+            final byte[] content = in.readNBytes(length);
             final String target = request[1];
+            if (PACKAGE_PATH.equals(target)) {
+                sendPackage(connection.getOutputStream());
+                return;
+            }
             final int mark = target.indexOf('?');
             String reply;
             int status = 200;
             try {
-                reply = answer(mark < 0 ? target : target.substring(0, mark), query(mark < 0 ? null : target.substring(mark + 1)));
+                reply = target.startsWith(DEVICES_PATH) ? device(request[0], target.substring(DEVICES_PATH.length()), content)
+                        : answer(mark < 0 ? target : target.substring(0, mark), query(mark < 0 ? null : target.substring(mark + 1)));
             } catch (RuntimeException e) {
                 reply = null;
             }
@@ -134,8 +151,9 @@ public class AppServer {
         switch (path) {
             case "/ctap/clientapp":
             case "/clientapp":
-                // the installed version is the latest: no update is due
-                return "{\"packageUrl\": \"\", \"versionCode\": \"0\"}";
+                // the latest version: the app updates itself when its code is above the installed one
+                return json(mapper.createObjectNode().put("packageUrl", BASE + PACKAGE_PATH)
+                        .put("versionCode", store.get("latestVersion").get("versionCode").asText()));
             case "/ctap/time":
                 return "{\"time\": " + System.currentTimeMillis() + "}";
             case "/tokenGen/activation":
@@ -181,6 +199,29 @@ public class AppServer {
             default:
                 return null;
         }
+    }
+
+    /** The latest version's package, as the file named in the data. */
+    private void sendPackage(OutputStream out) throws IOException {
+        final byte[] body = Files.readAllBytes(Paths.get(store.get("latestVersion").get("package").asText()));
+        out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/vnd.android.package-archive\r\nContent-Length: " + body.length
+                + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+        out.write(body);
+        out.flush();
+    }
+
+    /** UPM: a PUT (sent as a PATCH) sets the fields of its body on the device's record, which it answers. */
+    private synchronized String device(String method, String id, byte[] content) throws IOException {
+        if (!"PUT".equals(method)) {
+            return null;
+        }
+        ObjectNode record = devices.get(id);
+        if (record == null) {
+            record = mapper.createObjectNode().put("deviceId", id);
+            devices.put(id, record);
+        }
+        record.setAll((ObjectNode) mapper.readTree(content));
+        return json(record);
     }
 
     // ---- screens

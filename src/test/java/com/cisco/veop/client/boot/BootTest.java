@@ -19,6 +19,9 @@ import com.cisco.veop.client.transitions.TransitionManager;
 
 import appserver.AppServer;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
 import il.co.stingtv.atv.R;
 
 import org.junit.After;
@@ -27,10 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -188,5 +194,27 @@ public class BootTest {
         press(KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> "ActionMenuContentView".equals(screen()) && texts().contains("Next on Sting News|"));
         assertTrue(texts(), texts().contains("Watch|"));
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedAndItsPackageRefusedByTheAppsVerification() throws Exception {
+        // the stand-in's data with a version above the manifest's
+        final ObjectMapper mapper = new ObjectMapper();
+        final ObjectNode data = (ObjectNode) mapper.readTree(new File("stubs/appserver/data.json"));
+        final int installed = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo("il.co.stingtv.atv", 0).versionCode;
+        data.with("latestVersion").put("versionCode", installed + 1);
+        final File newer = new File("target/data-newer-version.json");
+        mapper.writeValue(newer, data);
+        server.stop();
+        server = AppServer.start(newer);
+        start();
+        // the package (the build's resource apk) is downloaded; it is not signed as the app: the update stops on its error
+        final String refused = activity.getResources().getStringArray(R.array.DIC_ERROR_PACKAGE_UPDATE_DWN_VERIFY)[1];
+        waitFor(() -> texts().contains(refused));
+        assertTrue(Arrays.equals(Files.readAllBytes(new File("target/resources.ap_").toPath()),
+                Files.readAllBytes(new File(activity.getFilesDir(), "dl.apk").toPath())));
+        assertTrue(texts().toUpperCase().contains(activity.getString(R.string.DIC_RETRY).toUpperCase()));
+        assertTrue(texts().toUpperCase().contains(activity.getString(R.string.DIC_CANCEL).toUpperCase()));
+        assertEquals("LogoContentView", screen());
     }
 }

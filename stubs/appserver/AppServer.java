@@ -42,6 +42,7 @@ public class AppServer {
     private final ObjectMapper mapper = new ObjectMapper();
     private final JsonNode store;
     private final ServerSocket socket;
+    private final Thread acceptor;
     private final Map<String, ObjectNode> devices = new HashMap<>();
 
     /** Reads the data file and starts serving. */
@@ -63,7 +64,7 @@ public class AppServer {
         socket = new ServerSocket();
         socket.setReuseAddress(true);
         socket.bind(new InetSocketAddress("127.0.0.1", PORT));
-        final Thread acceptor = new Thread(new Runnable() {
+        acceptor = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (!socket.isClosed()) {
@@ -89,6 +90,12 @@ public class AppServer {
 
     public void stop() throws IOException {
         socket.close();
+        try {
+            // the port is free once the acceptor has left accept(), which holds the socket until then
+            acceptor.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private void serve(Socket connection) {

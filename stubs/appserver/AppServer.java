@@ -502,8 +502,12 @@ public class AppServer {
         final ObjectNode detail = item("detail", text);
         detail.with("extendedParams").put("UX_ERROR_EXTENDED_PARAMS_DESCRIPTION", text).put("UX_ERROR_EXTENDED_PARAMS_ERROR_CODE", "");
         message.withArray("children").add(detail);
-        screen.with("data").set("MESSAGE", menu(mapper.createArrayNode().add(message)
-                .add(action("OK", link("validate", "", "/ctap/hub")))));
+        // a message's button takes its links from its first asset
+        final ObjectNode ok = item("OK", "OK").put("label", "OK");
+        ok.withArray("assets").add(action("OK", link("validate", "", "/ctap/hub")));
+        screen.with("data").set("MESSAGE", menu(mapper.createArrayNode().add(message).add(ok)));
+        // the error itself (its first item is not reloadModel): shown as a message
+        screen.with("data").set("DATA", menu(mapper.createArrayNode().add(message)));
         screen.withArray("links").add(link("dismiss", "", "/ctap/hub"));
         return screen;
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,6 +46,9 @@ public class Start {
         try {
             // a TV: keys, no touch
             new Instrumentation().setInTouchMode(false);
+            // the host's part: the data directory has a TV's free space, 4 GB of 8 (Robolectric's StatFs reports
+            // 0 bytes for a path that nobody registered, and the app would show every error as a full disk)
+            ShadowStatFs.registerStats(Environment.getDataDirectory(), 2097152, 1048576, 1048576);
             final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             // the boot: until its first screen after the logo (at most a minute), then a moment to settle
             final long end = System.currentTimeMillis() + 60000;

@@ -335,7 +335,7 @@ public abstract class ClientContentView<T extends AbstractUxModel> extends Relat
     protected void resume(final Enum intro, final Locator locator) {
         if (mModel != null && mTemplate != null && mIsTemplateInit) {
 
-            TaskRunner.run(new TaskRunner.Task() {
+            TaskRunner.post(new TaskRunner.Task() {
                 @Override
                 public void execute() {
                     if (mModel != null && mTemplate != null) {

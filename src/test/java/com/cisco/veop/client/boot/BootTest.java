@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -70,8 +74,10 @@ public class BootTest {
     }
 
     private void start() {
-        // a TV: keys, no touch
+        // a TV: keys, no touch, and a data directory with free space (Robolectric's StatFs reports 0 bytes for a
+        // path that nobody registered, and the app would show every error as a full disk)
         new Instrumentation().setInTouchMode(false);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 2097152, 1048576, 1048576);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
     }
@@ -147,6 +153,19 @@ public class BootTest {
         assertTrue(texts().toUpperCase().contains(activity.getString(R.string.DIC_RETRY).toUpperCase()));
         assertTrue(texts().toUpperCase().contains(activity.getString(R.string.DIC_EXIT).toUpperCase()));
         assertEquals("SignInContentViewToken", screen());
+
+        // the focused button takes OK: Retry runs the activation again, refused again, and the sign-in shows anew
+        final Object signIn = TransitionManager.getSharedInstance().getCurrentContentView();
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> TransitionManager.getSharedInstance().getCurrentContentView() != signIn && !texts().contains(refused));
+        assertEquals("SignInContentViewToken", screen());
+        // the error again; RIGHT to Exit, OK: the app leaves
+        press(KeyEvent.KEYCODE_4);
+        press(KeyEvent.KEYCODE_ENTER);
+        waitFor(() -> texts().contains(refused));
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test
@@ -182,6 +201,14 @@ public class BootTest {
         assertEquals(Collections.singletonList("complete"), results);
         // the hub's menu and its first menu's row, from the stand-in's data
         assertTrue(texts(), texts().contains("TV|") && texts().contains("Movies & Series|") && texts().contains("Settings|"));
+
+        // a channel that doesn't exist: the server's error shows its own text, and its OK follows its link to the hub
+        final Object hub = TransitionManager.getSharedInstance().getCurrentContentView();
+        press(KeyEvent.KEYCODE_9);
+        waitFor(() -> texts().contains("Not found|/ctap/channel?channel=9"));
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> TransitionManager.getSharedInstance().getCurrentContentView() != hub && "MainHubContentView".equals(screen())
+                && texts().contains("On now|") && !texts().contains("Not found|"));
 
         // down to the first programme on air, OK: its validate link names KActionMenu
         press(KeyEvent.KEYCODE_DPAD_DOWN);

@@ -449,7 +449,10 @@ public class AppServer {
             }
         }
         screen.with("data").set("SUGGESTIONS", menu(found));
-        screen.with("data").set("EMPTY_SUGGESTIONS", menu(mapper.createArrayNode().add(item("none", "none").put("label", "No result"))));
+        // "No result" answers a keyword that finds nothing; nothing typed has no suggestion at all: the app takes a lone
+        // suggestion as the only way on and disables the character keys (KeyboardItem)
+        screen.with("data").set("EMPTY_SUGGESTIONS", menu(word.isEmpty() ? mapper.createArrayNode()
+                : mapper.createArrayNode().add(item("none", "none").put("label", "No result"))));
         final ObjectNode typed = link("inputfieldchanged", "", "");
         typed.withArray("subActions").add(link("", "KSearch", "/ctap/search?q={currentKeyword}"));
         screen.withArray("links").add(typed);

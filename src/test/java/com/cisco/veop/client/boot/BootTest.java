@@ -161,11 +161,10 @@ public class BootTest {
         assertEquals("LogoContentView", screen());
     }
 
-    @Test
-    public void behindSignInCtapInitReachesTheHubWhereAKeyReachesTheScreenTheServerNames() throws Exception {
+    /** Starts the app and, behind the sign-in, runs the last boot component itself, as the refused activation would. */
+    private List<String> behindTheSignIn() throws Exception {
         start();
         waitFor(() -> "SignInContentViewToken".equals(screen()));
-        // the test begins behind the sign-in: it runs the last boot component itself
         final List<String> results = new ArrayList<>();
         new CtapInitBootComponent().runAsync(new IBootComponentListener() {
             @Override
@@ -179,7 +178,12 @@ public class BootTest {
             }
         });
         waitFor(() -> "MainHubContentView".equals(screen()) && texts().contains("On now|"));
-        assertEquals(Collections.singletonList("complete"), results);
+        return results;
+    }
+
+    @Test
+    public void behindSignInCtapInitReachesTheHubWhereAKeyReachesTheScreenTheServerNames() throws Exception {
+        assertEquals(Collections.singletonList("complete"), behindTheSignIn());
         // the hub's menu and its first menu's row, from the stand-in's data
         assertTrue(texts(), texts().contains("TV|") && texts().contains("Movies & Series|") && texts().contains("Settings|"));
 
@@ -188,5 +192,50 @@ public class BootTest {
         press(KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> "ActionMenuContentView".equals(screen()) && texts().contains("Next on Sting News|"));
         assertTrue(texts(), texts().contains("Watch|"));
+    }
+
+    /** Presses the keys one after the other, each handled before the next. */
+    private void keys(int... keyCodes) {
+        for (int keyCode : keyCodes) {
+            press(keyCode);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void keysTypedOnTheSearchKeyboardSearchTheServerWhoseSuggestionOpensItsActionMenu() throws Exception {
+        behindTheSignIn();
+        // the hub's Search menu, its Search tile: the keyboard is drawn, focused on A, and nothing is suggested yet
+        keys(KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> texts().contains("Movies|"));
+        keys(KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> !texts().contains("Movies|"));
+        keys(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> "SearchContentView".equals(screen()) && texts().contains("|0|1|2|") && texts().contains("|A|B|C|"));
+        assertFalse(texts(), texts().contains("No result|"));
+
+        // 0 finds nothing; the keyboard's erase key takes it back
+        keys(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> texts().contains("0_|") && texts().contains("No result|"));
+        keys(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> !texts().contains("0_|") && !texts().contains("No result|"));
+
+        // H, then A: each keyword goes to the server, whose titles holding it are suggested
+        keys(KeyEvent.KEYCODE_DPAD_UP);
+        for (int i = 0; i < 7; i++) {
+            keys(KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        keys(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> texts().contains("H_|") && texts().contains("The Harbour|") && texts().contains("Northern Lights|"));
+        for (int i = 0; i < 7; i++) {
+            keys(KeyEvent.KEYCODE_DPAD_LEFT);
+        }
+        keys(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> texts().contains("HA_|") && !texts().contains("Northern Lights|"));
+        assertTrue(texts(), texts().contains("The Harbour|"));
+
+        // down to the suggestion, OK: its action menu
+        keys(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> "ActionMenuContentView".equals(screen()) && texts().contains("The Harbour|") && texts().contains("Play|"));
     }
 }

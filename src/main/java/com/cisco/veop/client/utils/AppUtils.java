@@ -27,12 +27,15 @@ import com.cisco.veop.core.login.LoginManager;
 import com.cisco.veop.client.AppConfig;
 import com.cisco.veop.client.MainActivity;
 import com.cisco.veop.client.localTv.LocalTvInputManager;
+import com.cisco.veop.support.EmergencyAlertHandler;
 
 import java.io.File;
 
 public class AppUtils {
 
 	static long min_disk_space_required = 5 * 1024 * 1024; // 5mb
+
+	private static EmergencyAlertHandler emergencyAlertHandler = null;
 
 	public interface ILogoutListener {
 		void onLogoutComplete ();
@@ -80,6 +83,10 @@ public class AppUtils {
 
 		EmergencyAlertSystemUtils emergencyAlertSystemUtils = new EmergencyAlertSystemUtils();
 		EmergencyAlertSystemUtils.setSharedInstance(emergencyAlertSystemUtils);
+		if (AppConfig.getSharedInstance().enableEmergencyAlertSystem) {
+			emergencyAlertHandler = new EmergencyAlertHandler();
+			emergencyAlertHandler.start(AppConfig.getSharedInstance().getDmpJid());
+		}
 
 		LifecycleManager lcm = new LifecycleManager();
 		LifecycleManager.setSharedInstance(lcm);
@@ -141,6 +148,9 @@ public class AppUtils {
 			@Override
 			public void execute () {
 				EmergencyAlertSystemUtils.getSharedInstance().stop();
+				if (emergencyAlertHandler != null) {
+					emergencyAlertHandler.stop();
+				}
 				LifecycleManager.getSharedInstance().stop();
 				TermsAndConditionsUtils.getSharedInstance().stop();
 				AppComponent.getSharedInstance().setActionListener(null);

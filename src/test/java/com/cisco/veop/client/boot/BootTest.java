@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +15,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cisco.veop.client.AppConfig;
+import com.cisco.veop.client.ClientApplication;
 import com.cisco.veop.client.MainActivity;
 import com.cisco.veop.client.transitions.TransitionManager;
 
 import appserver.AppServer;
+import dmp.DmpServer;
 
 import il.co.stingtv.atv.R;
 
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -188,5 +192,25 @@ public class BootTest {
         press(KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> "ActionMenuContentView".equals(screen()) && texts().contains("Next on Sting News|"));
         assertTrue(texts(), texts().contains("Watch|"));
+    }
+
+    @Test
+    public void withTheEmergencyAlertsOnTheDmpsAlertShowsOverTheScreenUntilOk() throws Exception {
+        // the lab setting on, as the settings screen stores it, and read again as the program starts
+        final ClientApplication application = (ClientApplication) RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(application).edit()
+                .putBoolean(application.getString(R.string.pref_name_app_enable_emergency_alert_system), true).commit();
+        AppConfig.initAppConfig(application);
+        final DmpServer dmp = DmpServer.start();
+        try {
+            start();
+            // the data file's first alert, without expiry, comes 10 s after the sign-in to the DMP
+            waitFor(() -> texts().contains("EMERGENCY ALERT|"));
+            assertTrue(texts(), texts().contains("Severe weather warning: strong winds"));
+            press(KeyEvent.KEYCODE_ENTER);
+            waitFor(() -> !texts().contains("EMERGENCY ALERT|"));
+        } finally {
+            dmp.stop();
+        }
     }
 }

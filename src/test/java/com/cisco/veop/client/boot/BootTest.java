@@ -9,6 +9,7 @@ import android.app.Instrumentation;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +17,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cisco.veop.client.AppConfig;
+import com.cisco.veop.client.ClientApplication;
 import com.cisco.veop.client.MainActivity;
 import com.cisco.veop.client.transitions.TransitionManager;
 
 import appserver.AppServer;
+import dmp.DmpServer;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -301,5 +304,25 @@ public class BootTest {
         // down to the suggestion, OK: its action menu
         keys(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> "ActionMenuContentView".equals(screen()) && texts().contains("The Harbour|") && texts().contains("Play|"));
+    }
+
+    @Test
+    public void withTheEmergencyAlertsOnTheDmpsAlertShowsOverTheScreenUntilOk() throws Exception {
+        // the lab setting on, as the settings screen stores it, and read again as the program starts
+        final ClientApplication application = (ClientApplication) RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(application).edit()
+                .putBoolean(application.getString(R.string.pref_name_app_enable_emergency_alert_system), true).commit();
+        AppConfig.initAppConfig(application);
+        final DmpServer dmp = DmpServer.start();
+        try {
+            start();
+            // the data file's first alert, without expiry, comes 10 s after the sign-in to the DMP
+            waitFor(() -> texts().contains("EMERGENCY ALERT|"));
+            assertTrue(texts(), texts().contains("Severe weather warning: strong winds"));
+            press(KeyEvent.KEYCODE_ENTER);
+            waitFor(() -> !texts().contains("EMERGENCY ALERT|"));
+        } finally {
+            dmp.stop();
+        }
     }
 }

@@ -5,7 +5,7 @@
  * (stubs/appserver/data.json: channels with the programmes they loop through all day, VOD assets by
  * category, the hub's menus) and from what the request's url carries: ids, page, time window.
  * It serves the latest version's package (a file the build makes) and keeps the devices that UPM
- * registers, in memory.
+ * registers, in memory, as it keeps the parental threshold that the right PIN sets.
  */
 package appserver;
 
@@ -203,6 +203,18 @@ public class AppServer {
             case "/ctap/rent":
                 // the purchase is not made here: the stand-in refuses it
                 return json(error("KPopup", "Renting is not available", "This title can't be rented on this device."));
+            case "/ctap/parental":
+                return json(parentalChoice());
+            case "/ctap/parental/pin":
+                return json(parentalPin(q.get("threshold"), "enterPin", "Enter the PIN to set the parental control threshold to " + q.get("threshold")));
+            case "/ctap/parental/check":
+                return json(parentalCheck(q.get("threshold"), q.get("pin")));
+            case "/ctap/parental/done":
+                return json(parentalDone());
+            case "/ctap/terms":
+                return json(terms());
+            case "/ctap/terms/text":
+                return store.get("terms").get("text").asText();
             default:
                 return null;
         }
@@ -278,8 +290,23 @@ public class AppServer {
             rows.add(row("Search", mapper.createArrayNode().add(viewAll("Search", link("validate", "KSearch", "/ctap/search?q=")))));
         } else if ("SETTINGS".equals(id)) {
             final ObjectNode settings = item("settings", "Settings").put("label", "Settings");
-            settings.withArray("children").add(item("parental", "Parental control").put("label", "Parental control").put("type", "parentalControl"));
+            // the parental control takes its option and its link from its first child: the threshold, which the link changes
+            final ObjectNode parental = item("parental", "Parental control").put("label", "Parental control").put("type", "parentalControl");
+            parental.withArray("children").add(action(store.get("parentalThreshold").asText(), link("validate", "KPopup", "/ctap/parental")));
+            settings.withArray("children").add(parental);
             settings.withArray("children").add(item("about", "About").put("label", "Sting TV stand-in server").put("type", "freeText"));
+            // the recordings' disk quota: the share used, in per cent, and the recordings' mode
+            final JsonNode recordings = store.get("recordings");
+            final ObjectNode quota = item("recordings", "Recordings").put("label", "Recordings").put("type", "diskquota");
+            quota.with("extendedParams").put("MENU_ITEM_EXTENDED_PARAMS_DISK_QUOTA_USED", 100 * recordings.get("usedHours").asInt() / recordings.get("quotaHours").asInt())
+                    .put("MENU_ITEM_EXTENDED_PARAMS_DISK_QUOTA_PROGRESSBAR_TEXT", "% used, " + recordings.get("usedHours").asText() + " of "
+                            + recordings.get("quotaHours").asText() + " hours")
+                    .put("MENU_ITEM_EXTENDED_PARAMS_DISK_QUOTA_MODE", recordings.get("mode").asText());
+            settings.withArray("children").add(quota);
+            final ObjectNode terms = item("terms", "Terms").put("label", store.get("terms").get("title").asText()).put("type", "tnc");
+            terms.with("extendedParams").put("MENU_ITEM_EXTENDED_PARAMS_DESCRIPTION", "Version " + store.get("terms").get("version").asText());
+            terms.withArray("actions").add(link("validate", "", "/ctap/terms"));
+            settings.withArray("children").add(terms);
             rows.add(settings);
         }
         screen.with("data").set("MENU", menu(rows));
@@ -543,6 +570,64 @@ public class AppServer {
         item.withArray("actions").add(link("default", "", "/ctap/pin/check?channel=" + channel + "&pin={pinCode}"));
         screen.with("data").set("PIN_CODE", menu(mapper.createArrayNode().add(item)));
         screen.withArray("links").add(link("dismiss", "", "/ctap/hub"));
+        return screen;
+    }
+
+    /** The parental control's threshold and the ratings to choose from, each leading to the PIN that sets it. */
+    private ObjectNode parentalChoice() {
+        final ObjectNode screen = screen("KPopup");
+        final String text = "The parental control threshold is " + store.get("parentalThreshold").asText() + ". Choose a new threshold:";
+        final ObjectNode message = item("message", "Parental control").put("label", "Parental control");
+        final ObjectNode detail = item("detail", text);
+        detail.with("extendedParams").put("UX_ERROR_EXTENDED_PARAMS_DESCRIPTION", text).put("UX_ERROR_EXTENDED_PARAMS_ERROR_CODE", "");
+        message.withArray("children").add(detail);
+        final ArrayNode items = mapper.createArrayNode().add(message);
+        for (JsonNode rating : store.get("parentalRatings")) {
+            final ObjectNode button = item(rating.asText(), rating.asText()).put("label", rating.asText());
+            button.withArray("assets").add(action(rating.asText(), link("validate", "KPinScreen", "/ctap/parental/pin?threshold=" + rating.asText())));
+            items.add(button);
+        }
+        screen.with("data").set("MESSAGE", menu(items));
+        screen.withArray("links").add(link("dismiss", "", "/ctap/hub"));
+        return screen;
+    }
+
+    /** The PIN entry (pin()) for a new threshold: the PIN goes to the parental check, and the threshold is the value the app sets. */
+    private ObjectNode parentalPin(String threshold, String step, String text) {
+        final ObjectNode screen = pin("", step, text);
+        final ObjectNode item = (ObjectNode) screen.get("data").get("PIN_CODE").get("items").get(0);
+        item.with("extendedParams").put("UX_MENU_ITEM_EXTENDED_PARAMS_VALUE", threshold);
+        item.putArray("actions").add(link("default", "", "/ctap/parental/check?threshold=" + threshold + "&pin={pinCode}"));
+        return screen;
+    }
+
+    /** The right PIN sets the threshold, and its one link reloads the PIN screen with the outcome; a wrong one asks again. */
+    private ObjectNode parentalCheck(String threshold, String pin) {
+        if (!store.get("pin").asText().equals(pin)) {
+            return parentalPin(threshold, "wrongPin", "Wrong PIN, please try again");
+        }
+        ((ObjectNode) store).put("parentalThreshold", Integer.parseInt(threshold));
+        final ObjectNode screen = screen("");
+        screen.withArray("links").add(link("", "", "/ctap/parental/done").put("name", "reloadModel").put("type", "PIN_CODE"));
+        return screen;
+    }
+
+    /** The outcome, as the PIN screen's reload reads it: its item under MESSAGE, a success step that shows no keypad. */
+    private ObjectNode parentalDone() {
+        final String threshold = store.get("parentalThreshold").asText();
+        final ObjectNode screen = parentalPin(threshold, "success", "The parental control threshold is now " + threshold);
+        screen.with("data").set("MESSAGE", screen.with("data").remove("PIN_CODE"));
+        return screen;
+    }
+
+    /** The terms: the url of their text, and the title over the buttons (an OK that closes them). */
+    private ObjectNode terms() {
+        final ObjectNode screen = screen("");
+        final ObjectNode text = item("text", "termsAndConditions");
+        text.with("extendedParams").put("UX_MENU_ITEM_EXTENDED_PARAMS_VALUE", BASE + "/ctap/terms/text");
+        final ObjectNode buttons = item("buttons", "settingsList").put("label", store.get("terms").get("title").asText());
+        buttons.with("extendedParams").withArray("UX_MENU_ITEM_EXTENDED_PARAMS_ASSETS").add(mapper.createObjectNode().put("id", "ok").put("title", "OK"));
+        screen.with("data").set("MENU", menu(mapper.createArrayNode().add(text).add(buttons)));
         return screen;
     }
 

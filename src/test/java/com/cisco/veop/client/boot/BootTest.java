@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.cisco.veop.client.AppConfig;
 import com.cisco.veop.client.ClientApplication;
 import com.cisco.veop.client.MainActivity;
+import com.cisco.veop.client.localTv.LocalTvInputManager;
 import com.cisco.veop.client.transitions.TransitionManager;
 
 import appserver.AppServer;
@@ -304,6 +305,38 @@ public class BootTest {
         // down to the suggestion, OK: its action menu
         keys(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> "ActionMenuContentView".equals(screen()) && texts().contains("The Harbour|") && texts().contains("Play|"));
+    }
+
+    @Test
+    public void theSettingsRowsShowTheServersValuesTheParentalRowChangesTheThresholdThroughThePinAndTheTermsRowShowsTheTerms() throws Exception {
+        behindTheSignIn();
+        // the hub's Settings menu: the parental row's option, the disk quota's figures, the free text, the terms' description
+        keys(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> texts().contains("Parental control|12|"));
+        assertTrue(texts(), texts().contains("Sting TV stand-in server|") && texts().contains("Recordings|36% used, 18 of 50 hours|Network recordings|")
+                && texts().contains("Terms and conditions|Version 2.1|"));
+
+        // OK on the parental row: the thresholds; the third, 16, asks for the PIN; a wrong one is refused, the right one sets it
+        keys(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> texts().contains("The parental control threshold is 12. Choose a new threshold:"));
+        keys(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> texts().contains("Enter the PIN to set the parental control threshold to 16"));
+        keys(KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_1);
+        waitFor(() -> texts().contains("Wrong PIN, please try again"));
+        keys(KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_3, KeyEvent.KEYCODE_4);
+        waitFor(() -> texts().contains("The parental control threshold is now 16"));
+        assertEquals(16, LocalTvInputManager.getSharedInstance().getParentalControlThreshold());
+        // back on the hub, the Settings show the new threshold
+        keys(KeyEvent.KEYCODE_BACK);
+        waitFor(() -> "MainHubContentView".equals(screen()) && texts().contains("On now|"));
+        keys(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> texts().contains("Parental control|16|"));
+
+        // along the row to the terms, OK: their text over the hub, until OK
+        keys(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> texts().contains("Programmes and films may not be copied"));
+        keys(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> !texts().contains("Programmes and films may not be copied"));
     }
 
     @Test

@@ -190,7 +190,7 @@ public class MessageModel extends AbstractUxModel<Kv3ModelImpl> {
                 @Override
                 public void execute() {
                     try {
-                        String actionName = action.getName();
+                        String actionName = action.getType();
                         if (DataKey.PIN_CODE.equalsIgnoreCase(actionName)
                             || DataKey.PIN_CODE_ALTERNATE.equalsIgnoreCase(actionName)) {
 

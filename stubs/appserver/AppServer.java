@@ -131,6 +131,9 @@ public class AppServer {
     }
 
     private String answer(String path, Map<String, String> q) throws IOException {
+        if (path.startsWith("/stream/")) {
+            return json(stream(path.substring("/stream/".length())));
+        }
         switch (path) {
             case "/ctap/clientapp":
             case "/clientapp":
@@ -339,6 +342,27 @@ public class AppServer {
                 .put("sessionId", "session-" + id).put("type", "vod").put("assetId", id));
         screen.withArray("links").add(link("dismiss", "KActionMenu", "/ctap/actionmenu?asset=" + id));
         return screen;
+    }
+
+    /**
+     * What the media engine reads at a session's url: a channel is live, with the time-shift window
+     * that can be played back; an asset has its duration; both have their audio and subtitle languages
+     * (the subtitles as SMPTE-TT in ID3, as the app's lab setting smpte_id3 expects).
+     */
+    private ObjectNode stream(String id) {
+        final ObjectNode stream = mapper.createObjectNode();
+        JsonNode item;
+        try {
+            item = channelById(id);
+            stream.put("live", true).put("window", store.get("timeShiftMinutes").asLong() * MINUTE);
+        } catch (IllegalArgumentException notAChannel) {
+            item = assetById(id);
+            stream.put("live", false).put("duration", item.get("minutes").asLong() * MINUTE);
+        }
+        stream.set("audio", item.get("audio"));
+        stream.set("subtitles", item.get("subtitles"));
+        stream.put("subtitleFormat", "application/id3");
+        return stream;
     }
 
     /** The guide: the channels' programmes in a time window; its next link asks the next window. */

@@ -37,6 +37,11 @@ public class PlayerControl extends Exo2Player {
     }
 
     @Override
+    protected void onVideoStarted() {
+        videoDisplay.setVideoReady(true);
+    }
+
+    @Override
     public void stop() {
         super.stop();
         videoDisplay.clearCaptionsAndOverlay();

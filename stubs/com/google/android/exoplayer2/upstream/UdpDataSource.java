@@ -5,8 +5,8 @@ import android.net.Uri;
 import java.io.IOException;
 
 /**
- * Stand-in for ExoPlayer 2's UdpDataSource (no registry serves ExoPlayer). This build has no media
- * engine: opening a stream reports that nothing can receive and decode it.
+ * Stand-in for ExoPlayer 2's UdpDataSource (no registry serves ExoPlayer). It receives no UDP
+ * (multicast) stream here: opening one fails, so the player reports its error.
  */
 public final class UdpDataSource implements DataSource {
 
@@ -20,7 +20,7 @@ public final class UdpDataSource implements DataSource {
     @Override
     public long open(DataSpec dataSpec) throws IOException {
         uri = dataSpec.uri;
-        throw new IOException("no media engine in this build: cannot play " + uri);
+        throw new IOException("no UDP stream is received in this build: cannot play " + uri);
     }
 
     @Override

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.cisco.veop.client.utils.PlaybackUtils;
 import com.cisco.veop.core.media.MediaSessionImpl;
+import com.cisco.veop.core.media.MediaStream;
 import com.cisco.veop.core.media.PlaybackState;
 import com.cisco.veop.core.model.StreamingSession;
 import com.cisco.veop.sdk.media.PlaybackBuffer;
@@ -23,6 +25,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+
+import appserver.AppServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -180,7 +185,7 @@ public class PlaybackManagerTest {
     }
 
     @Test
-    public void reportsThePlayerErrorAndRetriesTheSessionThreeTimes() {
+    public void reportsThePlayerErrorAndRetriesTheSessionThreeTimes() throws Exception {
         Exo2Player exo = new Exo2Player();
         PlaybackManager manager = new PlaybackManager();
         Events events = new Events();
@@ -188,12 +193,50 @@ public class PlaybackManagerTest {
 
         manager.setSession(new UrlSession("udp://127.0.0.1:5000", null, exo));
         manager.start();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> events.list.size() == 1);
         assertEquals(Arrays.asList("error ExoPlaybackException"), events.list);
         assertEquals(PlaybackState.State.STOPPED, manager.getPlaybackState());
 
+        for (int retry = 2; retry <= 4; retry++) {
+            final int errors = retry;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            waitFor(() -> events.list.size() == errors);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertEquals(4, events.list.size());
         assertTrue(events.list.get(3).startsWith("error"));
+    }
+
+    @Test
+    @Config(application = com.cisco.veop.client.ClientApplication.class)
+    public void theAudioTracksTheAppOffersAreTheStreamsLanguagesAndTheChosenOnePlays() throws Exception {
+        final AppServer server = AppServer.start();
+        try {
+            final PlaybackManager manager = new PlaybackManager();
+            PlaybackManager.setSharedInstance(manager);
+            manager.setSession(new UrlSession("http://127.0.0.1:8480/stream/101", null, new Exo2Player()));
+            manager.start();
+            waitFor(() -> manager.getPlaybackState() == PlaybackState.State.PLAYING);
+            // "id~language", as the app lists them; Sting News speaks Hebrew, then English
+            final String[] tracks = PlaybackUtils.getAudioLanguages().split(",");
+            assertEquals(2, tracks.length);
+            assertTrue(tracks[0].endsWith("~heb") && tracks[1].endsWith("~eng"));
+            assertEquals("heb", PlaybackUtils.getSelectedStream(MediaStream.Kind.AUDIO).getLanguage());
+
+            PlaybackUtils.selectAudioTrack(Integer.parseInt(tracks[1].split("~")[0]));
+            assertEquals("eng", PlaybackUtils.getSelectedStream(MediaStream.Kind.AUDIO).getLanguage());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Runs the main looper, with real time for the player's worker, until the condition holds (at most 10 s). */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        final long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
     }
 }

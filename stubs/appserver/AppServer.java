@@ -198,7 +198,7 @@ public class AppServer {
         }
         screen.with("data").set("MAIN_MENU", menu(items));
         screen.with("data").with("CLOCK").put("CLOCK_FORMAT", "HH:mm");
-        screen.withArray("links").add(link("dca", "KChannel", "/ctap/channel?channel={logicalChannelNumber}"));
+        screen.withArray("links").add(link("dca", "", "/ctap/channel?channel={logicalChannelNumber}"));
         if (init) {
             screen.withArray("schedule").add(link("", "", "/ctap/schedule?channel=" + channel(0).get("id").asText())
                     .put("name", "eventScheduleCache"));
@@ -266,7 +266,7 @@ public class AppServer {
         screen.with("data").set("LOCAL_EVENTS", list("event-" + event.get("id").asText(), mapper.createArrayNode().add(event)));
         final ArrayNode actions = mapper.createArrayNode();
         if (start <= System.currentTimeMillis()) {
-            actions.add(action("Watch", link("validate", "KChannel", "/ctap/channel?channel=" + channel.get("id").asText())));
+            actions.add(action("Watch", link("validate", "", "/ctap/channel?channel=" + channel.get("id").asText())));
         }
         actions.add(action("TV guide", link("validate", "KGrid", "/ctap/grid?channel=" + channel.get("number").asText()
                 + "&count=" + store.get("channels").size() + "&start=" + (start / HOUR * HOUR) + "&duration=" + 3 * HOUR)));
@@ -285,7 +285,7 @@ public class AppServer {
         if (asset.has("price")) {
             actions.add(action("Rent " + asset.get("price").asText(), link("validate", "", "/ctap/rent?asset=" + asset.get("id").asText())));
         } else {
-            actions.add(action("Play", link("validate", "KFullscreen", "/ctap/play?asset=" + asset.get("id").asText())));
+            actions.add(action("Play", link("validate", "", "/ctap/play?asset=" + asset.get("id").asText())));
         }
         screen.with("data").set("ACTIONS", menu(actions));
         final ArrayNode others = mapper.createArrayNode();
@@ -330,7 +330,11 @@ public class AppServer {
         screen.withArray("links").add(link("dismiss", "", "/ctap/hub"));
         screen.withArray("links").add(link("pause", "KTrickmode", "/ctap/trickmode?channel=" + id + "&state=pause"));
         screen.withArray("links").add(link("eitPr", "KPinScreen", "/ctap/pin?channel=" + id));
-        screen.withArray("links").add(link("dca", "KChannel", "/ctap/channel?channel={logicalChannelNumber}"));
+        // zapping: the timeline tunes on the replies of its tune triggers (the digits' link is the dca one)
+        screen.withArray("links").add(link("tuneDirect", "", "/ctap/channel?channel={logicalChannelNumber}").put("name", "dca"));
+        screen.withArray("links").add(link("channelUp", "", "/ctap/channel?channel=" + channel(index + 1).get("id").asText()));
+        screen.withArray("links").add(link("channelDown", "", "/ctap/channel?channel=" + channel(index - 1).get("id").asText()));
+        screen.withArray("links").add(link("exitInfolayer", "KFullscreen", "/ctap/fullscreen?channel=" + id));
         return screen;
     }
 
@@ -341,6 +345,7 @@ public class AppServer {
         screen.with("data").set("STREAMING_SESSION", mapper.createObjectNode().put("url", BASE + "/stream/" + id)
                 .put("sessionId", "session-" + id).put("type", "vod").put("assetId", id));
         screen.withArray("links").add(link("dismiss", "KActionMenu", "/ctap/actionmenu?asset=" + id));
+        screen.withArray("links").add(link("playbackEnd", "KActionMenu", "/ctap/actionmenu?asset=" + id));
         return screen;
     }
 
@@ -649,8 +654,9 @@ public class AppServer {
 
     // ---- schedule: each channel loops through its programmes from midnight on
 
+    /** The channel at that index of the list, which loops round. */
     private JsonNode channel(int index) {
-        return store.get("channels").get(index);
+        return store.get("channels").get(Math.floorMod(index, store.get("channels").size()));
     }
 
     private static long midnight() {

@@ -95,7 +95,8 @@ public abstract class AbstractUxModel<T> implements ScreenDataListener {
     @Override
     public void onScreenDataAvailable(final ScreenData data) {
         if (mIsUpdating) {
-            TaskRunner.runInBackground(new TaskRunner.Task() {
+            // an update changes the items the template shows (the first commit's runUpdateTask): on the UI thread
+            TaskRunner.run(new TaskRunner.Task() {
                 @Override
                 public void execute() {
                     try {

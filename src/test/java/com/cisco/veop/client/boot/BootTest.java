@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.cisco.veop.client.AppConfig;
 import com.cisco.veop.client.MainActivity;
 import com.cisco.veop.client.transitions.TransitionManager;
+import com.cisco.veop.core.manager.PlaybackManager;
+import com.cisco.veop.core.media.PlaybackState;
 
 import appserver.AppServer;
 
@@ -188,5 +190,40 @@ public class BootTest {
         press(KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> "ActionMenuContentView".equals(screen()) && texts().contains("Next on Sting News|"));
         assertTrue(texts(), texts().contains("Watch|"));
+    }
+
+    /** Behind the sign-in (the test runs the last boot component itself), OK on the first programme on air, then Watch. */
+    private PlaybackManager watchTheFirstChannel() throws Exception {
+        start();
+        waitFor(() -> "SignInContentViewToken".equals(screen()));
+        new CtapInitBootComponent().runAsync(new IBootComponentListener() {
+            @Override
+            public void onBootComponentComplete(IBootComponent component) {
+            }
+
+            @Override
+            public void onBootComponentFailed(IBootComponent component, Exception e) {
+            }
+        });
+        waitFor(() -> "MainHubContentView".equals(screen()) && texts().contains("On now|"));
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> "ActionMenuContentView".equals(screen()) && texts().contains("Watch|"));
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        final PlaybackManager playback = PlaybackManager.getInstance();
+        waitFor(() -> playback.getPlaybackState() == PlaybackState.State.PLAYING && playback.getUrl().endsWith("/stream/101"));
+        return playback;
+    }
+
+    @Test
+    public void watchPlaysTheChannelsSessionLiveAndChannelUpTunesAndPlaysTheNext() throws Exception {
+        final PlaybackManager playback = watchTheFirstChannel();
+        // live: the position is the live point, at the end of the time-shift window
+        assertEquals(60 * 60000L, playback.getDuration());
+        assertEquals(playback.getDuration(), playback.getPosition());
+        assertEquals(System.currentTimeMillis(), playback.getLinearTime(true), 5000);
+
+        press(KeyEvent.KEYCODE_CHANNEL_UP);
+        waitFor(() -> playback.getPlaybackState() == PlaybackState.State.PLAYING && playback.getUrl().endsWith("/stream/102"));
     }
 }

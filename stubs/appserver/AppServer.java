@@ -22,8 +22,10 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class AppServer {
@@ -169,7 +171,7 @@ public class AppServer {
             case "/ctap/search":
                 return json(search(q.get("q")));
             case "/ctap/trickmode":
-                return json(trickmode(channelById(q.get("channel")), q.get("state")));
+                return json(trickmode(q.get("channel"), q.get("asset"), q.get("state")));
             case "/ctap/pin":
                 return json(pin(q.get("channel"), "enterPin", "Enter the PIN to watch this programme"));
             case "/ctap/pin/check":
@@ -346,6 +348,7 @@ public class AppServer {
                 .put("sessionId", "session-" + id).put("type", "vod").put("assetId", id));
         screen.withArray("links").add(link("dismiss", "KActionMenu", "/ctap/actionmenu?asset=" + id));
         screen.withArray("links").add(link("playbackEnd", "KActionMenu", "/ctap/actionmenu?asset=" + id));
+        screen.withArray("links").add(link("pause", "KTrickmode", "/ctap/trickmode?asset=" + id + "&state=pause"));
         return screen;
     }
 
@@ -486,30 +489,58 @@ public class AppServer {
         return screen;
     }
 
-    /** Pause, play, rewind and fast forward of the channel's programme on air. */
-    private ObjectNode trickmode(JsonNode channel, String focusedState) {
+    /**
+     * Pause, play, rewind and fast forward of the channel's programme on air, or of an asset. The keys
+     * switch the states on the device (setProperty tmstate): pause toggles pause and play, fast forward
+     * and rewind go to their state; left and right on the progress bar skip forward 30 s or back 10 s.
+     */
+    private ObjectNode trickmode(String channelId, String assetId, String focusedState) {
         final ObjectNode screen = screen("KTrickmode");
-        final String id = channel.get("id").asText();
+        final JsonNode channel = channelId != null ? channelById(channelId) : null;
+        final JsonNode asset = channel == null ? assetById(assetId) : null;
+        final String id = channel != null ? channel.get("id").asText() : asset.get("id").asText();
         final ObjectNode data = mapper.createObjectNode();
-        final String[] commands = {"rwd2", "pause", "play", "fwd4"};
-        for (int i = 0; i < commands.length; i++) {
-            final ObjectNode state = mapper.createObjectNode().put("name", commands[i]).put("command", commands[i])
-                    .put("speed", commands[i].replaceAll("[^0-9]", "")).put("iconName", commands[i]);
-            state.withArray("actions").add(link("validate", "KTrickmode", "/ctap/trickmode?channel=" + id + "&state=" + commands[i]));
+        final List<String> commands = Arrays.asList("rwd2", "pause", "play", "fwd4");
+        for (int i = 0; i < commands.size(); i++) {
+            final ObjectNode state = mapper.createObjectNode().put("name", commands.get(i)).put("command", commands.get(i))
+                    .put("speed", commands.get(i).replaceAll("[^0-9]", "")).put("iconName", commands.get(i));
+            state.withArray("actions").add(tmstate("pause", commands.indexOf("pause".equals(commands.get(i)) ? "play" : "pause")));
+            state.withArray("actions").add(tmstate("fastForward", commands.indexOf("fwd4")));
+            state.withArray("actions").add(tmstate("rewind", commands.indexOf("rwd2")));
+            state.withArray("actions").add(mapper.createObjectNode().put("trigger", "skipForward").set("params",
+                    mapper.createObjectNode().put("ACTION_EXTENDED_PARAMS_VALUE", 30000)));
+            state.withArray("actions").add(mapper.createObjectNode().put("trigger", "skipBackward").set("params",
+                    mapper.createObjectNode().put("ACTION_EXTENDED_PARAMS_VALUE", 10000)));
             data.withArray("states").add(state);
-            if (commands[i].equals(focusedState)) {
+            if (commands.get(i).equals(focusedState)) {
                 data.put("focusIndex", i);
             }
         }
         data.put("durationFormat", "%02d:%02d");
         screen.with("data").set("TRICKMODE_DATA", data);
-        screen.with("data").set("ASSET_LIST", list("trickmode-" + id,
-                mapper.createArrayNode().add(event(channel, startOfSlot(channel, System.currentTimeMillis())))));
+        final ObjectNode progressBar = item("progress", "progress");
+        progressBar.withArray("actions").add(mapper.createObjectNode().put("trigger", "right").put("type", "executeTrigger")
+                .put("linkedTrigger", "skipForward"));
+        progressBar.withArray("actions").add(mapper.createObjectNode().put("trigger", "left").put("type", "executeTrigger")
+                .put("linkedTrigger", "skipBackward"));
+        screen.with("data").set("MENU_ITEM", progressBar);
+        screen.with("data").set("ASSET_LIST", list("trickmode-" + id, mapper.createArrayNode()
+                .add(channel != null ? event(channel, startOfSlot(channel, System.currentTimeMillis())) : vodAsset(asset))));
         screen.with("data").set("MENU_DATA", menu(mapper.createArrayNode()));
-        screen.with("data").set("STREAMING_SESSION", mapper.createObjectNode().put("url", BASE + "/stream/" + id)
-                .put("sessionId", "session-" + id).put("type", "linear").put("channel", id).put("paused", "pause".equals(focusedState)));
-        screen.withArray("links").add(link("dismiss", "KChannel", "/ctap/channel?channel=" + id));
+        final ObjectNode session = mapper.createObjectNode().put("url", BASE + "/stream/" + id).put("sessionId", "session-" + id)
+                .put("paused", "pause".equals(focusedState));
+        screen.with("data").set("STREAMING_SESSION", channel != null ? session.put("type", "linear").put("channel", id)
+                : session.put("type", "vod").put("assetId", id));
+        screen.withArray("links").add(channel != null ? link("dismiss", "KChannel", "/ctap/channel?channel=" + id)
+                : link("dismiss", "KFullscreen", "/ctap/play?asset=" + id));
         return screen;
+    }
+
+    /** A key's link that makes the trickmode state of that index the current one. */
+    private ObjectNode tmstate(String trigger, int state) {
+        final ObjectNode link = mapper.createObjectNode().put("trigger", trigger).put("type", "setProperty");
+        link.with("params").put("ACTION_EXTENDED_PARAMS_PROPERTY", "tmstate").put("ACTION_EXTENDED_PARAMS_VALUE", state);
+        return link;
     }
 
     /** The PIN entry; its default link sends the PIN for the server to check. */

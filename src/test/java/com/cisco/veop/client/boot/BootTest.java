@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -225,5 +226,27 @@ public class BootTest {
 
         press(KeyEvent.KEYCODE_CHANNEL_UP);
         waitFor(() -> playback.getPlaybackState() == PlaybackState.State.PLAYING && playback.getUrl().endsWith("/stream/102"));
+    }
+
+    @Test
+    public void inTheTrickmodePauseHoldsThePictureASkipMovesItAndPlayResumes() throws Exception {
+        // animations off, as a device's developer option does: the progress bar's, started with each
+        // position the player reports, would make the looper's clock race under Robolectric
+        ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
+        final PlaybackManager playback = watchTheFirstChannel();
+        press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        waitFor(() -> "TrickmodeContentView".equals(screen()) && playback.getPlaybackState() == PlaybackState.State.PAUSED);
+        final long paused = playback.getLinearTime(true);
+        waitFor(() -> texts().contains("play|"));
+        assertEquals(paused, playback.getLinearTime(true));
+
+        // left on the progress bar: back 10 s
+        press(KeyEvent.KEYCODE_DPAD_LEFT);
+        waitFor(() -> Math.abs(paused - 10000 - playback.getLinearTime(true)) < 1000);
+        assertEquals(PlaybackState.State.PAUSED, playback.getPlaybackState());
+
+        press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        waitFor(() -> playback.getPlaybackState() == PlaybackState.State.PLAYING && texts().contains("pause|"));
+        waitFor(() -> playback.getLinearTime(true) > paused);
     }
 }

@@ -10,10 +10,12 @@ import com.cisco.veop.core.manager.PlaybackManager;
 import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.sdk.media.PlaybackBuffer;
 import com.cisco.veop.util.Log2;
+import com.cisco.veop.util.TaskRunner;
 import com.cisco.veop.client.api.IClientContentView;
 import com.cisco.veop.client.controllers.AbstractUxController;
 import com.cisco.veop.client.localTv.LocalTvInputManager;
 import com.cisco.veop.client.models.ux.TrickmodeModel;
+import com.cisco.veop.client.utils.PlaybackUtils;
 import com.cisco.veop.client.views.trickmode.TrickmodeContentView;
 
 import java.util.ArrayList;
@@ -217,11 +219,26 @@ public class TrickmodeController extends AbstractUxController<TrickmodeModel, Tr
 
 			Object actionValue = action.params.get("ACTION_EXTENDED_PARAMS_VALUE");
 			if (actionValue instanceof Integer) {
-				int state = (Integer) actionValue;
-				model.updateState(state);
+				final int state = (Integer) actionValue;
+				// the links are performed off the UI thread; the state changes what the template shows
+				TaskRunner.run(new TaskRunner.Task() {
+					@Override
+					public void execute() {
+						model.updateState(state);
+					}
+				});
 				resetHideTimer();
 				return true;
 			}
+		} else if (ActionManager.SKIP_FORWARD.equals(trigger) || ActionManager.SKIP_BACKWARD.equals(trigger)) {
+			// a skip moves the position by the link's value, in ms
+			long duration = ((Number) action.params.get("ACTION_EXTENDED_PARAMS_VALUE")).longValue();
+			if (LocalTvInputManager.getSharedInstance().getCurrentChannelId() != null) {
+				PlaybackUtils.skipOnLocalEvent(ActionManager.SKIP_FORWARD.equals(trigger), duration);
+			} else {
+				PlaybackUtils.skip(ActionManager.SKIP_FORWARD.equals(trigger), duration);
+			}
+			return true;
 		}
 		return false;
 	}

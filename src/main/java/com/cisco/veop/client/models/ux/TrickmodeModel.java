@@ -134,6 +134,7 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
 		final TrickmodeState state = getState();
 	    String sign = (state.getCommand().startsWith("rwd") ? "-" : "");
         ((KModelTemplate)mTemplateModel).mTrickmodeItem.setSpeed(sign + state.getSpeed());
+	    playState(state);
 	    ((KModelTemplate)mTemplateModel).setState(state);
 	    updateProgressBar(PlaybackManager.getInstance().getBuffer());
 
@@ -249,6 +250,7 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
 
 			mStates = trickmodeData.states;
             setFocusStateIndex(trickmodeData.getFocusIndex());
+            playState(mStates.get(mFocusStateIndex));
             mDurationFormat = trickmodeData.getDurationFormat();
 
 	        TrickmodeState state = mStates.get(mFocusStateIndex);
@@ -440,6 +442,23 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
 	    		defaultCol = mapColIndex.get(pItem).intValue();
 	    	}
     	}
+	}
+
+	// The playback takes the focused state: pause, play, or the speed of a rewind or a forward
+	private void playState(final TrickmodeState state)
+	{
+		if (state.getCommand().equals("pause"))
+		{
+			PlaybackUtils.pausePlayback();
+		}
+		else if (state.getCommand().equals("play"))
+		{
+			PlaybackUtils.startPlayback();
+		}
+		else
+		{
+			PlaybackUtils.setPlayBackSpeed(Float.parseFloat((state.getCommand().startsWith("rwd") ? "-" : "") + state.getSpeed()));
+		}
 	}
 
 	public TrickmodeState getState()

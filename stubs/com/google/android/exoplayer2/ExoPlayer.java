@@ -206,10 +206,6 @@ public final class ExoPlayer {
         this.volume = volume;
     }
 
-    public float getVolume() {
-        return volume;
-    }
-
     /** @return the stream's audio and subtitle tracks */
     public synchronized List<Format> getTrackFormats() {
         return Collections.unmodifiableList(formats);

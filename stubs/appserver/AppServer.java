@@ -26,8 +26,10 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class AppServer {
@@ -155,6 +157,9 @@ public class AppServer {
     }
 
     private String answer(String path, Map<String, String> q) throws IOException {
+        if (path.startsWith("/stream/")) {
+            return json(stream(path.substring("/stream/".length())));
+        }
         switch (path) {
             case "/ctap/clientapp":
             case "/clientapp":
@@ -191,7 +196,7 @@ public class AppServer {
             case "/ctap/search":
                 return json(search(q.get("q")));
             case "/ctap/trickmode":
-                return json(trickmode(channelById(q.get("channel")), q.get("state")));
+                return json(trickmode(q.get("channel"), q.get("asset"), q.get("state")));
             case "/ctap/pin":
                 return json(pin(q.get("channel"), "enterPin", "Enter the PIN to watch this programme"));
             case "/ctap/pin/check":
@@ -255,7 +260,7 @@ public class AppServer {
         }
         screen.with("data").set("MAIN_MENU", menu(items));
         screen.with("data").with("CLOCK").put("CLOCK_FORMAT", "HH:mm");
-        screen.withArray("links").add(link("dca", "KChannel", "/ctap/channel?channel={logicalChannelNumber}"));
+        screen.withArray("links").add(link("dca", "", "/ctap/channel?channel={logicalChannelNumber}"));
         if (init) {
             screen.withArray("schedule").add(link("", "", "/ctap/schedule?channel=" + channel(0).get("id").asText())
                     .put("name", "eventScheduleCache"));
@@ -338,7 +343,7 @@ public class AppServer {
         screen.with("data").set("LOCAL_EVENTS", list("event-" + event.get("id").asText(), mapper.createArrayNode().add(event)));
         final ArrayNode actions = mapper.createArrayNode();
         if (start <= System.currentTimeMillis()) {
-            actions.add(action("Watch", link("validate", "KChannel", "/ctap/channel?channel=" + channel.get("id").asText())));
+            actions.add(action("Watch", link("validate", "", "/ctap/channel?channel=" + channel.get("id").asText())));
         }
         actions.add(action("TV guide", link("validate", "KGrid", "/ctap/grid?channel=" + channel.get("number").asText()
                 + "&count=" + store.get("channels").size() + "&start=" + (start / HOUR * HOUR) + "&duration=" + 3 * HOUR)));
@@ -357,7 +362,7 @@ public class AppServer {
         if (asset.has("price")) {
             actions.add(action("Rent " + asset.get("price").asText(), link("validate", "", "/ctap/rent?asset=" + asset.get("id").asText())));
         } else {
-            actions.add(action("Play", link("validate", "KFullscreen", "/ctap/play?asset=" + asset.get("id").asText())));
+            actions.add(action("Play", link("validate", "", "/ctap/play?asset=" + asset.get("id").asText())));
         }
         screen.with("data").set("ACTIONS", menu(actions));
         final ArrayNode others = mapper.createArrayNode();
@@ -402,7 +407,11 @@ public class AppServer {
         screen.withArray("links").add(link("dismiss", "", "/ctap/hub"));
         screen.withArray("links").add(link("pause", "KTrickmode", "/ctap/trickmode?channel=" + id + "&state=pause"));
         screen.withArray("links").add(link("eitPr", "KPinScreen", "/ctap/pin?channel=" + id));
-        screen.withArray("links").add(link("dca", "KChannel", "/ctap/channel?channel={logicalChannelNumber}"));
+        // zapping: the timeline tunes on the replies of its tune triggers (the digits' link is the dca one)
+        screen.withArray("links").add(link("tuneDirect", "", "/ctap/channel?channel={logicalChannelNumber}").put("name", "dca"));
+        screen.withArray("links").add(link("channelUp", "", "/ctap/channel?channel=" + channel(index + 1).get("id").asText()));
+        screen.withArray("links").add(link("channelDown", "", "/ctap/channel?channel=" + channel(index - 1).get("id").asText()));
+        screen.withArray("links").add(link("exitInfolayer", "KFullscreen", "/ctap/fullscreen?channel=" + id));
         return screen;
     }
 
@@ -413,7 +422,30 @@ public class AppServer {
         screen.with("data").set("STREAMING_SESSION", mapper.createObjectNode().put("url", BASE + "/stream/" + id)
                 .put("sessionId", "session-" + id).put("type", "vod").put("assetId", id));
         screen.withArray("links").add(link("dismiss", "KActionMenu", "/ctap/actionmenu?asset=" + id));
+        screen.withArray("links").add(link("playbackEnd", "KActionMenu", "/ctap/actionmenu?asset=" + id));
+        screen.withArray("links").add(link("pause", "KTrickmode", "/ctap/trickmode?asset=" + id + "&state=pause"));
         return screen;
+    }
+
+    /**
+     * What the media engine reads at a session's url: a channel is live, with the time-shift window
+     * that can be played back; an asset has its duration; both have their audio and subtitle languages
+     * (the subtitles as SMPTE-TT in ID3, as the app's lab setting smpte_id3 expects).
+     */
+    private ObjectNode stream(String id) {
+        final ObjectNode stream = mapper.createObjectNode();
+        JsonNode item;
+        try {
+            item = channelById(id);
+            stream.put("live", true).put("window", store.get("timeShiftMinutes").asLong() * MINUTE);
+        } catch (IllegalArgumentException notAChannel) {
+            item = assetById(id);
+            stream.put("live", false).put("duration", item.get("minutes").asLong() * MINUTE);
+        }
+        stream.set("audio", item.get("audio"));
+        stream.set("subtitles", item.get("subtitles"));
+        stream.put("subtitleFormat", "application/id3");
+        return stream;
     }
 
     /** The guide: the channels' programmes in a time window; its next link asks the next window. */
@@ -535,30 +567,58 @@ public class AppServer {
         return screen;
     }
 
-    /** Pause, play, rewind and fast forward of the channel's programme on air. */
-    private ObjectNode trickmode(JsonNode channel, String focusedState) {
+    /**
+     * Pause, play, rewind and fast forward of the channel's programme on air, or of an asset. The keys
+     * switch the states on the device (setProperty tmstate): pause toggles pause and play, fast forward
+     * and rewind go to their state; left and right on the progress bar skip forward 30 s or back 10 s.
+     */
+    private ObjectNode trickmode(String channelId, String assetId, String focusedState) {
         final ObjectNode screen = screen("KTrickmode");
-        final String id = channel.get("id").asText();
+        final JsonNode channel = channelId != null ? channelById(channelId) : null;
+        final JsonNode asset = channel == null ? assetById(assetId) : null;
+        final String id = channel != null ? channel.get("id").asText() : asset.get("id").asText();
         final ObjectNode data = mapper.createObjectNode();
-        final String[] commands = {"rwd2", "pause", "play", "fwd4"};
-        for (int i = 0; i < commands.length; i++) {
-            final ObjectNode state = mapper.createObjectNode().put("name", commands[i]).put("command", commands[i])
-                    .put("speed", commands[i].replaceAll("[^0-9]", "")).put("iconName", commands[i]);
-            state.withArray("actions").add(link("validate", "KTrickmode", "/ctap/trickmode?channel=" + id + "&state=" + commands[i]));
+        final List<String> commands = Arrays.asList("rwd2", "pause", "play", "fwd4");
+        for (int i = 0; i < commands.size(); i++) {
+            final ObjectNode state = mapper.createObjectNode().put("name", commands.get(i)).put("command", commands.get(i))
+                    .put("speed", commands.get(i).replaceAll("[^0-9]", "")).put("iconName", commands.get(i));
+            state.withArray("actions").add(tmstate("pause", commands.indexOf("pause".equals(commands.get(i)) ? "play" : "pause")));
+            state.withArray("actions").add(tmstate("fastForward", commands.indexOf("fwd4")));
+            state.withArray("actions").add(tmstate("rewind", commands.indexOf("rwd2")));
+            state.withArray("actions").add(mapper.createObjectNode().put("trigger", "skipForward").set("params",
+                    mapper.createObjectNode().put("ACTION_EXTENDED_PARAMS_VALUE", 30000)));
+            state.withArray("actions").add(mapper.createObjectNode().put("trigger", "skipBackward").set("params",
+                    mapper.createObjectNode().put("ACTION_EXTENDED_PARAMS_VALUE", 10000)));
             data.withArray("states").add(state);
-            if (commands[i].equals(focusedState)) {
+            if (commands.get(i).equals(focusedState)) {
                 data.put("focusIndex", i);
             }
         }
         data.put("durationFormat", "%02d:%02d");
         screen.with("data").set("TRICKMODE_DATA", data);
-        screen.with("data").set("ASSET_LIST", list("trickmode-" + id,
-                mapper.createArrayNode().add(event(channel, startOfSlot(channel, System.currentTimeMillis())))));
+        final ObjectNode progressBar = item("progress", "progress");
+        progressBar.withArray("actions").add(mapper.createObjectNode().put("trigger", "right").put("type", "executeTrigger")
+                .put("linkedTrigger", "skipForward"));
+        progressBar.withArray("actions").add(mapper.createObjectNode().put("trigger", "left").put("type", "executeTrigger")
+                .put("linkedTrigger", "skipBackward"));
+        screen.with("data").set("MENU_ITEM", progressBar);
+        screen.with("data").set("ASSET_LIST", list("trickmode-" + id, mapper.createArrayNode()
+                .add(channel != null ? event(channel, startOfSlot(channel, System.currentTimeMillis())) : vodAsset(asset))));
         screen.with("data").set("MENU_DATA", menu(mapper.createArrayNode()));
-        screen.with("data").set("STREAMING_SESSION", mapper.createObjectNode().put("url", BASE + "/stream/" + id)
-                .put("sessionId", "session-" + id).put("type", "linear").put("channel", id).put("paused", "pause".equals(focusedState)));
-        screen.withArray("links").add(link("dismiss", "KChannel", "/ctap/channel?channel=" + id));
+        final ObjectNode session = mapper.createObjectNode().put("url", BASE + "/stream/" + id).put("sessionId", "session-" + id)
+                .put("paused", "pause".equals(focusedState));
+        screen.with("data").set("STREAMING_SESSION", channel != null ? session.put("type", "linear").put("channel", id)
+                : session.put("type", "vod").put("assetId", id));
+        screen.withArray("links").add(channel != null ? link("dismiss", "KChannel", "/ctap/channel?channel=" + id)
+                : link("dismiss", "KFullscreen", "/ctap/play?asset=" + id));
         return screen;
+    }
+
+    /** A key's link that makes the trickmode state of that index the current one. */
+    private ObjectNode tmstate(String trigger, int state) {
+        final ObjectNode link = mapper.createObjectNode().put("trigger", trigger).put("type", "setProperty");
+        link.with("params").put("ACTION_EXTENDED_PARAMS_PROPERTY", "tmstate").put("ACTION_EXTENDED_PARAMS_VALUE", state);
+        return link;
     }
 
     /** The PIN entry; its default link sends the PIN for the server to check. */
@@ -765,8 +825,9 @@ public class AppServer {
 
     // ---- schedule: each channel loops through its programmes from midnight on
 
+    /** The channel at that index of the list, which loops round. */
     private JsonNode channel(int index) {
-        return store.get("channels").get(index);
+        return store.get("channels").get(Math.floorMod(index, store.get("channels").size()));
     }
 
     private static long midnight() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Instrumentation;
 import android.os.Environment;
 import android.os.Looper;
@@ -21,6 +22,8 @@ import com.cisco.veop.client.ClientApplication;
 import com.cisco.veop.client.MainActivity;
 import com.cisco.veop.client.localTv.LocalTvInputManager;
 import com.cisco.veop.client.transitions.TransitionManager;
+import com.cisco.veop.core.manager.PlaybackManager;
+import com.cisco.veop.core.media.PlaybackState;
 
 import appserver.AppServer;
 import dmp.DmpServer;
@@ -357,5 +360,62 @@ public class BootTest {
         } finally {
             dmp.stop();
         }
+    }
+
+    /** Behind the sign-in (the test runs the last boot component itself), OK on the first programme on air, then Watch. */
+    private PlaybackManager watchTheFirstChannel() throws Exception {
+        start();
+        waitFor(() -> "SignInContentViewToken".equals(screen()));
+        new CtapInitBootComponent().runAsync(new IBootComponentListener() {
+            @Override
+            public void onBootComponentComplete(IBootComponent component) {
+            }
+
+            @Override
+            public void onBootComponentFailed(IBootComponent component, Exception e) {
+            }
+        });
+        waitFor(() -> "MainHubContentView".equals(screen()) && texts().contains("On now|"));
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> "ActionMenuContentView".equals(screen()) && texts().contains("Watch|"));
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        final PlaybackManager playback = PlaybackManager.getInstance();
+        waitFor(() -> playback.getPlaybackState() == PlaybackState.State.PLAYING && playback.getUrl().endsWith("/stream/101"));
+        return playback;
+    }
+
+    @Test
+    public void watchPlaysTheChannelsSessionLiveAndChannelUpTunesAndPlaysTheNext() throws Exception {
+        final PlaybackManager playback = watchTheFirstChannel();
+        // live: the position is the live point, at the end of the time-shift window
+        assertEquals(60 * 60000L, playback.getDuration());
+        assertEquals(playback.getDuration(), playback.getPosition());
+        assertEquals(System.currentTimeMillis(), playback.getLinearTime(true), 5000);
+
+        press(KeyEvent.KEYCODE_CHANNEL_UP);
+        waitFor(() -> playback.getPlaybackState() == PlaybackState.State.PLAYING && playback.getUrl().endsWith("/stream/102"));
+    }
+
+    @Test
+    public void inTheTrickmodePauseHoldsThePictureASkipMovesItAndPlayResumes() throws Exception {
+        // animations off, as a device's developer option does: the progress bar's, started with each
+        // position the player reports, would make the looper's clock race under Robolectric
+        ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
+        final PlaybackManager playback = watchTheFirstChannel();
+        press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        waitFor(() -> "TrickmodeContentView".equals(screen()) && playback.getPlaybackState() == PlaybackState.State.PAUSED);
+        final long paused = playback.getLinearTime(true);
+        waitFor(() -> texts().contains("play|"));
+        assertEquals(paused, playback.getLinearTime(true));
+
+        // left on the progress bar: back 10 s
+        press(KeyEvent.KEYCODE_DPAD_LEFT);
+        waitFor(() -> Math.abs(paused - 10000 - playback.getLinearTime(true)) < 1000);
+        assertEquals(PlaybackState.State.PAUSED, playback.getPlaybackState());
+
+        press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        waitFor(() -> playback.getPlaybackState() == PlaybackState.State.PLAYING && texts().contains("pause|"));
+        waitFor(() -> playback.getLinearTime(true) > paused);
     }
 }

@@ -1,6 +1,7 @@
 package com.cisco.veop.core.manager;
 
 import com.cisco.veop.core.data.ParserHandler;
+import com.cisco.veop.core.data.screen.ActionContext;
 import com.cisco.veop.core.data.screen.ActionNames;
 import com.cisco.veop.core.data.screen.ScreenData;
 import com.cisco.veop.core.data.screen.ScreenDataManager;
@@ -229,6 +230,16 @@ public class ActionManager {
             }
         } catch (Exception e) {
             Log2.logException(e);
+            if (e instanceof ActionContext.ActionException) {
+                // the server answered with an error screen: it is shown as a reply would be
+                final ScreenData error = new ScreenData(((ActionContext.ActionException) e).getPayload());
+                onMainThread(new TaskRunner.Task() {
+                    @Override
+                    public void execute() {
+                        appHandler.navigateToScreen(error.getScreenName(), error);
+                    }
+                });
+            }
             if (listener != null) {
                 listener.onActionFailed(action, e);
             }

@@ -198,10 +198,12 @@ public class AppServer {
             case "/ctap/trickmode":
                 return json(trickmode(q.get("channel"), q.get("asset"), q.get("state")));
             case "/ctap/pin":
-                return json(pin(q.get("channel"), "enterPin", "Enter the PIN to watch this programme"));
+                // the eitPr trigger: the PIN for a programme on air at or above the threshold; otherwise nothing to show
+                return json(programmeAt(channelById(q.get("channel")), System.currentTimeMillis()).path("rating").asInt(0)
+                        >= store.get("parentalThreshold").asInt() ? pin(q.get("channel"), "enterPin", "Enter the PIN to watch this programme") : screen(""));
             case "/ctap/pin/check":
                 return json(store.get("pin").asText().equals(q.get("pin"))
-                        ? channelScreen("KChannel", channelById(q.get("channel")))
+                        ? pinVerified(channelScreen("KChannel", channelById(q.get("channel"))))
                         : pin(q.get("channel"), "wrongPin", "Wrong PIN, please try again"));
             case "/ctap/play":
                 return json(play(assetById(q.get("asset"))));
@@ -262,8 +264,8 @@ public class AppServer {
         screen.with("data").with("CLOCK").put("CLOCK_FORMAT", "HH:mm");
         screen.withArray("links").add(link("dca", "", "/ctap/channel?channel={logicalChannelNumber}"));
         if (init) {
-            screen.withArray("schedule").add(link("", "", "/ctap/schedule?channel=" + channel(0).get("id").asText())
-                    .put("name", "eventScheduleCache"));
+            // parental control fills {channel} with the channel of the session it plays
+            screen.withArray("schedule").add(link("", "", "/ctap/schedule?channel={channel}").put("name", "eventScheduleCache"));
         }
         return screen;
     }
@@ -406,7 +408,8 @@ public class AppServer {
                 .put("parentalControlThreshold", store.get("parentalThreshold").asInt()));
         screen.withArray("links").add(link("dismiss", "", "/ctap/hub"));
         screen.withArray("links").add(link("pause", "KTrickmode", "/ctap/trickmode?channel=" + id + "&state=pause"));
-        screen.withArray("links").add(link("eitPr", "KPinScreen", "/ctap/pin?channel=" + id));
+        // parental control's trigger: without a target, as its reply may have nothing to show
+        screen.withArray("links").add(link("eitPr", "", "/ctap/pin?channel=" + id));
         // zapping: the timeline tunes on the replies of its tune triggers (the digits' link is the dca one)
         screen.withArray("links").add(link("tuneDirect", "", "/ctap/channel?channel={logicalChannelNumber}").put("name", "dca"));
         screen.withArray("links").add(link("channelUp", "", "/ctap/channel?channel=" + channel(index + 1).get("id").asText()));
@@ -630,6 +633,13 @@ public class AppServer {
         item.withArray("actions").add(link("default", "", "/ctap/pin/check?channel=" + channel + "&pin={pinCode}"));
         screen.with("data").set("PIN_CODE", menu(mapper.createArrayNode().add(item)));
         screen.withArray("links").add(link("dismiss", "", "/ctap/hub"));
+        return screen;
+    }
+
+    /** The channel screen the right PIN answers: its streaming session is another one, which the PIN verified. */
+    private ObjectNode pinVerified(ObjectNode screen) {
+        final ObjectNode session = (ObjectNode) screen.get("data").get("STREAMING_SESSION");
+        session.put("sessionId", session.get("sessionId").asText() + "-pin").put("pinVerified", true);
         return screen;
     }
 

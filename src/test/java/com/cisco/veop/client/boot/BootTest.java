@@ -22,8 +22,10 @@ import com.cisco.veop.client.ClientApplication;
 import com.cisco.veop.client.MainActivity;
 import com.cisco.veop.client.localTv.LocalTvInputManager;
 import com.cisco.veop.client.transitions.TransitionManager;
+import com.cisco.veop.client.views.message.MessageContentView;
 import com.cisco.veop.core.manager.PlaybackManager;
 import com.cisco.veop.core.media.PlaybackState;
+import com.cisco.veop.errorhandling.ParentalControlManager;
 
 import appserver.AppServer;
 import dmp.DmpServer;
@@ -417,5 +419,58 @@ public class BootTest {
         press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
         waitFor(() -> playback.getPlaybackState() == PlaybackState.State.PLAYING && texts().contains("pause|"));
         waitFor(() -> playback.getLinearTime(true) > paused);
+    }
+
+    /** The playback's blanking or muting (PlaybackManager's state, which the player follows). */
+    private static boolean playbackState(String field) throws Exception {
+        final Field state = PlaybackManager.class.getDeclaredField(field);
+        state.setAccessible(true);
+        return state.getBoolean(PlaybackManager.getInstance());
+    }
+
+    @Test
+    public void aProgrammeAboveTheThresholdIsBlankedUnderThePinScreenUntilTheRightPinAndOneUnderItPlays() throws Exception {
+        // the stand-in's data with Sting Cinema's "The Long Night" (rated 16, the threshold 12) on air all day
+        final ObjectMapper mapper = new ObjectMapper();
+        final ObjectNode data = (ObjectNode) mapper.readTree(new File("stubs/appserver/data.json"));
+        ((ObjectNode) data.get("channels").get(3).get("programmes").get(0)).put("minutes", 24 * 60);
+        final File longNight = new File("target/data-long-night.json");
+        mapper.writeValue(longNight, data);
+        server.stop();
+        server = AppServer.start(longNight);
+        behindTheSignIn();
+        final PlaybackManager playback = PlaybackManager.getInstance();
+        final ParentalControlManager parental = ParentalControlManager.getInstance();
+        final ViewGroup frames = TransitionManager.getSharedInstance().getFramesLayout();
+        final Callable<View> pinScreen = () -> {
+            for (int i = 0; i < frames.getChildCount(); i++) {
+                if (frames.getChildAt(i) instanceof MessageContentView) {
+                    return frames.getChildAt(i);
+                }
+            }
+            return null;
+        };
+
+        // 4 tunes Sting Cinema: it plays blanked and muted under the PIN screen, and still once parental control
+        // checks the programme on air in the schedule of the channel played, which brings the PIN screen again (the
+        // timeline, whose appearing ends after the first one showed, took the keys from it)
+        press(KeyEvent.KEYCODE_4);
+        waitFor(() -> texts().contains("Enter the PIN to watch this programme") && playback.getUrl().endsWith("/stream/104"));
+        final View first = pinScreen.call();
+        waitFor(() -> pinScreen.call() != first && frames.getFocusedChild() == pinScreen.call());
+        assertEquals("The Long Night", parental.getCachedEvent().getTitle());
+        assertTrue(parental.shouldBlank() && playbackState("videoBlanked") && playbackState("muted"));
+
+        keys(KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_1);
+        waitFor(() -> texts().contains("Wrong PIN, please try again"));
+        assertTrue(parental.shouldBlank());
+        keys(KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_3, KeyEvent.KEYCODE_4);
+        waitFor(() -> !parental.shouldBlank() && !playbackState("videoBlanked") && !playbackState("muted") && !texts().contains("PIN"));
+        assertEquals(PlaybackState.State.PLAYING, playback.getPlaybackState());
+
+        // 1 tunes Sting News, whose programme on air is not rated: it plays, no PIN asked
+        press(KeyEvent.KEYCODE_1);
+        waitFor(() -> playback.getUrl().endsWith("/stream/101") && parental.getCachedEvent() != null && parental.getCachedEvent().channelNumber == 1);
+        assertFalse(parental.shouldBlank() || playbackState("videoBlanked") || texts().contains("PIN"));
     }
 }

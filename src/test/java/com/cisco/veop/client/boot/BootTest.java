@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
 import android.app.Instrumentation;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -17,13 +18,16 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cisco.sfp.common.views.TimeShiftProgressBar;
 import com.cisco.veop.client.AppConfig;
 import com.cisco.veop.client.ClientApplication;
 import com.cisco.veop.client.MainActivity;
 import com.cisco.veop.client.localTv.LocalTvInputManager;
 import com.cisco.veop.client.transitions.TransitionManager;
+import com.cisco.veop.client.utils.PlaybackUtils;
 import com.cisco.veop.core.manager.PlaybackManager;
 import com.cisco.veop.core.media.PlaybackState;
+import com.cisco.veop.core.model.DmEvent;
 
 import appserver.AppServer;
 import dmp.DmpServer;
@@ -408,6 +412,11 @@ public class BootTest {
         final long paused = playback.getLinearTime(true);
         waitFor(() -> texts().contains("play|"));
         assertEquals(paused, playback.getLinearTime(true));
+        // the bar over the video, laid out in the window, between the position within the programme and its duration
+        final DmEvent programme = PlaybackUtils.getCurrentPlaybackEventExtension();
+        final long position = paused - programme.getStartTime();
+        assertTrue(texts(), texts().contains(String.format("|%02d:%02d|%02d:00|", position / 60000, position / 1000 % 60, programme.getDuration() / 60000)));
+        assertTrue(barShown(TransitionManager.getSharedInstance().getCurrentContentView()));
 
         // left on the progress bar: back 10 s
         press(KeyEvent.KEYCODE_DPAD_LEFT);
@@ -417,5 +426,23 @@ public class BootTest {
         press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
         waitFor(() -> playback.getPlaybackState() == PlaybackState.State.PLAYING && texts().contains("pause|"));
         waitFor(() -> playback.getLinearTime(true) > paused);
+
+        // down to the row of actions: the bar stays in the window
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(barShown(TransitionManager.getSharedInstance().getCurrentContentView()));
+    }
+
+    /** Whether the view holds a progress bar laid out with a size inside the window. */
+    private static boolean barShown(Object view) {
+        if (view instanceof TimeShiftProgressBar) {
+            return ((View) view).getGlobalVisibleRect(new Rect()) && ((View) view).getHeight() > 0;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (barShown(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -76,7 +76,8 @@ public class BootTest {
     public void setUp() throws Exception {
         // each test is a new process of the app: Robolectric keeps its static fields from the last test's Application
         for (String[] field : new String[][]{{"com.cisco.veop.client.utils.AudioFocusManager", "mInstance"},
-                {"com.cisco.veop.client.transitions.NotificationUtils", "mNotification"}}) {
+                {"com.cisco.veop.client.transitions.NotificationUtils", "mNotification"},
+                {"com.cisco.veop.client.utils.PlaybackUtils", "mCurrentPlaybackEvent"}}) {
             final Field instance = Class.forName(field[0]).getDeclaredField(field[1]);
             instance.setAccessible(true);
             instance.set(null, null);

@@ -646,16 +646,10 @@ public class AppServer {
     /** The parental control's threshold and the ratings to choose from, each leading to the PIN that sets it. */
     private ObjectNode parentalChoice() {
         final ObjectNode screen = screen("KPopup");
-        final String text = "The parental control threshold is " + store.get("parentalThreshold").asText() + ". Choose a new threshold:";
-        final ObjectNode message = item("message", "Parental control").put("label", "Parental control");
-        final ObjectNode detail = item("detail", text);
-        detail.with("extendedParams").put("UX_ERROR_EXTENDED_PARAMS_DESCRIPTION", text).put("UX_ERROR_EXTENDED_PARAMS_ERROR_CODE", "");
-        message.withArray("children").add(detail);
-        final ArrayNode items = mapper.createArrayNode().add(message);
+        final ArrayNode items = mapper.createArrayNode().add(message("Parental control",
+                "The parental control threshold is " + store.get("parentalThreshold").asText() + ". Choose a new threshold:"));
         for (JsonNode rating : store.get("parentalRatings")) {
-            final ObjectNode button = item(rating.asText(), rating.asText()).put("label", rating.asText());
-            button.withArray("assets").add(action(rating.asText(), link("validate", "KPinScreen", "/ctap/parental/pin?threshold=" + rating.asText())));
-            items.add(button);
+            items.add(button(rating.asText(), link("validate", "KPinScreen", "/ctap/parental/pin?threshold=" + rating.asText())));
         }
         screen.with("data").set("MESSAGE", menu(items));
         screen.withArray("links").add(link("dismiss", "", "/ctap/hub"));
@@ -704,18 +698,28 @@ public class AppServer {
     /** A message (KError, KPopup) whose OK button leads back to the hub. */
     private ObjectNode error(String screenName, String title, String text) {
         final ObjectNode screen = screen(screenName);
-        final ObjectNode message = item("message", title).put("label", title);
-        final ObjectNode detail = item("detail", text);
-        detail.with("extendedParams").put("UX_ERROR_EXTENDED_PARAMS_DESCRIPTION", text).put("UX_ERROR_EXTENDED_PARAMS_ERROR_CODE", "");
-        message.withArray("children").add(detail);
-        // a message's button takes its links from its first asset
-        final ObjectNode ok = item("OK", "OK").put("label", "OK");
-        ok.withArray("assets").add(action("OK", link("validate", "", "/ctap/hub")));
-        screen.with("data").set("MESSAGE", menu(mapper.createArrayNode().add(message).add(ok)));
+        final ObjectNode message = message(title, text);
+        screen.with("data").set("MESSAGE", menu(mapper.createArrayNode().add(message).add(button("OK", link("validate", "", "/ctap/hub")))));
         // the error itself (its first item is not reloadModel): shown as a message
         screen.with("data").set("DATA", menu(mapper.createArrayNode().add(message)));
         screen.withArray("links").add(link("dismiss", "", "/ctap/hub"));
         return screen;
+    }
+
+    /** A message's title, with its text as its first child. */
+    private ObjectNode message(String title, String text) {
+        final ObjectNode message = item("message", title).put("label", title);
+        final ObjectNode detail = item("detail", text);
+        detail.with("extendedParams").put("UX_ERROR_EXTENDED_PARAMS_DESCRIPTION", text).put("UX_ERROR_EXTENDED_PARAMS_ERROR_CODE", "");
+        message.withArray("children").add(detail);
+        return message;
+    }
+
+    /** A message's button: it takes its links from its first asset. */
+    private ObjectNode button(String label, ObjectNode link) {
+        final ObjectNode button = item(label, label).put("label", label);
+        button.withArray("assets").add(action(label, link));
+        return button;
     }
 
     // ---- the data's objects

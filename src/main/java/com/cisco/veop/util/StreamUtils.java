@@ -11,12 +11,12 @@ import com.cisco.veop.core.media.MediaStream;
 public class StreamUtils {
 
     /**
-     * @return the current playback's stream of closed-caption channel {@code channel} (id "CC1" for
-     *         1), or null
+     * @return the current playback's stream of closed-caption channel {@code channel}: its subtitle
+     *         stream of that rank (1 the first), or null
      */
     public static MediaStream getStreamType(int channel) {
         for (MediaStream stream : PlaybackManager.getInstance().getStreams()) {
-            if (("CC" + channel).equals(stream.getId())) {
+            if (stream.getType() != MediaStream.Kind.AUDIO && stream.getType() != MediaStream.Kind.VIDEO && --channel == 0) {
                 return stream;
             }
         }

@@ -2,6 +2,7 @@ package com.cisco.veop.client.utils;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
@@ -11,6 +12,7 @@ import android.view.Window;
 import com.cisco.veop.core.AppComponent;
 import com.cisco.veop.common.managers.LifecycleManager;
 import com.cisco.veop.core.services.CsdsManager;
+import com.cisco.veop.core.json.JsonSupport;
 import com.cisco.veop.common.services.CsdsDiscovery;
 import com.cisco.veop.errorhandling.ServerTimeUtilsImpl;
 import com.cisco.veop.common.services.AppComponentImpl;
@@ -27,7 +29,11 @@ import com.cisco.veop.core.login.LoginManager;
 import com.cisco.veop.client.AppConfig;
 import com.cisco.veop.client.MainActivity;
 import com.cisco.veop.client.localTv.LocalTvInputManager;
+import com.cisco.veop.client.transitions.ScreenTransitionFragment;
+import com.cisco.veop.client.transitions.TransitionManager;
 import com.cisco.veop.support.EmergencyAlertHandler;
+
+import com.fasterxml.jackson.core.JsonGenerator;
 
 import java.io.File;
 
@@ -86,6 +92,22 @@ public class AppUtils {
 		if (AppConfig.getSharedInstance().enableEmergencyAlertSystem) {
 			emergencyAlertHandler = new EmergencyAlertHandler();
 			emergencyAlertHandler.start(AppConfig.getSharedInstance().getDmpJid());
+		}
+		if (AppConfig.getSharedInstance().useMilestones) {
+			// the milestones of the screen: the transition fragment's layout, each content view in it
+			JsonSupport jsonSupport = JsonSupport.start(AppConfig.getSharedInstance().milestonesPort, new JsonSupport.Milestones() {
+
+				@Override
+				public void enumerateMilestones (JsonGenerator g, Rect origin) {
+					((ScreenTransitionFragment) TransitionManager.getSharedInstance()).enumerateMilestones(g, origin);
+				}
+			});
+			jsonSupport.register(MilestonesPlayback.REQUEST_ID_SEND_COMMAND, MilestonesPlayback.REQUEST_SEND_COMMAND);
+			jsonSupport.register(MilestonesPlayback.REQUEST_ID_GET_BOOT_COMPONENTS, MilestonesPlayback.REQUEST_GET_BOOT_COMPONENTS);
+			jsonSupport.register(MilestonesPlayback.REQUEST_ID_GET_LIVE_KPI_MEASUREMENT, MilestonesPlayback.REQUEST_GET_LIVE_KPI_MEASUREMENT);
+			jsonSupport.register(MilestonesPlayback.REQUEST_ID_GET_VOD_KPI_MEASUREMENT, MilestonesPlayback.REQUEST_GET_VOD_KPI_MEASUREMENT);
+			jsonSupport.register(MilestonesPlayback.REQUEST_ID_GET_CLIENT_PLAYBACK_STATUS, MilestonesPlayback.REQUEST_GET_CLIENT_PLAYBACK_STATUS);
+			jsonSupport.register(MilestonesPlayback.REQUEST_ID_GET_PC_EVENTS_CACHE, MilestonesPlayback.REQUEST_GET_PC_EVENTS_CACHE);
 		}
 
 		LifecycleManager lcm = new LifecycleManager();
@@ -150,6 +172,9 @@ public class AppUtils {
 				EmergencyAlertSystemUtils.getSharedInstance().stop();
 				if (emergencyAlertHandler != null) {
 					emergencyAlertHandler.stop();
+				}
+				if (JsonSupport.getInstance() != null) {
+					JsonSupport.getInstance().stop();
 				}
 				LifecycleManager.getSharedInstance().stop();
 				TermsAndConditionsUtils.getSharedInstance().stop();

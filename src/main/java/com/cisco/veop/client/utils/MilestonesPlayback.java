@@ -343,7 +343,7 @@ public class MilestonesPlayback
                         if (val != null)
                         {
                             g.writeFieldName("BootSequences");
-                            g.writeRaw(":" + val);
+                            g.writeRawValue(val);
                         }
 
                         g.writeFieldName("ExecutedBootComponents");

@@ -63,7 +63,7 @@ import java.util.Vector;
  */
 @SuppressLint("ViewConstructor")
 public abstract class ClientContentView<T extends AbstractUxModel> extends RelativeLayout implements IClientContentView<T>,
-        IDCAView, ModelListener<T>, IScreenTransition {
+        IDCAView, ModelListener<T>, IScreenTransition, JsonSupport.Milestones {
 
     @SuppressWarnings("unused")
     private static final String LOG_TAG = "ClientContentView";

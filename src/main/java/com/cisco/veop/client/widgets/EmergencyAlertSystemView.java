@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cisco.veop.client.ClientUiCommon;
+import com.cisco.veop.core.json.JsonSupport;
 import com.cisco.veop.client.api.IClientContentView;
 import com.cisco.veop.client.api.IClientContentViewListener;
 import com.cisco.veop.client.api.RelativeLayoutParams;
@@ -27,7 +28,7 @@ import java.io.IOException;
  * calling show()
  */
 
-public class EmergencyAlertSystemView extends RelativeLayout implements IClientContentViewListener {
+public class EmergencyAlertSystemView extends RelativeLayout implements IClientContentViewListener, JsonSupport.Milestones {
 
 	public interface EmergencyAlertEventListener {
 		/**

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cisco.veop.client.api.IClientContentView;
+import com.cisco.veop.core.json.JsonSupport;
 import com.cisco.veop.client.api.IClientContentViewListener;
 import com.cisco.veop.util.Log2;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -19,7 +20,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
 /*
  * All the values are in pixels (X) (Y) (w) (h)
  */
-public class FingerPrintView extends RelativeLayout implements IClientContentViewListener {
+public class FingerPrintView extends RelativeLayout implements IClientContentViewListener, JsonSupport.Milestones {
 
 	private static String LOG_TAG = "FingerPrintView";
 	private static final int mNumPaddingSpace = 60; // Padding white space

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.cisco.sfp.common.kv2.Kv2Branding;
+import com.cisco.veop.core.json.JsonSupport;
 import com.cisco.sfp.common.kv2.views.Kv2HighlightItemView;
 import com.cisco.sfp.common.kv3.Kv3HorizontalList;
 import com.cisco.veop.client.api.IClientContentView;
@@ -22,7 +23,7 @@ import il.co.stingtv.atv.R;
 
 import java.io.IOException;
 
-public class TermsAndConditionsView extends Kv2HighlightItemView<Kv2Branding, TermsAndConditionModel> implements IClientContentViewListener {
+public class TermsAndConditionsView extends Kv2HighlightItemView<Kv2Branding, TermsAndConditionModel> implements IClientContentViewListener, JsonSupport.Milestones {
 
 	private static String LOG_TAG = "TermsAndConditionsView";
 	private TextView mTextView = null;

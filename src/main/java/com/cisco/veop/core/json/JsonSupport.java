@@ -6,17 +6,34 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cisco.veop.core.util.JsonUtil;
 import com.fasterxml.jackson.core.JsonGenerator;
+import com.koushikdutta.async.AsyncServer;
+import com.koushikdutta.async.http.server.AsyncHttpServer;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
+import com.koushikdutta.async.http.server.HttpServerRequestCallback;
+
+import org.json.JSONObject;
 
 import java.io.IOException;
+import java.io.StringWriter;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The milestones service for test automation: it describes the views on the screen as JSON
- * (name, action type, position and size). It is off in the app: getInstance() is null, and the
- * views write no milestones.
+ * The milestones service for test automation. Once started on a port, it answers JSON requests
+ * (POST, {"method": name, "params": [...]}) with the registered method's JSON, or with
+ * {"error": message}; its own request, getMilestones, describes what is on the screen as JSON
+ * (name, action type, position and size of the views). While it is not started, getInstance() is
+ * null and the views write no milestones.
  */
 public class JsonSupport {
+
+    /** The request that the service answers itself: the milestones of the screen, as one JSON array. */
+    public static final String REQUEST_ID_GET_MILESTONES = "getMilestones";
 
     public static class JsonException extends Exception {
         public JsonException(Exception cause) {
@@ -111,16 +128,85 @@ public class JsonSupport {
         }
     }
 
+    /** What describes itself in the milestones: the screen, a content view, an overlay. */
+    public interface Milestones {
+        void enumerateMilestones(JsonGenerator g, Rect origin) throws JsonException;
+    }
+
     /** Scratch space for View.getLocationOnScreen. */
     public static final int[] sLocationOnScreen = new int[2];
 
     private static JsonSupport instance;
 
+    private final Map<String, Method> methods = new ConcurrentHashMap<>();
+    private final AsyncServer server = new AsyncServer("milestones");
+    private final AsyncHttpServer httpServer = new AsyncHttpServer();
+
     public static JsonSupport getInstance() {
         return instance;
     }
 
-    /** Describes the views of the layout that a user can act on. */
+    /** Starts the service on the port: getMilestones asks the screen for its milestones. */
+    public static JsonSupport start(int port, final Milestones screen) {
+        final JsonSupport json = new JsonSupport();
+        json.register(REQUEST_ID_GET_MILESTONES, new ParamsMethod() {
+            @Override
+            public String executeWithParams(Object params) throws JsonException {
+                final Object lock = new Object();
+                final String[] results = {null};
+                final JsonException[] errors = {null};
+                final Listener listener = new ListenerImpl(lock, results, errors);
+                final Runnable op = new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            final StringWriter w = new StringWriter();
+                            final JsonGenerator g = JsonUtil.getMapper().createGenerator(w);
+                            g.writeStartArray();
+                            screen.enumerateMilestones(g, new Rect());
+                            g.writeEndArray();
+                            g.close();
+                            listener.onResult(w.toString());
+                        } catch (Exception e) {
+                            listener.onResult(e instanceof JsonException ? (JsonException) e : new JsonException(e));
+                        }
+                    }
+                };
+                return execute(op, lock, results, errors);
+            }
+        });
+        json.httpServer.post("/", new HttpServerRequestCallback() {
+            @Override
+            public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
+                try {
+                    final Map<?, ?> body = JsonUtil.getMapper().readValue(String.valueOf(request.getBody().get()), Map.class);
+                    final Method method = json.methods.get(String.valueOf(body.get("method")));
+                    if (method == null) {
+                        throw new JsonException(new IllegalArgumentException("no method " + body.get("method")));
+                    }
+                    response.send("application/json", method.executeWithParams(body.get("params")));
+                } catch (Exception e) {
+                    response.code(500).send(new JSONObject(Collections.singletonMap("error", e.getMessage())));
+                }
+            }
+        });
+        json.httpServer.listen(json.server, port);
+        instance = json;
+        return json;
+    }
+
+    /** Answers the requests named so with the method. */
+    public void register(String name, Method method) {
+        methods.put(name, method);
+    }
+
+    public void stop() {
+        httpServer.stop();
+        server.stop();
+        instance = null;
+    }
+
+    /** Describes the views of the layout that a user can act on; a view that describes itself writes its own. */
     public void write(View layout, JsonGenerator g, Rect origin) {
         try {
             writeViews(layout, g, origin);
@@ -131,6 +217,10 @@ public class JsonSupport {
 
     private void writeViews(View view, JsonGenerator g, Rect origin) throws JsonException {
         if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof Milestones) {
+            ((Milestones) view).enumerateMilestones(g, origin);
             return;
         }
         if (view.isClickable() || view.isFocusable()) {

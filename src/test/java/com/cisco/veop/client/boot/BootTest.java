@@ -53,6 +53,9 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -61,6 +64,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -351,11 +355,7 @@ public class BootTest {
 
     @Test
     public void withTheEmergencyAlertsOnTheDmpsAlertShowsOverTheScreenUntilOk() throws Exception {
-        // the lab setting on, as the settings screen stores it, and read again as the program starts
-        final ClientApplication application = (ClientApplication) RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(application).edit()
-                .putBoolean(application.getString(R.string.pref_name_app_enable_emergency_alert_system), true).commit();
-        AppConfig.initAppConfig(application);
+        labSettingOn(R.string.pref_name_app_enable_emergency_alert_system);
         final DmpServer dmp = DmpServer.start();
         try {
             start();
@@ -371,18 +371,12 @@ public class BootTest {
 
     /** Behind the sign-in (the test runs the last boot component itself), OK on the first programme on air, then Watch. */
     private PlaybackManager watchTheFirstChannel() throws Exception {
-        start();
-        waitFor(() -> "SignInContentViewToken".equals(screen()));
-        new CtapInitBootComponent().runAsync(new IBootComponentListener() {
-            @Override
-            public void onBootComponentComplete(IBootComponent component) {
-            }
+        behindTheSignIn();
+        return watch();
+    }
 
-            @Override
-            public void onBootComponentFailed(IBootComponent component, Exception e) {
-            }
-        });
-        waitFor(() -> "MainHubContentView".equals(screen()) && texts().contains("On now|"));
+    /** From the hub, OK on the first programme on air, then Watch. */
+    private PlaybackManager watch() throws Exception {
         press(KeyEvent.KEYCODE_DPAD_DOWN);
         press(KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> "ActionMenuContentView".equals(screen()) && texts().contains("Watch|"));
@@ -500,5 +494,57 @@ public class BootTest {
         press(KeyEvent.KEYCODE_1);
         waitFor(() -> playback.getUrl().endsWith("/stream/101") && parental.getCachedEvent() != null && parental.getCachedEvent().channelNumber == 1);
         assertFalse(parental.shouldBlank() || playbackState("videoBlanked") || texts().contains("PIN"));
+    }
+
+    /** The lab setting on, as the settings screen stores it, and read again as the program starts. */
+    private static void labSettingOn(int name) {
+        final ClientApplication application = (ClientApplication) RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(application).edit().putBoolean(application.getString(name), true).commit();
+        AppConfig.initAppConfig(application);
+    }
+
+    /** Sends a request to the milestones service from another thread, while the main looper runs: its status and answer. */
+    private static String milestones(String method, String params) throws Exception {
+        final FutureTask<String> request = new FutureTask<>(() -> {
+            final HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:5050/").openConnection();
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.getOutputStream().write(("{\"method\": \"" + method + "\", \"params\": " + params + "}").getBytes(StandardCharsets.UTF_8));
+            final int status = connection.getResponseCode();
+            return status + " " + new String((status == 200 ? connection.getInputStream() : connection.getErrorStream()).readAllBytes(), StandardCharsets.UTF_8);
+        });
+        new Thread(request).start();
+        waitFor(request::isDone);
+        return request.get();
+    }
+
+    @Test
+    public void withTheMilestonesOnTheScreenDescribesItselfAndCommandsMuteAndShowSubtitles() throws Exception {
+        labSettingOn(R.string.pref_name_milestones_enabled);
+        behindTheSignIn();
+        // the hub's state, then its menu
+        final String hub = milestones("getMilestones", "[]");
+        assertTrue(hub, hub.startsWith("200 [{\"name\":\"main_hub\",\"screen\":\"main_hub\",\"action_type\":\"state\""));
+        assertTrue(hub, hub.contains("\"assets_menu_list\":[\"TV\",\"Movies & Series\",\"Search\",\"Settings\"]"));
+
+        final PlaybackManager playback = watch();
+        assertEquals("200 {\"commandHandled\":true}", milestones("sendCommand", "[\"muteAudio\", \"\", \"\"]"));
+        assertTrue(playbackState("muted"));
+        // closed-caption channel 1: the stream's first subtitles
+        assertEquals("200 {\"commandHandled\":true}", milestones("sendCommand", "[\"closedCaptions\", \"true\", \"\"]"));
+        assertTrue(playback.isSubtitlesEnabled());
+    }
+
+    @Test
+    public void aMilestonesRequestWithTooFewParamsAnswersItsErrorAndTheServiceGoesOn() throws Exception {
+        labSettingOn(R.string.pref_name_milestones_enabled);
+        start();
+        waitFor(() -> "SignInContentViewToken".equals(screen()));
+        assertEquals("500 {\"error\":\"java.lang.IllegalArgumentException: expected 3 params: [muteAudio]\"}",
+                milestones("sendCommand", "[\"muteAudio\"]"));
+        // the boot components that ran, after the boot sequences' JSON
+        final String boot = milestones("getBootComponents", "[]");
+        assertTrue(boot, boot.matches("(?s)200 \\{\"BootSequenceId\":\"default\",\"BootSequences\":\\{.*\\}\\s*,\"ExecutedBootComponents\":\\{"
+                + ".*\\{\"component\":\"ServerTimeSyncBootComponent\",\"status\":\"OK\".*"));
     }
 }

@@ -738,6 +738,7 @@ public class AppServer {
                 .put("EVENT_EXTENDED_PARAMS_IS_PORTRAIT", false);
         event.withArray("actionRequests").add(link("validate", "KActionMenu",
                 "/ctap/actionmenu?channel=" + channel.get("id").asText() + "&start=" + start));
+        event.withArray("actionRequests").add(link("play", "", "/ctap/channel?channel=" + channel.get("id").asText()));
         return event;
     }
 
@@ -750,6 +751,8 @@ public class AppServer {
                 .put("EVENT_EXTENDED_PARAMS_INFO", asset.get("year").asText() + " | " + asset.get("minutes").asText() + " min")
                 .put("EVENT_EXTENDED_PARAMS_IS_PORTRAIT", true);
         event.withArray("actionRequests").add(link("validate", "KActionMenu", "/ctap/actionmenu?asset=" + asset.get("id").asText()));
+        // a priced asset plays through its rent link, which is refused here
+        event.withArray("actionRequests").add(link("play", "", (asset.has("price") ? "/ctap/rent?asset=" : "/ctap/play?asset=") + asset.get("id").asText()));
         return event;
     }
 
@@ -796,6 +799,7 @@ public class AppServer {
             entry.set("schedule", list("schedule-" + id, events(channel, start, duration)));
             entry.withArray("actions").add(link("validate", "KChannel", "/ctap/channel?channel=" + id));
             entry.withArray("actions").add(link("next", "", "/ctap/channel/events?channel=" + id + "&start=" + (start + duration)));
+            entry.withArray("actions").add(link("play", "", "/ctap/channel?channel=" + id));
             list.withArray("channels").add(entry);
         }
         list.put("totalCount", store.get("channels").size());

@@ -519,7 +519,7 @@ public class BootTest {
     }
 
     @Test
-    public void withTheMilestonesOnTheScreenDescribesItselfAndCommandsMuteAndShowSubtitles() throws Exception {
+    public void withTheMilestonesOnTheScreenDescribesItselfAndCommandsMuteSubtitlesAndPlayingAChannel() throws Exception {
         labSettingOn(R.string.pref_name_milestones_enabled);
         behindTheSignIn();
         // the hub's state, then its menu
@@ -533,6 +533,9 @@ public class BootTest {
         // closed-caption channel 1: the stream's first subtitles
         assertEquals("200 {\"commandHandled\":true}", milestones("sendCommand", "[\"closedCaptions\", \"true\", \"\"]"));
         assertTrue(playback.isSubtitlesEnabled());
+        // the channel list has arrived with the channel: another channel of it plays by its id
+        assertEquals("200 {\"commandHandled\":true}", milestones("sendCommand", "[\"playChannelId\", \"103\", \"\"]"));
+        waitFor(() -> playback.getPlaybackState() == PlaybackState.State.PLAYING && playback.getUrl().endsWith("/stream/103"));
     }
 
     @Test

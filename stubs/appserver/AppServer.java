@@ -361,11 +361,7 @@ public class AppServer {
         final ObjectNode screen = screen("KActionMenu");
         screen.with("data").set("LOCAL_EVENTS", list("asset-" + asset.get("id").asText(), mapper.createArrayNode().add(vodAsset(asset))));
         final ArrayNode actions = mapper.createArrayNode();
-        if (asset.has("price")) {
-            actions.add(action("Rent " + asset.get("price").asText(), link("validate", "", "/ctap/rent?asset=" + asset.get("id").asText())));
-        } else {
-            actions.add(action("Play", link("validate", "", "/ctap/play?asset=" + asset.get("id").asText())));
-        }
+        actions.add(action(asset.has("price") ? "Rent " + asset.get("price").asText() : "Play", link("validate", "", playPath(asset))));
         screen.with("data").set("ACTIONS", menu(actions));
         final ArrayNode others = mapper.createArrayNode();
         for (JsonNode category : store.get("vod")) {
@@ -751,9 +747,13 @@ public class AppServer {
                 .put("EVENT_EXTENDED_PARAMS_INFO", asset.get("year").asText() + " | " + asset.get("minutes").asText() + " min")
                 .put("EVENT_EXTENDED_PARAMS_IS_PORTRAIT", true);
         event.withArray("actionRequests").add(link("validate", "KActionMenu", "/ctap/actionmenu?asset=" + asset.get("id").asText()));
-        // a priced asset plays through its rent link, which is refused here
-        event.withArray("actionRequests").add(link("play", "", (asset.has("price") ? "/ctap/rent?asset=" : "/ctap/play?asset=") + asset.get("id").asText()));
+        event.withArray("actionRequests").add(link("play", "", playPath(asset)));
         return event;
+    }
+
+    /** What plays an asset: a priced one is rented first, which is refused here. */
+    private static String playPath(JsonNode asset) {
+        return (asset.has("price") ? "/ctap/rent?asset=" : "/ctap/play?asset=") + asset.get("id").asText();
     }
 
     private ObjectNode row(String label, ArrayNode events) {

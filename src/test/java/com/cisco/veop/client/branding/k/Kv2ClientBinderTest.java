@@ -1,0 +1,53 @@
+package com.cisco.veop.client.branding.k;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.cisco.veop.client.ImageConfig;
+import com.cisco.veop.client.utils.SvgLoader;
+
+import il.co.stingtv.atv.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class Kv2ClientBinderTest {
+
+    @Test
+    public void aChannelLogoWhoseSvgFailsToLoadShowsTheDefaultImage() throws Exception {
+        // the loader the app starts (AppUtils.onCreate); a logo the server names but nobody serves (nothing listens on port 1)
+        SvgLoader.setSharedInstance(new SvgLoader(5, 5));
+        final String uri = "http://127.0.0.1:1/logo.svg";
+        final ImageConfig config = new ImageConfig(new Rect(0, 0, 180, 72));
+        Kv2ClientBinder.addUriLogo(uri, config, config);
+        // the logo's view, on a screen
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final ImageView logo = new ImageView(activity);
+        logo.setId(R.id.logoContainer);
+        activity.setContentView(logo);
+        new Kv2ClientBinder(activity).bind(logo, uri);
+
+        final long end = System.currentTimeMillis() + 20000;
+        while (logo.getDrawable() == null) {
+            assertTrue("no image", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        final Bitmap image = ((BitmapDrawable) logo.getDrawable()).getBitmap();
+        assertEquals(180, image.getWidth());
+        assertEquals(72, image.getHeight());
+    }
+}

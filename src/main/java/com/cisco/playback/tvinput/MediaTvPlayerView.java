@@ -74,12 +74,12 @@ public class MediaTvPlayerView extends FrameLayout implements VideoRendererProvi
         float prefWidth  = this.getWidth();
         float prefHeight = this.getHeight();
 
-        if (aspectRatio >= 1) {
-            // Media is wider than tall. Bars will be on the left and right.
+        if (aspectRatio > 0 && prefHeight * aspectRatio <= prefWidth) {
+            // Media is narrower than the view. Bars will be on the left and right.
             int leftRightMargin = (int)((prefWidth - prefHeight * aspectRatio) / 2);
             fitParam.setMargins(leftRightMargin, 0, leftRightMargin, 0);
         } else if (aspectRatio > 0) {
-            // Media is taller than wide. Bars will be on the top and bottom.
+            // Media is wider than the view. Bars will be on the top and bottom.
             int topBottomMargin = (int)((prefHeight - prefWidth / aspectRatio) / 2);
             fitParam.setMargins(0, topBottomMargin, 0, topBottomMargin);
         } else {

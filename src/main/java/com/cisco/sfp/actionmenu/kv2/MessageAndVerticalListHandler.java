@@ -66,6 +66,7 @@ public class MessageAndVerticalListHandler extends Kv2UxModelProxy {
                 delegate.registerObserver(observer);
             }
             update(false);
+            hadHeader = hasHeader();
             super.notifyChanged();
         }
     }

@@ -38,6 +38,10 @@ public class BlurTransformation implements Transformation {
 		blurScript.setInput(alloc);
 		blurScript.forEach(dstAlloc);
 		dstAlloc.copyTo(dest);
+		alloc.destroy();
+		dstAlloc.destroy();
+		blurScript.destroy();
+		rs.destroy();
 		if (dest != source) {
 			source.recycle();
 		}

@@ -27,7 +27,7 @@ public class ExtendedAssetImpl
   @Override
   public String getShortSynopsis() {
     return this.shortSynopsis != null ? this.shortSynopsis
-        : this.context != null ? this.context.getString(this.shortSynopsisResId)
+        : this.context != null && this.shortSynopsisResId != 0 ? this.context.getString(this.shortSynopsisResId)
         : null;
   }
 

@@ -47,7 +47,7 @@ public class SummaryItemImpl extends AbstractActionMenuItemImpl implements Summa
     @Override
     public String getAudioFormat() {
         return this.audioFormat != null ? this.audioFormat
-                : this.context != null ? this.context.getString(this.audioFormatResId) : null;
+                : this.context != null && this.audioFormatResId != 0 ? this.context.getString(this.audioFormatResId) : null;
     }
 
     public void setAudioFormatResId(Context context, int audioFormatResId) {
@@ -98,7 +98,7 @@ public class SummaryItemImpl extends AbstractActionMenuItemImpl implements Summa
     @Override
     public String getGenre() {
         return this.genre != null ? this.genre
-                : this.context != null ? this.context.getString(this.genreResId) : null;
+                : this.context != null && this.genreResId != 0 ? this.context.getString(this.genreResId) : null;
     }
 
     public void setGenreResId(Context context, int genreResId) {
@@ -144,7 +144,7 @@ public class SummaryItemImpl extends AbstractActionMenuItemImpl implements Summa
     @Override
     public String getSynopsis() {
         return this.synopsis != null ? this.synopsis
-                : this.context != null ? this.context.getString(this.synopsisResId) : null;
+                : this.context != null && this.synopsisResId != 0 ? this.context.getString(this.synopsisResId) : null;
     }
 
     public void setSynopsisResId(Context context, int synopsisResId) {
@@ -161,7 +161,7 @@ public class SummaryItemImpl extends AbstractActionMenuItemImpl implements Summa
     @Override
     public String getVideoFormat() {
         return this.videoFormat != null ? this.videoFormat
-                : this.context != null ? this.context.getString(this.videoFormatResId) : null;
+                : this.context != null && this.videoFormatResId != 0 ? this.context.getString(this.videoFormatResId) : null;
     }
 
     public void setVideoFormatResId(Context context, int videoFormatResId) {

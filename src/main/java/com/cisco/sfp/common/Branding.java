@@ -167,7 +167,8 @@ public class Branding {
     }
 
     public static String formatPrice(final String price, final Context context) {
-        return price == null || price.startsWith("0") ? context.getString(R.string.template_free) : price;
+        return price == null || (price.startsWith("0") && !price.matches("(?s).*[1-9].*"))
+                ? context.getString(R.string.template_free) : price;
     }
 
     public static String formatDuration(final Integer duration, final Context context) {

@@ -83,6 +83,8 @@ public abstract class CommonInflaterFactory implements LayoutInflater.Factory2 {
                constructorCache.put(name, constructor);
             }
             view = constructor.newInstance(context, attrs);
+          } catch (ClassNotFoundException e) {
+            return null;
           } catch (Exception e) {
             throw new IllegalStateException(e);
           }
@@ -97,6 +99,9 @@ public abstract class CommonInflaterFactory implements LayoutInflater.Factory2 {
    @Override
    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
       View view = buildView(name, context, attrs);
+      if (view == null) {
+        return null;
+      }
       if (view instanceof TextView) {
         setFont((TextView) view, context, attrs);
       }
@@ -108,6 +113,9 @@ public abstract class CommonInflaterFactory implements LayoutInflater.Factory2 {
    @Override
    public View onCreateView(String name, Context context, AttributeSet attrs) {
        View view = buildView(name, context, attrs);
+       if (view == null) {
+          return null;
+       }
        if (view instanceof TextView) {
           setFont((TextView) view, context, attrs);
        }
@@ -147,7 +155,7 @@ public abstract class CommonInflaterFactory implements LayoutInflater.Factory2 {
             // the path can only be computed once the view is in its hierarchy
             view.addOnAttachStateChangeListener(attachStateChangeListener);
          } else {
-            computeBrandingPath(view);
+            computeBrandingPath(view, parent);
          }
       }
 
@@ -165,7 +173,11 @@ public abstract class CommonInflaterFactory implements LayoutInflater.Factory2 {
 
 
    private void computeBrandingPath(View v) {
-      String brandingPath = getBrandingPath((View) v.getParent());
+      computeBrandingPath(v, (View) v.getParent());
+   }
+
+   private void computeBrandingPath(View v, View parent) {
+      String brandingPath = getBrandingPath(parent);
       String brandingId = (String) v.getTag(R.id.LIGHT_BRANDING_ID);
       if (brandingPath != null) {
           brandingId = brandingPath + "." + brandingId;

@@ -201,6 +201,9 @@ public class MarqueeGroupView extends FrameLayout {
 
         @Override
         public void enter() {
+            if (this == starting) {
+                repeat = mRepeat;
+            }
             super.enter();
 
             // start any associated background:
@@ -501,11 +504,11 @@ public class MarqueeGroupView extends FrameLayout {
         super.dispatchDraw(canvas);
 
         if (mSelected && cloneDraw) {
-            float from = isRtl() ? -scrollAmount : scrollAmount;
+            float from = !vertical && isRtl() ? -scrollAmount : scrollAmount;
 
-            canvas.translate(from, 0f);
+            canvas.translate(vertical ? 0f : from, vertical ? from : 0f);
             super.dispatchDraw(canvas);
-            canvas.translate(-from, 0f);
+            canvas.translate(vertical ? 0f : -from, vertical ? -from : 0f);
         }
     }
 

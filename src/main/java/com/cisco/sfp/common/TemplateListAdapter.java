@@ -94,7 +94,7 @@ public class TemplateListAdapter<T extends TemplateList > extends ObjectAdapter 
 
     if (cyclic) {
       int size = mTemplateList.getCount();
-      if (size != 0) {
+      if (size != 0 && size >= cyclicLowerBound) {
         if (index == null) {
           index = 0;
         }

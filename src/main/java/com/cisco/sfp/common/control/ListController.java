@@ -178,7 +178,7 @@ public abstract class ListController<C extends IController<? super S>, M extends
 
       @Override
       public Action getAction() {
-        return newAction(index - 1);
+        return newAction(index > 0 ? index - 1 : model.getCount() - 1);
       }
     }
 
@@ -194,14 +194,14 @@ public abstract class ListController<C extends IController<? super S>, M extends
 
       @Override
       public Action getAction() {
-        return newAction(index + 1);
+        return newAction(index < model.getCount() - 1 ? index + 1 : 0);
       }
     }
 
     @Override
     public ActionProviderMap getActionProviderMap() {
       ActionProviderMap ret = super.getActionProviderMap();
-      if (index < model.getCount()) {
+      if (index >= 0 && index < model.getCount()) {
         ret.put(model.get(index));
       }
       ret.put(model);

@@ -136,7 +136,8 @@ public abstract class TemplateListStateProperty<O extends ActionProvider, T exte
 
         @Override
         protected void onItemRangeChanged(int positionStart, int itemCount) {
-            if (positionStart <= index && positionStart + itemCount < index) {
+            int position = subController.isCircular() ? Utils.mod(index, templateList.getCount()) : index;
+            if (positionStart <= position && position < positionStart + itemCount) {
                 subController.update(new TemplateListLocatorProperty.SimpleValue(index));
             }
         }
@@ -151,7 +152,8 @@ public abstract class TemplateListStateProperty<O extends ActionProvider, T exte
         @Override
         protected void onItemRangeRemoved(int positionStart, int itemCount) {
             if (positionStart <= index) {
-                subController.update(new TemplateListLocatorProperty.QuantumLeap(index - itemCount));
+                subController.update(new TemplateListLocatorProperty.QuantumLeap(subController.isCircular() ? index - itemCount
+                        : Math.min(Math.max(positionStart, index - itemCount), templateList.getCount() - 1)));
             }
         }
     }

@@ -24,7 +24,7 @@ public class KBrandingImpl extends AbstractBranding implements KBranding {
   }
 
   public String priceToPrice(String price) {
-    return (price == null || price.startsWith("0") ?
+    return (price == null || (price.startsWith("0") && !price.matches(".*[1-9].*")) ?
         context.getString(R.string.template_free) : price);
   }
 

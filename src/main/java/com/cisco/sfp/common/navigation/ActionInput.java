@@ -45,7 +45,7 @@ public class ActionInput {
 
     public static final ActionInput LONG_PAUSE = new ActionInput("pause", true);
 
-    public static final ActionInput CHANNEL_UP = new ActionInput("channel_up", true);
+    public static final ActionInput CHANNEL_UP = new ActionInput("channel_up", false);
 
     public static final ActionInput CHANNEL_DOWN = new ActionInput("channel_down", false);
 

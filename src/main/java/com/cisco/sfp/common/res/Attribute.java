@@ -80,7 +80,7 @@ public abstract class Attribute {
             } else if(value instanceof String) {
                 String s = (String)value;
                 if(s.startsWith("#")) {
-                    value = Integer.parseInt(s.substring(1), 16);
+                    value = (int) Long.parseLong(s.substring(1), 16);
                 } else {
                     throw new IllegalArgumentException(""+value);
                 }

@@ -17,12 +17,14 @@ public class CircleTimeShiftProgressBar extends View implements ProgressBar {
     private final Paint beforeProgressPaint;
     private final Paint afterProgressPaint;
     private final Paint cursorPaint;
-    private final int width;
-    private final int height;
-    private final float radius;
-    private final int marginLeftAndRight;
-    private final float progressTop;
-    private final float progressBottom;
+    private int width;
+    private int height;
+    private float radius;
+    private int marginLeftAndRight;
+    private final boolean marginSet;
+    private float progressTop;
+    private float progressBottom;
+    private TimeShiftProgress lastProgress;
     private final float progressHeight;
     private float start;
     private float current;
@@ -33,8 +35,8 @@ public class CircleTimeShiftProgressBar extends View implements ProgressBar {
 
         TypedArray a = context.obtainStyledAttributes(attrs, new int[] {
                 android.R.attr.layout_width, android.R.attr.layout_height});
-        width = a.getDimensionPixelSize(0, 1);
-        height = a.getDimensionPixelSize(1, 1);
+        width = a.getLayoutDimension(0, 1);
+        height = a.getLayoutDimension(1, 1);
         radius = height * 0.5f;
         a.recycle();
 
@@ -52,11 +54,28 @@ public class CircleTimeShiftProgressBar extends View implements ProgressBar {
         cursorPaint = new MyPaint(aTimeShiftProgressBar, R.styleable.com_cisco_sfp_common_views_TimeShiftProgressBar_cursorColor);
         cursorPaint.setAntiAlias(true);
 
+        marginSet = aCircleTimeShiftProgressBar.hasValue(R.styleable.com_cisco_sfp_common_views_CircleTimeShiftProgressBar_marginLeftAndRight);
         marginLeftAndRight = aCircleTimeShiftProgressBar.getDimensionPixelOffset(R.styleable.com_cisco_sfp_common_views_CircleTimeShiftProgressBar_marginLeftAndRight, (int) Math.ceil(radius));
 
         aProgressBar.recycle();
         aTimeShiftProgressBar.recycle();
         aCircleTimeShiftProgressBar.recycle();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        width = w;
+        height = h;
+        radius = h * 0.5f;
+        progressTop = radius - (progressHeight * 0.5f);
+        progressBottom = progressTop + progressHeight;
+        if (!marginSet) {
+            marginLeftAndRight = (int) Math.ceil(radius);
+        }
+        if (lastProgress != null) {
+            setProgress(lastProgress);
+        }
     }
 
 
@@ -76,6 +95,7 @@ public class CircleTimeShiftProgressBar extends View implements ProgressBar {
 
     @Override
     public void setProgress(TimeShiftProgress progress) {
+        lastProgress = progress;
         start = convertToX(progress.getStart());
         current = convertToX(progress.getCurrent());
         end = convertToX(progress.getEnd());

@@ -60,8 +60,7 @@ public class ClockView extends RelativeLayout {
             }
 
             if (clockUpdate == null) {
-                clockUpdate = new Timer();
-                clockUpdate.scheduleAtFixedRate(clockUpdateTask, 0, UPDATE_CLOCK_RATE);
+                startClockUpdate();
             } else {
                 updateClock();
             }
@@ -75,6 +74,35 @@ public class ClockView extends RelativeLayout {
     }
 
 
+
+    private void startClockUpdate() {
+        clockUpdateTask = new TimerTask() {
+
+            @Override
+            public void run() {
+                updateClock();
+            }
+        };
+        clockUpdate = new Timer();
+        clockUpdate.scheduleAtFixedRate(clockUpdateTask, 0, UPDATE_CLOCK_RATE);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mIsClockEnabled && clockUpdate == null) {
+            startClockUpdate();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (clockUpdate != null) {
+            clockUpdate.cancel();
+            clockUpdate = null;
+        }
+        super.onDetachedFromWindow();
+    }
 
     public boolean isClockEnabled() {
         return mIsClockEnabled;

@@ -42,7 +42,7 @@ public class EmptyPresenter extends Presenter {
         if (layoutId < 0) {
             RelativeLayout rl = new RelativeLayout(context);
             rl.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
-            vh = new ViewHolder(rl);
+            vh = new DefaultViewHolder(rl);
         } else {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             vh = new DefaultViewHolder(inflater.inflate(layoutId, parent, false));

@@ -78,6 +78,9 @@ public class LoadingBar extends View {
     }
 
     private void loop() {
+        if (loopAnimation != null) {
+            loopAnimation.cancel();
+        }
         loopAnimation = ValueAnimator.ofFloat(0, 100 + 100 * fixedProgressSize / bitmap.getWidth());
         loopAnimation.setRepeatCount(ValueAnimator.INFINITE);
         loopAnimation.setRepeatMode(ValueAnimator.RESTART);
@@ -89,6 +92,22 @@ public class LoadingBar extends View {
         });
         loopAnimation.setDuration(progressAnimationDuration);
         loopAnimation.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (looping && loopAnimation != null && !loopAnimation.isStarted()) {
+            loopAnimation.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (loopAnimation != null) {
+            loopAnimation.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     protected void initStyle(Context context, AttributeSet attrs, float barWidthFraction, float barHeightFraction) {

@@ -30,6 +30,8 @@ public class SimpleLinearLayoutManager extends LinearLayoutManager implements Ma
 
     protected Integer mExtraLayoutSpace;
 
+    private int mScrollGeneration;
+
     //takes an extra parameter gap that specifies the number of pixels
     //to be added to the default scroll size
     public SimpleLinearLayoutManager(final Context context,
@@ -174,6 +176,7 @@ public class SimpleLinearLayoutManager extends LinearLayoutManager implements Ma
                                 final RecyclerView.State state,
                                 final int position,
                                 final int duration) {
+        final int generation = ++mScrollGeneration;
         final RecyclerView.SmoothScroller smoothScroller = new RecyclerView.SmoothScroller() {
 
             private static final String TAG = "SmoothScroller";
@@ -198,7 +201,9 @@ public class SimpleLinearLayoutManager extends LinearLayoutManager implements Ma
                         postOnAnimation(new Runnable() {
                             @Override
                             public void run() {
-                                smoothScrollToPosition(recyclerView, state, position);
+                                if (generation == mScrollGeneration) {
+                                    smoothScrollToPosition(recyclerView, state, position);
+                                }
                             }
                         });
                     }

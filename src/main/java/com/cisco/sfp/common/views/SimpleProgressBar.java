@@ -28,8 +28,8 @@ public class SimpleProgressBar extends View implements ProgressBar {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, new int[] {
                         android.R.attr.layout_width, android.R.attr.layout_height });
-        width = ta.getDimensionPixelSize(0, 1);
-        height = ta.getDimensionPixelSize(1, 1);
+        width = ta.getLayoutDimension(0, 1);
+        height = ta.getLayoutDimension(1, 1);
         ta.recycle();
         ta = context.obtainStyledAttributes(attrs, R.styleable.com_cisco_sfp_common_views_LoadingBar);
         progressPaint = new MyPaint(ta, R.styleable.com_cisco_sfp_common_views_LoadingBar_progressColor);
@@ -48,20 +48,20 @@ public class SimpleProgressBar extends View implements ProgressBar {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawRect(start, 0, end, height, progressPaint);
-        canvas.drawRect(end, 0, width, height, basePaint);
+        canvas.drawRect(convertToX(start), 0, convertToX(end), getHeight(), progressPaint);
+        canvas.drawRect(convertToX(end), 0, getWidth(), getHeight(), basePaint);
     }
 
     @Override
     public void setProgress(TimeShiftProgress progress) {
-        start = convertToX(progress.getStart());
-        end = convertToX(progress.getEnd());
+        start = progress.getStart();
+        end = progress.getEnd();
         invalidate();
     }
 
     private static final float BASE = 100f;
 
     private float convertToX(float value) {
-        return width * Utils.clamp(value, 0f, BASE) / BASE;
+        return getWidth() * Utils.clamp(value, 0f, BASE) / BASE;
     }
 }

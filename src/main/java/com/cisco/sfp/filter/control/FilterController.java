@@ -61,6 +61,10 @@ public class FilterController extends Controller<FilterController.FilterState>
 						resetPossibleActions();
 					}
 				}
+				else if (oldState instanceof EmptyState)
+				{ //No row was available before, so build the state from the new data.
+					setCurrentState(newState());
+				}
 			}
 
 			public void onItemRangeChanged(int positionStart, int itemCount)
@@ -74,9 +78,13 @@ public class FilterController extends Controller<FilterController.FilterState>
 				{
 					int row = oldState.getRow();
 					
-					if (positionStart <= row)
+					if (positionStart + itemCount <= row)
 					{
 						setCurrentState(createState(row - itemCount, oldState.getIndex()));
+					}
+					else if (positionStart <= row)
+					{ //The current row was removed.
+						setCurrentState(newState(model.getCount() == 0 ? null : Math.min(positionStart, model.getCount() - 1)));
 					}
 					else
 					{
@@ -437,9 +445,13 @@ public class FilterController extends Controller<FilterController.FilterState>
 				{
 					int index = oldState.getIndex();
 					
-					if (positionStart <= index)
+					if (positionStart + itemCount <= index)
 					{
 						setCurrentState(createState(oldState.getRow(), index - itemCount));
+					}
+					else if (positionStart <= index)
+					{ //The current asset was removed.
+						setCurrentState(createState(oldState.getRow(), assets.getCount() == 0 ? null : Math.min(positionStart, assets.getCount() - 1)));
 					}
 					else
 					{

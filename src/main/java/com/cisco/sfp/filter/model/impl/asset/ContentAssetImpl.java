@@ -40,7 +40,7 @@ public class ContentAssetImpl
 		if (channelName != null) {
 			value = channelName;
 		} else {
-			if (context != null) {
+			if (context != null && channelNameResId != 0) {
 				value = context.getString(channelNameResId);
 			} else {
 				value = null;

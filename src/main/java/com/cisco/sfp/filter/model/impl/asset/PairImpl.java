@@ -48,7 +48,7 @@ public class PairImpl
 		if (this.value != null) {
 			value = this.value;
 		} else {
-			if (context != null) {
+			if (context != null && valueResId != 0) {
 				value = context.getString(valueResId);
 			} else {
 				value = null;

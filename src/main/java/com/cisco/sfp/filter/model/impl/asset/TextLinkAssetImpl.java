@@ -30,7 +30,7 @@ public class TextLinkAssetImpl
 		if (additionalText != null) {
 			value = additionalText;
 		} else {
-			if (context != null) {
+			if (context != null && additionalTextResId != 0) {
 				value = context.getString(additionalTextResId);
 			} else {
 				value = null;

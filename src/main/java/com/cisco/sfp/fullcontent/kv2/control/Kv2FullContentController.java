@@ -165,6 +165,7 @@ public class Kv2FullContentController<A extends Kv2UxAsset, I extends Kv2UxItem<
 
         @Override
         public boolean execute(final ActionInput actionInput, final ActionProvider actionProvider) {
+            if (!kv3) return super.execute(actionInput, actionProvider);
             final boolean isRight = ActionInput.RIGHT.equals(actionInput) ^ this.isRtl(); // True for RIGHT in left-to-right or LEFT in right-to-left layouts
             final int offset = isRight ? 1 : -1;
             final int index = ((TemplateListLocatorProperty)((Kv2FullContentState)Kv2FullContentController.this.getCurrentState()).getProperties()[this.level].getLocatorProperty()).index + offset;

@@ -174,6 +174,8 @@ public abstract class UiResultWrapper<A extends UxAsset, I extends TemplateList<
             lines.clear();
             Log.v("BiB", "asynchronous fill");
             fill();
+            observable.notifyChanged();
+            Log.v("BiB", ">> notifyChanged()");
         }
 
         @Override

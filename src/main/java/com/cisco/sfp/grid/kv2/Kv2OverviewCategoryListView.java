@@ -155,6 +155,11 @@ public class Kv2OverviewCategoryListView extends Kv2HeaderOverviewListView {
         }
 
         @Override
+        public void detach() {
+            config.xOverviewIndexAnimator.removeUpdateListener(this);
+        }
+
+        @Override
         public void onAnimationUpdate(FloatValue xIndexAnimator, float xIndexAnimatorValue) {
             if (xIndex + 1 < config.xOverviewIndexAnimator.getValue()) {
                 getUnfocus().setAlpha(0.0f);

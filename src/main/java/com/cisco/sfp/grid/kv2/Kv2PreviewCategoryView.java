@@ -95,10 +95,12 @@ public abstract class Kv2PreviewCategoryView extends SingletonView<Kv2PreviewCat
 			super(config.branding, AdvancedPresenter.Mode.Direct);
 		}
 
+		private FloatValueUpdateListener mainListener;
+
 		@Override
 		protected void onViewAttachedToWindowImpl(final Kv2GridCategoryLeftAnchorViewHolder holder) {
 			super.onViewAttachedToWindowImpl(holder);
-			config.xMainAnimator.addUpdateListener(new FloatValueUpdateListener() {
+			config.xMainAnimator.addUpdateListener(mainListener = new FloatValueUpdateListener() {
 				@Override
 				public void onAnimationUpdate(FloatValue owner, float value) {
 					float alpha = Utils.clamp(Math.abs(value - 1 - assetIndex));
@@ -111,6 +113,12 @@ public abstract class Kv2PreviewCategoryView extends SingletonView<Kv2PreviewCat
 
 				}
 			});
+		}
+
+		@Override
+		protected void onViewDetachedFromWindowImpl(final Kv2GridCategoryLeftAnchorViewHolder holder) {
+			config.xMainAnimator.removeUpdateListener(mainListener);
+			super.onViewDetachedFromWindowImpl(holder);
 		}
 
 		// shifts the text by the free space beside it, scaled by the animation progress

@@ -73,6 +73,7 @@ public class Kv2UxModelWrapper extends TemplateList.TemplateListWrapperCache<Ite
 		titles.notifyChanged();
 		catchupCategoryAssetList.notifyChanged();
 		previewCategoryAssetList.notifyChanged();
+		overviewCategoryAssetList.notifyChanged();
 	}
 
 	private void clearHeader()

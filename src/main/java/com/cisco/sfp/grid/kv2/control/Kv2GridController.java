@@ -152,10 +152,12 @@ public class Kv2GridController extends Controller<Kv2GridController.Kv2GridState
         if (currentState instanceof RowState) {
           final RowState rowState = (RowState) currentState;
           final int from = rowState.getRow();
-          if (positionStart <= from) {
+          if (positionStart + itemCount <= from) {
             final RowState newState = createState(from - itemCount, currentState.getAssetType(), currentState.getIndex());
             newState.isInstantRowChange = true;
             setCurrentState(newState);
+          } else if (positionStart <= from) {
+            setCurrentState(newState());
           } else {
             resetPossibleActions();
           }
@@ -431,7 +433,7 @@ public class Kv2GridController extends Controller<Kv2GridController.Kv2GridState
 
     private Kv2GridState getState(int targetRow) {
       final Kv2OverviewAssetList overviewAssetList = model.get(targetRow).getOverview();
-      return index == null || overviewAssetList.getCount() == 0 ?
+      return index == null || overviewAssetList == null || overviewAssetList.getCount() == 0 ?
           newState(targetRow, Kv2AssetType.Overview) :
           new OverviewAssetState(targetRow, getDestinationIndex(overviewAssetList, ((OverviewAssetState) getCurrentState()).timeReference), ((OverviewAssetState) getCurrentState()).timeReference);
     }
@@ -441,7 +443,7 @@ public class Kv2GridController extends Controller<Kv2GridController.Kv2GridState
      */
     private int getDestinationIndex(final Kv2OverviewAssetList assets, final long timeReference) {
       final int i = TemplateUtils.binarySearch(assets, timeReference, overviewAssetComparator);
-      final int u = i < 0 ? -(i + 2) : i;
+      final int u = i < 0 ? Math.max(-(i + 2), 0) : i;
 
       final Kv2OverviewAsset asset = assets.get(u, false);
       System.out.println("ref=" + timeReference + " i=" + i + " u=" + u + " a=" + asset.getStart() + "-" + (asset.getDuration() / 60000));
@@ -769,10 +771,12 @@ public class Kv2GridController extends Controller<Kv2GridController.Kv2GridState
         public void onItemRangeRemoved(int positionStart, int itemCount) {
           final Kv2GridState currentState = getCurrentState();
           if (currentState instanceof AssetState) {
-            if (positionStart <= currentState.getIndex().intValue()) {
+            if (positionStart + itemCount <= currentState.getIndex().intValue()) {
               final AssetState newState = (AssetState) createState(currentState.getRow(), currentState.getAssetType(), currentState.getIndex().intValue() - itemCount);
               newState.isInstantIndexChange = true;
               setCurrentState(newState);
+            } else if (positionStart <= currentState.getIndex().intValue()) {
+              setCurrentState(newState(currentState.getRow().intValue(), currentState.getAssetType()));
             } else {
               resetPossibleActions();
             }

@@ -43,7 +43,7 @@ public class AssetImpl extends com.cisco.sfp.common.model.impl.AssetImpl impleme
 	@Override
 	public String getShortSynopsis()
 	{
-		return shortSynopsis != null ? shortSynopsis : context != null ? context.getString(shortSynopsisResId) : null;
+		return shortSynopsis != null ? shortSynopsis : context != null && shortSynopsisResId != 0 ? context.getString(shortSynopsisResId) : null;
 	}
 
 	public void setShortSynopsisResId( Context context, int shortSynopsisResId )

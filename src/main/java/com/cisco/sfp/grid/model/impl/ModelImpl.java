@@ -109,7 +109,7 @@ public class ModelImpl extends com.cisco.sfp.common.model.impl.ModelImpl impleme
 	@Override
 	public String getBeforeLabel()
 	{
-		return beforeLabel != null ? beforeLabel : context != null ? context.getString(beforeLabelResId) : null;
+		return beforeLabel != null ? beforeLabel : context != null && beforeLabelResId != 0 ? context.getString(beforeLabelResId) : null;
 	}
 	
 	public void setBeforeLabelResId( Context context, int beforeLabelResId )

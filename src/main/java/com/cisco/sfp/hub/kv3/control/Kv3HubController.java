@@ -236,7 +236,9 @@ public class Kv3HubController extends ControllerImpl<Kv3HubLocator, Kv3HubState,
                         }
                     }
                 } else {
-                    exitingSearch(oldRow, oldColumn);
+                    if (isOldSearchAsset) {
+                        exitingSearch(oldRow, oldColumn);
+                    }
                     super.update(locatorProperty);
                 }
             } else {

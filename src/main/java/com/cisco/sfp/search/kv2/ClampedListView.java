@@ -55,6 +55,9 @@ public class ClampedListView extends SkipElementListView {
     @Override
     public void setData(ObjectAdapter data) {
         if (data instanceof KeywordAdapterMerger) {
+            if (adapter != null) {
+                adapter.adapter2.unregisterObserver(dataObserverList2);
+            }
             this.adapter = (KeywordAdapterMerger) data;
             adapter.adapter2.registerObserver(dataObserverList2);
             //current adapter update

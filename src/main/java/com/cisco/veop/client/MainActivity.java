@@ -344,6 +344,8 @@ public class MainActivity extends android.support.v4.app.FragmentActivity
       PlaybackUtils.stopPlayback();
       destroyMediaPlayer();
 
+      com.cisco.veop.core.manager.PlaybackManager.getInstance().removeListener( mMediaManagerListener );
+
       mRootLayout.setOnSystemUiVisibilityChangeListener( null );
       mHandler.removeCallbacks( mSetSystemUiVisibilityFlagsRunnable );
 

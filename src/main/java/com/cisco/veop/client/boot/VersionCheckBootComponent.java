@@ -94,6 +94,9 @@ public class VersionCheckBootComponent implements IBootComponent {
                     }
                 };
                 PackageUpdaterHandler.getSharedInstance().maybeUpdateApk(versionCheckResult.getUrl(), listener, false);
+            } else if (mBootComponentListener != null) {
+                mBootComponentListener.onBootComponentFailed(this, new FatalBootComponentException(R.array.DIC_ERROR_UNABLE_TO_VERIFY_APP_VERSION, true));
+                mBootComponentListener = null;
             }
         } else {
             // Version Check OK

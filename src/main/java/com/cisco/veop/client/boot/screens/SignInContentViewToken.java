@@ -433,6 +433,13 @@ public class SignInContentViewToken extends BootClientContentView {
                     break;
             }
         } else if (aError instanceof LoginService.LoginServiceFailure) {
+            Log2.error("SIGNIN", "IDENTIFICATION", getClass().getName(), "", "",
+                    "Login FAILED : " + ClientUiMapping
+                            .getLocalizedErrorStringByResourceId(
+                                    R.array.DIC_ERROR_ACTIVATION_FAILED));
+
+            showErrorMessage(R.array.DIC_ERROR_ACTIVATION_FAILED, mErrorActions);
+            mSignInListener.onSignInFailed();
         }
     }
 

@@ -138,7 +138,9 @@ public class MenuCategory_Actions extends Kv2SelectableLabelItemImpl {
             if ((MenuCategory_Actions.this.mModelParent != null) && (ActionNames.getInstance().isReloadRequired(action) == true)) {
                 MenuCategory_Actions.this.mModelParent.reloadModel(action);
             } else {
-                MenuCategory_Actions.this.mModelParent.onActionClicked();
+                if (MenuCategory_Actions.this.mModelParent != null) {
+                    MenuCategory_Actions.this.mModelParent.onActionClicked();
+                }
                 bHandled = super.onExecuteAction(actionName, action);
             }
             return bHandled;

@@ -233,7 +233,7 @@ public class MenuCategory_PinCode extends Kv2PinCodeItemImpl {
             actions.put( ActionInput.VALIDATE, new Action() {
                 @Override
                 public boolean execute(ActionInput input, ActionProvider src) {
-                    System.out.println("you pressed " + DigitSelectableLabelAsset.this.getCharacter());
+                    System.out.println("you pressed a digit");
                     parent.setDefaultIndex(parent.assets.indexOf(DigitSelectableLabelAsset.this));
                     parent.addChar(DigitSelectableLabelAsset.this.getCharacter());
 

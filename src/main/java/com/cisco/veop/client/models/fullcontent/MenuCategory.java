@@ -74,7 +74,7 @@ public abstract class MenuCategory<A extends Kv2UxAsset> extends Kv2UxItemImpl<A
         this.notifyItemRangeInserted(this.assets.size() - (lastAsset - firstAsset), lastAsset - firstAsset);
       } else {
         if (actuallyDropped > 0) {
-          this.notifyItemRangeRemoved(actuallyDropped + this.assets.size() - 1, dropAsset);
+          this.notifyItemRangeRemoved(this.assets.size(), actuallyDropped);
         }
         this.notifyItemRangeChanged(page.getFirstIndex(), lastAsset - firstAsset);
       }

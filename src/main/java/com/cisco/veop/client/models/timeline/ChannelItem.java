@@ -163,7 +163,7 @@ public class ChannelItem extends Kv3UxItemImpl implements ScreenDataListener, Se
                     try {
                         final int INIT_COUNT = ChannelItem.this.getNext().getCount();
                         addEvents(eventList, null );
-                        notifyItemRangeInsertedNext(INIT_COUNT, eventList.events.size());
+                        notifyItemRangeInsertedNext(INIT_COUNT, ChannelItem.this.getNext().getCount() - INIT_COUNT);
                     } catch (Exception inEx) {
                         Log2.logException(inEx);
                     }

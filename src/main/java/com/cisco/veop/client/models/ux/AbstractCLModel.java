@@ -182,7 +182,7 @@ public abstract class AbstractCLModel<T> extends AbstractUxModel<T> implements U
 	}
 
 	protected final void disposePages()  {
-		mReadLock.lock();
+		mWriteLock.lock();
 		try {
 			while(!mChannelListPages.isEmpty()){
 				disposePage(mChannelListPages.removeLast());
@@ -190,7 +190,7 @@ public abstract class AbstractCLModel<T> extends AbstractUxModel<T> implements U
 			mSize = 0;
 		}
 		finally {
-			mReadLock.unlock();	
+			mWriteLock.unlock();	
 		}
 	}
 

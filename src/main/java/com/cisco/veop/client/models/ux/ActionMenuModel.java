@@ -335,7 +335,7 @@ public class ActionMenuModel extends AbstractUxModel<ActionMenuModel.KModelTempl
                 for (MenuItem2 item : actions.items) {
                     if (item.type.equals("RENT") || item.type.equals("BUY")) {
                         item.listType = LIST_MENU;
-                        String mPrice = null == localEvent.extendedParams.get("EVENT_EXTENDED_PARAMS_PRICE") ? "NO PRICE"
+                        String mPrice = null == localEvent || null == localEvent.extendedParams.get("EVENT_EXTENDED_PARAMS_PRICE") ? "NO PRICE"
                                 : (String) localEvent.extendedParams.get("EVENT_EXTENDED_PARAMS_PRICE");
                         List<DmEvent> dmEvents = new ArrayList<DmEvent>();
                         DmEvent locDmEv = DmEvent.create();
@@ -468,8 +468,8 @@ public class ActionMenuModel extends AbstractUxModel<ActionMenuModel.KModelTempl
 
     /** Calculate Other Row. */
     private void computeRowOther(MenuData actions) {
+        rowsOthers.clear();
         if (actions != null) {
-            rowsOthers.clear();
             for (MenuItem2 item : actions.items) {
                 UxItemController uxictrl = new UxItemController(item);
 
@@ -496,8 +496,8 @@ public class ActionMenuModel extends AbstractUxModel<ActionMenuModel.KModelTempl
 
     /** Catchup Row. */
     private void computeRowCatchup(MenuData actions) {
+        rowsCatchup.clear();
         if (actions != null) {
-            rowsCatchup.clear();
             for (MenuItem2 item : actions.items) {
                 UxItemController uxictrl = new UxItemController(item);
                 List<DmEvent> events = (List<DmEvent>) item.extendedParams

@@ -137,7 +137,9 @@ public class GuideModel extends AbstractCLModel<TemplateModel> {
 
         ChannelList channels = (ChannelList) data.data.get(DataKey.CHANNEL_LIST);
         GridData grid = (GridData) data.data.get(DataKey.GRID);
-        grid.setFocusedChannelIndex(channels.getFocusedIndex());
+        if (channels != null && grid != null) {
+            grid.setFocusedChannelIndex(channels.getFocusedIndex());
+        }
 
         // Initialize the model the first time this method is run.
         if (!mInitialized && channels != null && grid != null) {
@@ -218,11 +220,14 @@ public class GuideModel extends AbstractCLModel<TemplateModel> {
             ((TemplateModel) mTemplateModel).insertChannels(true, page.mChannels);
             mFocusedRow = channels.getFocusedIndex() + page.mFocusOffset;
             mTemplateModel.setDefaultIndex(mFocusedRow);
-        } else if (mTemplateModel != null && ((TemplateModel) mTemplateModel).services.isEmpty()) {
+        } else if (page != null && mTemplateModel != null && ((TemplateModel) mTemplateModel).services.isEmpty()) {
             final ChannelList finalChannels = channels;
             TaskRunner.post(new TaskRunner.Task() {
                 @Override
                 public void execute() {
+                    if (mTemplateModel == null) {
+                        return;
+                    }
                     mFocusedRow = finalChannels.getFocusedIndex() + page.mFocusOffset;
                     ((TemplateModel) mTemplateModel).setDefaultIndex(mFocusedRow);
                     ((TemplateModel) mTemplateModel).insertChannels(true, page.mChannels);
@@ -294,7 +299,9 @@ public class GuideModel extends AbstractCLModel<TemplateModel> {
             TaskRunner.post(new TaskRunner.Task() {
                 @Override
                 public void execute() {
-                    ((TemplateModel) mTemplateModel).notifyChanged();
+                    if (mTemplateModel != null) {
+                        ((TemplateModel) mTemplateModel).notifyChanged();
+                    }
                 }
             });
             super.fireModelChange();

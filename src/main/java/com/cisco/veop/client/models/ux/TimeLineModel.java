@@ -257,7 +257,7 @@ public class TimeLineModel extends AbstractCLModel<Kv3UxModelImpl> implements
 				int currentIndex = index.intValue();
 				Log2.debug("CLModel", "PagesChanged, isRemovingFirstAndInsertingAtEnd=" + areFirstPagesDropped +
 						", removedCount=" + dropCount + ", currentIndex=" + currentIndex +
-						" first inserted channel=" + newChannels.get(0));
+						" first inserted channel=" + (newChannels.isEmpty() ? null : newChannels.get(0)));
 
 				insertChannels(areFirstPagesDropped, newChannels);
 				removeChannels(areFirstPagesDropped, dropCount);

@@ -115,7 +115,9 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
         if(streamingSession != null)
         {
             TrickmodeInfo.TrickmodeData trickmodeData = (TrickmodeInfo.TrickmodeData)data.data.get(DataKey.TRICKMODE_DATA);
-            TrickmodeState state = trickmodeData.states.get(trickmodeData.getFocusIndex());
+            mStates = trickmodeData.states;
+            setFocusStateIndex(trickmodeData.getFocusIndex());
+            TrickmodeState state = mStates.get(mFocusStateIndex);
             if(state.command.toString().equals("pause"))
             {
                 streamingSession.setPaused(true);
@@ -210,7 +212,7 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
 				event = mCurrentEvent;
 			}
         	
-        	ms = event.getStartTime();
+        	ms = (event != null) ? event.getStartTime() : PlaybackUtils.getPlaybackTimeForLinear();
 
         	long value = (PlaybackUtils.getPlaybackTimeForLinear() - ms);
 			ms = (value >= 0) ? value : 0;
@@ -338,6 +340,7 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
 	            	mCurrentEvent = PlaybackUtils.getCurrentPlaybackEventExtension();
 		        	event = mCurrentEvent;
 		        	// Retrieve the current "More Info" action.
+		        	if (menuItems != null)
 		        	for(MenuItem2 item2 : menuItems.items)
 		        	{
 		        		if(item2.getLabel().equalsIgnoreCase("More Info"))
@@ -361,6 +364,7 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
 
 	            	// Grab the more info action url to store along with the event.
 		        	String actionUrl = null;
+		        	if (menuItems != null)
 		        	for(MenuItem2 item2 : menuItems.items)
 		        	{
 		        		if(item2.getLabel().equalsIgnoreCase("More Info"))

@@ -131,6 +131,7 @@ abstract class NotificationUtils {
             }
             // If no animation, call delegate methods
         } else {
+            notificationUXView.getView().setVisibility(View.VISIBLE);
             notificationUXView.didAppear();
         }
     }

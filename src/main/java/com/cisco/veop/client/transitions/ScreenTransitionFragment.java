@@ -543,7 +543,11 @@ public class ScreenTransitionFragment extends Fragment implements ITransitionMan
 
                         @Override
                         public void onActionFailed(ActionRequest link, Exception exception) {
-                            return;
+                            Log2.debug(LOG_TAG, "Background action failed");
+                            mBackgroundOngoing = false;
+                            mBackgroundActionDone = true;
+                            mBackgroundTransitionDone = true; // a failed action brings no screen
+                            onBackgroundApplicationDone();
                         }
                     });
                 } else {
@@ -576,7 +580,11 @@ public class ScreenTransitionFragment extends Fragment implements ITransitionMan
 
                         @Override
                         public void onActionFailed(ActionRequest link, Exception exception) {
-                            return;
+                            Log2.debug(LOG_TAG, "Background action failed");
+                            mBackgroundOngoing = false;
+                            mBackgroundActionDone = true;
+                            mBackgroundTransitionDone = true; // a failed action brings no screen
+                            onBackgroundApplicationDone();
                         }
                     })) {
                         Log2.debug(LOG_TAG, "Background action not available on application background - view : " + currentView.toString());
@@ -639,7 +647,7 @@ public class ScreenTransitionFragment extends Fragment implements ITransitionMan
 
         mForegroundPostponed = false;
         final List<ActionRequest> foregroundActions = (currentView.getModel() == null) ? null : currentView.getModel().getLinks();
-        if (foregroundActions != null && foregroundActions.size() == 1) {
+        if (foregroundActions != null && !foregroundActions.isEmpty()) {
             ActionRequest actionRequest = ActionManager.getInstance().findAction(ActionManager.ACTION_FOREGROUND, foregroundActions);
             if (actionRequest != null) {
                 Map<String, String> args = activity.getStartingScreenParam(actionRequest);

@@ -352,7 +352,7 @@ public class PackageUpdater
 						session = packageInstaller.openSession(sessionId);
 						OutputStream out = session.openWrite("new.apk",  
 								0,   // offset 
-								1);  //sizeBytes - If unknown use -1 
+								-1);  //sizeBytes - If unknown use -1 
 							
 						byte[] buffer = new byte[4096];  
 						int bytesRead;  

@@ -399,7 +399,7 @@ public class PlaybackUtils {
                     theSeekPos = System.currentTimeMillis();
                 }
             } else {
-                theSeekPos = 0 - duration;
+                theSeekPos = thePlaybackManager.getPosition() - duration;
                 if (theSeekPos < 0)
                     theSeekPos = 0;
             }
@@ -449,6 +449,9 @@ public class PlaybackUtils {
     	boolean isValid = false;
     	// Get the latest event
     	updateCurrentLinearEvent();
+    	if (mCurrentPlaybackEvent == null) {
+    		return (true);
+    	}
 		long aUpdatedPlaybackTime = getPlaybackTimeForLinear() + theOffset;
 		if (aUpdatedPlaybackTime >= mCurrentPlaybackEvent.startTime + mCurrentPlaybackEvent.duration) {
             Log2.debug(LOG_TAG, "Playback time + " + theOffset + " is after event ends");
@@ -695,6 +698,7 @@ public class PlaybackUtils {
         AnalyticsTracker.Settings settings = AnalyticsTracker.getInstance().getSettings();
         if (settings == null) {
             Log2.debug(LOG_TAG, "settings not yet initialized");
+            return (null);
         }
 
         int subtitleStreamId = StreamUtils.parseStreamId(settings.subtitleStreamId);
@@ -714,6 +718,7 @@ public class PlaybackUtils {
         AnalyticsTracker.Settings settings = AnalyticsTracker.getInstance().getSettings();
         if (settings == null) {
             Log2.debug(LOG_TAG, "settings not yet initialized");
+            return;
         }
 
         ArrayList<MediaStream> theTracksToSet = new ArrayList<MediaStream>(2);

@@ -47,7 +47,7 @@ public class FilterContentView extends ClientContentView<FilterModel>
       final Kv2UxItem focusedItem = tempController.getFocusedItem();
       final int focusedIndex = ((Kv2UxModelImpl) mModel.getTemplateModel()).items.indexOf(focusedItem);
       
-      if (focusedIndex > 0)
+      if (focusedIndex >= 0)
       {
          mModel.getTemplateModel().setDefaultIndex(focusedIndex);
       }

@@ -873,10 +873,11 @@ public abstract class ClientContentView<T extends AbstractUxModel> extends Relat
     }
 
     protected void playDcaAnimAlphaTo(final float alpha) {
-        if (dcaAnimationSet == null) {
-            dcaAnimationSet = new AnimatorSet();
-            dcaAnimationSet.setDuration(DCA_ANIMATION_DURATION);
+        if (dcaAnimationSet != null) {
+            dcaAnimationSet.cancel();
         }
+        dcaAnimationSet = new AnimatorSet();
+        dcaAnimationSet.setDuration(DCA_ANIMATION_DURATION);
         final FramesLayout framesLayout = getFramesLayout();
         final List<Animator> animList = new ArrayList<>();
         animList.add(ObjectAnimator.ofFloat(mTemplate, "alpha", mTemplate.getAlpha(), alpha));

@@ -42,6 +42,9 @@ public class TermsAndConditionsView extends Kv2HighlightItemView<Kv2Branding, Te
 		boolean eventHandled = false;
 		switch (event.getKeyCode()) {
 		case KeyEvent.KEYCODE_DPAD_LEFT:
+			if (event.getAction() != KeyEvent.ACTION_DOWN) {
+				return true;
+			}
 			if (layoutDirection == LAYOUT_DIRECTION_LTR) {
 				int currentPosition = mTncOptions.getSelection();
 				if (currentPosition != mTncOptions.getDefaultIndex()) {
@@ -56,6 +59,9 @@ public class TermsAndConditionsView extends Kv2HighlightItemView<Kv2Branding, Te
 			eventHandled = true;
 			break;
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
+			if (event.getAction() != KeyEvent.ACTION_DOWN) {
+				return true;
+			}
 			if (layoutDirection == LAYOUT_DIRECTION_LTR) {
 				int currentPosition = mTncOptions.getSelection();
 				if (currentPosition + 1 != mTncOptions.getChildCount()) {

@@ -290,7 +290,7 @@ public class ClientErrorHandler {
                 } else if (exception instanceof ExoPlaybackException) {
                     ExoPlaybackException e = (ExoPlaybackException) exception;
                     String msg = e.toString();
-                    errorParams.put(clientMsgKey, msg);
+                    errorParams.put(clientMsgKey, encodeUrlParam(msg));
                 } else {
                     errorParams.put(clientSourceKey, "COMPANION");
                     errorParams.put(clientCodeKey, "StreamingError");
@@ -552,7 +552,7 @@ public class ClientErrorHandler {
                         String source = error.getString("source");
                         shouldDisplayError = !isKnownErrorSource(source);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IndexOutOfBoundsException e) {
                     Log2.logException(e);
                 }
             }

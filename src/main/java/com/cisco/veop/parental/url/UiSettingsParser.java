@@ -474,7 +474,7 @@ public class UiSettingsParser extends ParserHandler.JsonHandler {
                     imageRegular.setHeight(height);
                     imageInverted.setHeight(height);
                 } else if ("imageStatusBarLogoPosition".equals(fieldName)) {
-                    settings.setLogoPosition(UISettings.LogoAlignment.valueOf(jp.nextTextValue().toUpperCase()));
+                    settings.setLogoPosition(UISettings.LogoAlignment.valueOf(jp.nextTextValue().toUpperCase(Locale.US)));
                 } else if ("positionX".equals(fieldName)) {
                     settings.setLogoPositionX(jp.nextIntValue(0));
                 } else if ("positionY".equals(fieldName)) {

@@ -245,6 +245,9 @@ public class HttpNetwork implements ResponseCache.Network {
                         } else {
                             // read the error stream into a String
                             input = connection.getErrorStream();
+                            if (input == null) {
+                                input = new ByteArrayInputStream(new byte[0]);
+                            }
                             output = new ByteArrayOutputStream();
                             if (buffer == null) {
                                 // get buffer for transferring data

@@ -310,7 +310,7 @@ public class VGDrmManager {
                     drmController.setOnInitializationListener(null);
                     final boolean isInitialized = ((status == 0) || (status == 2114978302));
                     Log2.debug("VGDrm", "onInitializationResult: initializationStatus: " + status + ", isInitialized: " + isInitialized);
-                    synchronized (this) {
+                    synchronized (VGDrmManager.this) {
                         initialized = isInitialized;
                         initializationStatus = status;
                     }
@@ -401,7 +401,7 @@ public class VGDrmManager {
                     drmController.setOnActivationListener(null);
                     final boolean isActivated = (activationStatus == 0);
                     Log2.debug("VGDrm", "onActivationResult: activationStatus: " + activationStatus + ", isActivated: " + isActivated);
-                    synchronized (this) {
+                    synchronized (VGDrmManager.this) {
                         activated = isActivated;
                         activationResult = new Pair<Integer, Integer>(activationStatus, activationDetails);
                     }
@@ -538,9 +538,9 @@ public class VGDrmManager {
                 String chCookie = null;
                 for (String param : params.split(",")) {
                     if (param.startsWith("ch=")) {
-                        cipheredHandShake = param.split("=")[1].replace("\"", "");
+                        cipheredHandShake = param.split("=", 2)[1].replace("\"", "");
                     } else if (param.startsWith("chCookie=")) {
-                        chCookie = param.split("=")[1].replace("\"", "");
+                        chCookie = param.split("=", 2)[1].replace("\"", "");
                     }
                 }
                 if (cipheredHandShake != null && chCookie != null) {

@@ -104,8 +104,10 @@ public class PlaybackMetrics {
     public synchronized void onSegmentDownloaded(long size, long duration, Format profile, int segmentNumber) {
         float startTime = SystemClock.elapsedRealtime() - duration;
 
-        lastSegmentRate = (float)(size * 8000) / duration;
-        totalRateSum += lastSegmentRate;
+        if (duration > 0) {
+            lastSegmentRate = (float)(size * 8000) / duration;
+            totalRateSum += lastSegmentRate;
+        }
         segmentCount++;
         bitsDownloaded += size * 8;
 

@@ -143,12 +143,16 @@ public class VqeFccUdpDataSource implements DecoderStats, FastFillCallback, VqeD
         Log2.debug(TAG, "close(): --> ");
         synchronized(LOCK)
         {
+            deferredOpenDataSpec = null;
+            mOpened = false;
             if(mVqeMgr != null) {
-                mVqeMgr.ReleaseTuner(mVt);
-                //stop stream output and close tuner.
-                mVqeMgr.StopStreamOutput(mVt);
-                mVt.UnBindChannel();
-                mVqeMgr.VqeTunerClose(mVt.getTunerId());
+                if (mVt != null) {
+                    mVqeMgr.ReleaseTuner(mVt);
+                    //stop stream output and close tuner.
+                    mVqeMgr.StopStreamOutput(mVt);
+                    mVt.UnBindChannel();
+                    mVqeMgr.VqeTunerClose(mVt.getTunerId());
+                }
 
 
 
@@ -158,6 +162,9 @@ public class VqeFccUdpDataSource implements DecoderStats, FastFillCallback, VqeD
                 Intent intent = new Intent(mContext, VqeTunerManager.class);
                 mContext.stopService(intent);
 
+                mContext.unbindService(mConnection);
+                mBoundState = BINDSTATE_NONE;
+            } else if (mBoundState == BINDSTATE_BINDING) {
                 mContext.unbindService(mConnection);
                 mBoundState = BINDSTATE_NONE;
             }
@@ -391,7 +398,7 @@ public class VqeFccUdpDataSource implements DecoderStats, FastFillCallback, VqeD
                 Log2.debug(TAG, "file too large");
                 throw new IOException("file too large");
             }
-            strFileContents = new String(buffer);
+            strFileContents = new String(buffer, 0, r);
 
             // Replace "%path%" occurrences with the config dir
             String strLocalIP = getLocalIpAddress();

@@ -59,7 +59,10 @@ public class VGDrmContentInfoSessionImpl extends VGDrmViewingSessionImpl impleme
 		
 		//Set URLtype
 		VGDrmURLType urlType = ((VGDrmContentInfoRequestImpl) contentInfoRequest).requestUrlType;
-		natSetUrlType(viewingSessionHandle, urlType.getValue());
+		if (urlType != null)
+		{
+			natSetUrlType(viewingSessionHandle, urlType.getValue());
+		}
 		
 		//Set the Asset ID
 		String assetId = ((VGDrmContentInfoRequestImpl) contentInfoRequest).requestAssetId;

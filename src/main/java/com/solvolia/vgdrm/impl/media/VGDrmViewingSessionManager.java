@@ -3,6 +3,7 @@ package com.solvolia.vgdrm.impl.media;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.solvolia.vgdrm.api.generic.VGDrmIllegalStateException;
 import com.solvolia.vgdrm.api.media.VGDrmEventInfo;
 import com.solvolia.vgdrm.api.media.VGDrmOTTStreamViewingSession;
 import com.solvolia.vgdrm.api.media.VGDrmSubtitle;
@@ -141,7 +142,11 @@ public class VGDrmViewingSessionManager {
 
 			VGDrmViewingSession viewingSession = iterator.next();
 		    if(viewingSession != null) {
-		    	((VGDrmViewingSessionImpl)viewingSession).stopWithoutRemovingSession();
+		    	try {
+		    		((VGDrmViewingSessionImpl)viewingSession).stopWithoutRemovingSession();
+		    	} catch (VGDrmIllegalStateException e) {
+		    		// Session was not playing; nothing to stop, continue with the others
+		    	}
 			    iterator.remove();
 		    }
 		}

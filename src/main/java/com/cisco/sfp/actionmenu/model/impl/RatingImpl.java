@@ -19,7 +19,7 @@ public class RatingImpl
 
   @Override
   public String getSystem() {
-    return this.system != null ? this.system : this.context != null ? this.context.getString(this.systemResId)
+    return this.system != null ? this.system : this.context != null && this.systemResId != 0 ? this.context.getString(this.systemResId)
         : null;
   }
 
@@ -35,7 +35,7 @@ public class RatingImpl
 
   @Override
   public String getValue() {
-    return this.value != null ? this.value : this.context != null ? this.context.getString(this.valueResId)
+    return this.value != null ? this.value : this.context != null && this.valueResId != 0 ? this.context.getString(this.valueResId)
         : null;
   }
 

@@ -70,7 +70,7 @@ public class AssetImpl extends com.cisco.sfp.common.model.impl.AssetImpl impleme
 	@Override
 	public String getTitle()
 	{
-		return title != null ? title : context != null ? context.getString(titleResId) : null;
+		return title != null ? title : context != null && titleResId != 0 ? context.getString(titleResId) : null;
 	}
 
 	public void setTitleResId( Context context, int titleResId )

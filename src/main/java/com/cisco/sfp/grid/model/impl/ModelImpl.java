@@ -130,7 +130,7 @@ public class ModelImpl extends com.cisco.sfp.common.model.impl.ModelImpl impleme
 	@Override
 	public String getBeforeSectionLabel()
 	{
-		return beforeSectionLabel != null ? beforeSectionLabel : context != null ? context.getString(beforeSectionLabelResId) : null;
+		return beforeSectionLabel != null ? beforeSectionLabel : context != null && beforeSectionLabelResId != 0 ? context.getString(beforeSectionLabelResId) : null;
 	}
 	
 	public void setBeforeSectionLabelResId( Context context, int beforeSectionLabelResId )
@@ -151,7 +151,7 @@ public class ModelImpl extends com.cisco.sfp.common.model.impl.ModelImpl impleme
 	@Override
 	public String getGridTimelineSectionLabel()
 	{
-		return gridTimelineSectionLabel != null ? gridTimelineSectionLabel : context != null ? context.getString(gridTimelineSectionLabelResId) : null;
+		return gridTimelineSectionLabel != null ? gridTimelineSectionLabel : context != null && gridTimelineSectionLabelResId != 0 ? context.getString(gridTimelineSectionLabelResId) : null;
 	}
 	
 	public void setGridTimelineSectionLabelResId( Context context, int gridTimelineSectionLabelResId )
@@ -172,7 +172,7 @@ public class ModelImpl extends com.cisco.sfp.common.model.impl.ModelImpl impleme
 	@Override
 	public String getNextLabel()
 	{
-		return nextLabel != null ? nextLabel : context != null ? context.getString(nextLabelResId) : null;
+		return nextLabel != null ? nextLabel : context != null && nextLabelResId != 0 ? context.getString(nextLabelResId) : null;
 	}
 	
 	public void setNextLabelResId( Context context, int nextLabelResId )
@@ -193,7 +193,7 @@ public class ModelImpl extends com.cisco.sfp.common.model.impl.ModelImpl impleme
 	@Override
 	public String getOnAirLabel()
 	{
-		return onAirLabel != null ? onAirLabel : context != null ? context.getString(onAirLabelResId) : null;
+		return onAirLabel != null ? onAirLabel : context != null && onAirLabelResId != 0 ? context.getString(onAirLabelResId) : null;
 	}
 	
 	public void setOnAirLabelResId( Context context, int onAirLabelResId )
@@ -229,7 +229,7 @@ public class ModelImpl extends com.cisco.sfp.common.model.impl.ModelImpl impleme
 	@Override
 	public String getTodaySectionLabel()
 	{
-		return todaySectionLabel != null ? todaySectionLabel : context != null ? context.getString(todaySectionLabelResId) : null;
+		return todaySectionLabel != null ? todaySectionLabel : context != null && todaySectionLabelResId != 0 ? context.getString(todaySectionLabelResId) : null;
 	}
 	
 	public void setTodaySectionLabelResId( Context context, int todaySectionLabelResId )
@@ -250,7 +250,7 @@ public class ModelImpl extends com.cisco.sfp.common.model.impl.ModelImpl impleme
 	@Override
 	public String getTonightLabel()
 	{
-		return tonightLabel != null ? tonightLabel : context != null ? context.getString(tonightLabelResId) : null;
+		return tonightLabel != null ? tonightLabel : context != null && tonightLabelResId != 0 ? context.getString(tonightLabelResId) : null;
 	}
 	
 	public void setTonightLabelResId( Context context, int tonightLabelResId )

@@ -34,7 +34,7 @@ public class AssetImpl extends com.cisco.sfp.common.model.impl.AssetImpl impleme
 
     @Override
     public String getShortSynopsis() {
-        return shortSynopsis != null ? shortSynopsis : (context != null ? context.getString(shortSynopsisResId) : null);
+        return shortSynopsis != null ? shortSynopsis : (context != null && shortSynopsisResId != 0 ? context.getString(shortSynopsisResId) : null);
     }
 
     public void setShortSynopsisResId(Context context, int resId) {
@@ -53,7 +53,7 @@ public class AssetImpl extends com.cisco.sfp.common.model.impl.AssetImpl impleme
 
     @Override
     public String getTitle() {
-        return title != null ? title : (context != null ? context.getString(titleResId) : null);
+        return title != null ? title : (context != null && titleResId != 0 ? context.getString(titleResId) : null);
     }
 
     public void setTitleResId(Context context, int resId) {

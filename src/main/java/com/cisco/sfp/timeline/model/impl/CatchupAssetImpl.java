@@ -21,7 +21,7 @@ public class CatchupAssetImpl extends AssetImpl implements CatchupAsset {
 
     @Override
     public String getGenre() {
-        return genre != null ? genre : (context != null ? context.getString(genreResId) : null);
+        return genre != null ? genre : (context != null && genreResId != 0 ? context.getString(genreResId) : null);
     }
 
     public void setGenreResId(Context context, int resId) {

@@ -84,7 +84,7 @@ public class ItemImpl extends com.cisco.sfp.common.model.impl.ItemImpl implement
 
     @Override
     public String getChannelName() {
-        return channelName != null ? channelName : (context != null ? context.getString(channelNameResId) : null);
+        return channelName != null ? channelName : (context != null && channelNameResId != 0 ? context.getString(channelNameResId) : null);
     }
 
     public void setChannelNameResId(Context context, int resId) {

@@ -98,7 +98,7 @@ public class ModelImpl extends com.cisco.sfp.common.model.impl.ModelImpl impleme
 
     @Override
     public String getCatchupLabel() {
-        return catchupLabel != null ? catchupLabel : context != null ? context.getString(catchupLabelResId) : null;
+        return catchupLabel != null ? catchupLabel : context != null && catchupLabelResId != 0 ? context.getString(catchupLabelResId) : null;
     }
 
     public void setCatchupLabelResId(Context context, int resId) {
@@ -112,7 +112,7 @@ public class ModelImpl extends com.cisco.sfp.common.model.impl.ModelImpl impleme
 
     @Override
     public String getNextLabel() {
-        return nextLabel != null ? nextLabel : context != null ? context.getString(nextLabelResId) : null;
+        return nextLabel != null ? nextLabel : context != null && nextLabelResId != 0 ? context.getString(nextLabelResId) : null;
     }
 
     public void setNextLabelResId(Context context, int resId) {
@@ -126,7 +126,7 @@ public class ModelImpl extends com.cisco.sfp.common.model.impl.ModelImpl impleme
 
     @Override
     public String getNowLabel() {
-        return nowLabel != null ? nowLabel : context != null ? context.getString(nowLabelResId) : null;
+        return nowLabel != null ? nowLabel : context != null && nowLabelResId != 0 ? context.getString(nowLabelResId) : null;
     }
 
     public void setNowLabelResId(Context context, int resId) {
@@ -140,7 +140,7 @@ public class ModelImpl extends com.cisco.sfp.common.model.impl.ModelImpl impleme
 
     @Override
     public String getRestartLabel() {
-        return restartLabel != null ? restartLabel : context != null ? context.getString(restartLabelResId) : null;
+        return restartLabel != null ? restartLabel : context != null && restartLabelResId != 0 ? context.getString(restartLabelResId) : null;
     }
 
     public void setRestartLabelResId(Context context, int resId) {

@@ -28,7 +28,7 @@ public class RestartAssetImpl extends AssetImpl implements RestartAsset
     @Override
     public String getGenre()
     {
-        return genre != null ? genre : context != null ? context.getString(genreResId) : null;
+        return genre != null ? genre : context != null && genreResId != 0 ? context.getString(genreResId) : null;
     }
 
     public void setGenreResId(Context context, int genreResId)

@@ -16,7 +16,7 @@ public class ApplicationAssetImpl
 
   @Override
   public String getGenre() {
-    return this.genre != null ? this.genre : this.context != null
+    return this.genre != null ? this.genre : this.context != null && this.genreResId != 0
         ? this.context.getString(this.genreResId) : null;
   }
 

@@ -27,7 +27,7 @@ public class ContentAssetRelatedImpl
 
   @Override
   public String getChannelName() {
-    return this.channelName != null ? this.channelName : this.context != null
+    return this.channelName != null ? this.channelName : this.context != null && this.channelNameResId != 0
         ? this.context.getString(this.channelNameResId) : null;
   }
 

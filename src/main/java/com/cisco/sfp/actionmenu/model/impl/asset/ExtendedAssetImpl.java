@@ -48,7 +48,7 @@ public class ExtendedAssetImpl
 
   @Override
   public String getTitle() {
-    return this.title != null ? this.title : this.context != null ? this.context.getString(this.titleResId)
+    return this.title != null ? this.title : this.context != null && this.titleResId != 0 ? this.context.getString(this.titleResId)
         : null;
   }
 

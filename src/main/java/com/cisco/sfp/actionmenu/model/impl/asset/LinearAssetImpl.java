@@ -29,7 +29,7 @@ public class LinearAssetImpl
 
   @Override
   public String getChannelName() {
-    return this.channelName != null ? this.channelName : this.context != null
+    return this.channelName != null ? this.channelName : this.context != null && this.channelNameResId != 0
         ? this.context.getString(this.channelNameResId) : null;
   }
 

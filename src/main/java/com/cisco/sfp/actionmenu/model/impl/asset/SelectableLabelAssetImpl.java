@@ -27,7 +27,7 @@ public class SelectableLabelAssetImpl
 
   @Override
   public String getText() {
-    return this.text != null ? this.text : this.context != null ? this.context.getString(this.textResId)
+    return this.text != null ? this.text : this.context != null && this.textResId != 0 ? this.context.getString(this.textResId)
         : null;
   }
 

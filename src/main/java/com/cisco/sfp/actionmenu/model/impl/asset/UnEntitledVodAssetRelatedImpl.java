@@ -16,7 +16,7 @@ public class UnEntitledVodAssetRelatedImpl
 
   @Override
   public String getPrice() {
-    return this.price != null ? this.price : this.context != null ? this.context.getString(this.priceResId)
+    return this.price != null ? this.price : this.context != null && this.priceResId != 0 ? this.context.getString(this.priceResId)
         : null;
   }
 

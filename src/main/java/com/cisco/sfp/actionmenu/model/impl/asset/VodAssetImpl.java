@@ -33,7 +33,7 @@ public class VodAssetImpl
 
   @Override
   public String getChannelName() {
-    return this.channelName != null ? this.channelName : this.context != null
+    return this.channelName != null ? this.channelName : this.context != null && this.channelNameResId != 0
         ? this.context.getString(this.channelNameResId) : null;
   }
 
@@ -58,7 +58,7 @@ public class VodAssetImpl
 
   @Override
   public String getGenre() {
-    return this.genre != null ? this.genre : this.context != null ? this.context.getString(this.genreResId)
+    return this.genre != null ? this.genre : this.context != null && this.genreResId != 0 ? this.context.getString(this.genreResId)
         : null;
   }
 

@@ -16,7 +16,7 @@ public class ItemImpl extends com.cisco.sfp.common.model.impl.ItemImpl implement
     @Override
     public String getText() {
         return text != null ? text
-                : context != null ? context.getString(textResId) : null;
+                : context != null && textResId != 0 ? context.getString(textResId) : null;
     }
 
     public void setTextResId(Context context, int textResId) {

@@ -85,7 +85,7 @@ public class PinCodeItemImpl extends AbstractActionMenuItemImpl implements PinCo
     @Override
     public String getPin() {
         return pin != null ? pin
-                : context != null ? context.getString(pinResId) : null;
+                : context != null && pinResId != 0 ? context.getString(pinResId) : null;
     }
 
     public void setPinResId(Context context, int pinResId) {

@@ -64,7 +64,7 @@ public class ContentAssetImpl
 		if (shortSynopsis != null) {
 			value = shortSynopsis;
 		} else {
-			if (context != null) {
+			if (context != null && shortSynopsisResId != 0) {
 				value = context.getString(shortSynopsisResId);
 			} else {
 				value = null;
@@ -93,7 +93,7 @@ public class ContentAssetImpl
 		if (title != null) {
 			value = title;
 		} else {
-			if (context != null) {
+			if (context != null && titleResId != 0) {
 				value = context.getString(titleResId);
 			} else {
 				value = null;

@@ -24,7 +24,7 @@ public class PairImpl
 		if (key != null) {
 			value = key;
 		} else {
-			if (context != null) {
+			if (context != null && keyResId != 0) {
 				value = context.getString(keyResId);
 			} else {
 				value = null;

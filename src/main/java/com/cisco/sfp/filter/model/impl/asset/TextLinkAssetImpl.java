@@ -63,7 +63,7 @@ public class TextLinkAssetImpl
 		if (text != null) {
 			value = text;
 		} else {
-			if (context != null) {
+			if (context != null && textResId != 0) {
 				value = context.getString(textResId);
 			} else {
 				value = null;

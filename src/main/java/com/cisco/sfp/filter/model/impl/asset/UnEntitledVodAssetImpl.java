@@ -37,7 +37,7 @@ public class UnEntitledVodAssetImpl
 		if (genre != null) {
 			value = genre;
 		} else {
-			if (context != null) {
+			if (context != null && genreResId != 0) {
 				value = context.getString(genreResId);
 			} else {
 				value = null;
@@ -61,7 +61,7 @@ public class UnEntitledVodAssetImpl
 		if (price != null) {
 			value = price;
 		} else {
-			if (context != null) {
+			if (context != null && priceResId != 0) {
 				value = context.getString(priceResId);
 			} else {
 				value = null;

@@ -25,7 +25,7 @@ public class ViasatEntitledVodAssetImpl
 		if (genre != null) {
 			value = genre;
 		} else {
-			if (context != null) {
+			if (context != null && genreResId != 0) {
 				value = context.getString(genreResId);
 			} else {
 				value = null;

@@ -11,7 +11,7 @@ public class ApplicationAssetImpl extends AssetImpl implements ApplicationAsset 
 
     @Override
     public String getGenre() {
-        return this.genre != null ? this.genre : (context != null ? context.getString(genreResId) : null);
+        return this.genre != null ? this.genre : (context != null && genreResId != 0 ? context.getString(genreResId) : null);
     }
 
     public void setGenreResId(Context context, int genreResId) {

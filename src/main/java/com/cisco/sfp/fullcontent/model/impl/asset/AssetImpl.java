@@ -22,7 +22,7 @@ public class AssetImpl extends com.cisco.sfp.common.model.impl.AssetImpl impleme
 
     @Override
     public String getTitle() {
-        return this.title != null ? this.title : (context != null ? context.getString(titleResId) : null);
+        return this.title != null ? this.title : (context != null && titleResId != 0 ? context.getString(titleResId) : null);
     }
 
     public void setTitleResId(Context context, int titleResId)

@@ -22,7 +22,7 @@ public class LinearAssetImpl extends AssetImpl implements LinearAsset {
 
     @Override
     public String getChannelName() {
-        return this.channelName != null ? this.channelName : (context != null ? context.getString(channelNameResId) : null);
+        return this.channelName != null ? this.channelName : (context != null && channelNameResId != 0 ? context.getString(channelNameResId) : null);
     }
 
     public void setChannelNameResId(Context context, int channelNameResId) {

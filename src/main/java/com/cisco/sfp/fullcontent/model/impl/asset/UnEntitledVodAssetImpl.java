@@ -21,7 +21,7 @@ public class UnEntitledVodAssetImpl extends VodAssetImpl implements UnEntitledVo
 
     @Override
     public String getPrice() {
-        return this.price != null ? this.price : (context != null ? context.getString(priceResId) : null);
+        return this.price != null ? this.price : (context != null && priceResId != 0 ? context.getString(priceResId) : null);
     }
 
     public void setPriceResId(Context context, int priceResId) {

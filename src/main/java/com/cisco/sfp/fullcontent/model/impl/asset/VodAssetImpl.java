@@ -24,7 +24,7 @@ public class VodAssetImpl extends AssetImpl implements VodAsset {
 
     @Override
     public String getChannelName() {
-        return this.channelName != null ? this.channelName : (context != null ? context.getString(channelNameResId) : null);
+        return this.channelName != null ? this.channelName : (context != null && channelNameResId != 0 ? context.getString(channelNameResId) : null);
     }
 
     public void setChannelNameResId(Context context, int channelNameResId) {
@@ -38,7 +38,7 @@ public class VodAssetImpl extends AssetImpl implements VodAsset {
 
     @Override
     public String getGenre() {
-        return this.genre != null ? this.genre : (context != null ? context.getString(genreResId) : null);
+        return this.genre != null ? this.genre : (context != null && genreResId != 0 ? context.getString(genreResId) : null);
     }
 
     public void setGenreResId(Context context, int genreResId) {

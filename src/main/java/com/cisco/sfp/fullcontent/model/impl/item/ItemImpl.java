@@ -93,7 +93,7 @@ public class ItemImpl<A extends Asset> extends com.cisco.sfp.common.model.impl.I
 
     @Override
     public String getText() {
-        return (text != null) ? text : (context != null) ? context.getString(textResId) : null;
+        return (text != null) ? text : (context != null && textResId != 0) ? context.getString(textResId) : null;
     }
 
     public void setTextResId(Context c, int r) {

@@ -12,7 +12,7 @@ public class ApplicationAssetImpl extends ExtendedAssetImpl implements Applicati
 
     @Override
     public String getGenre() {
-        return genre != null ? genre : context != null ? context.getString(genreResId) : null;
+        return genre != null ? genre : context != null && genreResId != 0 ? context.getString(genreResId) : null;
     }
 
     public void setGenreResId(Context context, int resId) {

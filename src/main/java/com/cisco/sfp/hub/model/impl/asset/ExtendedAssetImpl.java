@@ -23,7 +23,7 @@ public class ExtendedAssetImpl extends AssetImpl implements ExtendedAsset {
 
     @Override
     public String getTitle() {
-        return title != null ? title : context != null ? context.getString(titleResId) : null;
+        return title != null ? title : context != null && titleResId != 0 ? context.getString(titleResId) : null;
     }
 
     public void setTitleResId(Context context, int resId) {

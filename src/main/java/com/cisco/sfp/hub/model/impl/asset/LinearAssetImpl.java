@@ -24,7 +24,7 @@ public class LinearAssetImpl extends ExtendedAssetImpl implements LinearAsset {
 
     @Override
     public String getChannelName() {
-        return channelName != null ? channelName : context != null ? context.getString(channelNameResId) : null;
+        return channelName != null ? channelName : context != null && channelNameResId != 0 ? context.getString(channelNameResId) : null;
     }
 
     public void setChannelNameResId(Context context, int resId) {

@@ -12,7 +12,7 @@ public class UnEntitledVodAssetImpl extends VodAssetImpl implements UnEntitledVo
 
     @Override
     public String getPrice() {
-        return price != null ? price : context != null ? context.getString(priceResId) : null;
+        return price != null ? price : context != null && priceResId != 0 ? context.getString(priceResId) : null;
     }
 
     public void setPriceResId(Context context, int resId) {

@@ -26,7 +26,7 @@ public class VodAssetImpl extends ExtendedAssetImpl implements VodAsset {
 
     @Override
     public String getChannelName() {
-        return channelName != null ? channelName : context != null ? context.getString(channelNameResId) : null;
+        return channelName != null ? channelName : context != null && channelNameResId != 0 ? context.getString(channelNameResId) : null;
     }
 
     public void setChannelNameResId(Context context, int resId) {
@@ -49,7 +49,7 @@ public class VodAssetImpl extends ExtendedAssetImpl implements VodAsset {
 
     @Override
     public String getGenre() {
-        return genre != null ? genre : context != null ? context.getString(genreResId) : null;
+        return genre != null ? genre : context != null && genreResId != 0 ? context.getString(genreResId) : null;
     }
 
     public void setGenreResId(Context context, int resId) {

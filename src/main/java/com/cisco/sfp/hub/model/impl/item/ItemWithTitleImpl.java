@@ -12,7 +12,7 @@ public class ItemWithTitleImpl extends ItemImpl implements ItemWithTitle {
 
     @Override
     public String getText() {
-        return text != null ? text : context != null ? context.getString(textResId) : null;
+        return text != null ? text : context != null && textResId != 0 ? context.getString(textResId) : null;
     }
 
     public void setTextResId(Context context, int resId) {

@@ -43,7 +43,7 @@ public class SelectableLabelAssetImpl extends AssetImpl implements SelectableLab
 
     @Override
     public String getText() {
-        return (text != null) ? text : (context != null) ? context.getString(textResId) : null;
+        return (text != null) ? text : (context != null && textResId != 0) ? context.getString(textResId) : null;
     }
 
     /**

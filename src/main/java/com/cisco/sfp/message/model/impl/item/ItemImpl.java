@@ -37,7 +37,7 @@ public class ItemImpl extends com.cisco.sfp.common.model.impl.ItemImpl implement
 
     @Override
     public String getText() {
-        return (text != null) ? text : (context != null) ? context.getString(textResId) : null;
+        return (text != null) ? text : (context != null && textResId != 0) ? context.getString(textResId) : null;
     }
 
     /**
@@ -76,7 +76,7 @@ public class ItemImpl extends com.cisco.sfp.common.model.impl.ItemImpl implement
 
     @Override
     public String getTitle() {
-        return (title != null) ? title : (context != null) ? context.getString(titleResId) : null;
+        return (title != null) ? title : (context != null && titleResId != 0) ? context.getString(titleResId) : null;
     }
 
     /**

@@ -25,7 +25,7 @@ public class MessageItemImpl extends ItemImpl implements MessageItem {
 
     @Override
     public String getErrorMessage() {
-        return (errorMessage != null) ? errorMessage : (context != null) ? context.getString(errorMessageResId) : null;
+        return (errorMessage != null) ? errorMessage : (context != null && errorMessageResId != 0) ? context.getString(errorMessageResId) : null;
     }
 
     /**

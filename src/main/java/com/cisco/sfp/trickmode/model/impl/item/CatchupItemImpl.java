@@ -25,7 +25,7 @@ public class CatchupItemImpl extends PlaybackItemImpl implements CatchupItem {
 
     @Override
     public String getChannelName() {
-        return channelName != null ? channelName : context != null ? context.getString(channelNameResId) : null;
+        return channelName != null ? channelName : context != null && channelNameResId != 0 ? context.getString(channelNameResId) : null;
     }
 
     public void setChannelNameResId(Context context, int channelNameResId) {

@@ -192,7 +192,9 @@ public class Kv2HubController extends ControllerImpl<Kv2HubLocator, Kv2HubState,
                         }
                     }
                 } else {
-                    exitingSearch(oldRowProperty, oldColumnProperty);
+                    if (stateSearch) {
+                        exitingSearch(oldRowProperty, oldColumnProperty);
+                    }
                     super.update(axisLocatorProperty);
                 }
             } else {

@@ -143,6 +143,8 @@ public class Kv2GridController extends Controller<Kv2GridController.Kv2GridState
           } else {
             resetPossibleActions();
           }
+        } else if (currentState instanceof EmptyState) {
+          setCurrentState(newState());
         }
       }
 

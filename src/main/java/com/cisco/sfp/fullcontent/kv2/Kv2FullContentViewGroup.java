@@ -130,7 +130,7 @@ public class Kv2FullContentViewGroup extends Kv2AbstractTemplate<Model, Kv2UxMod
                 }
             };
 
-            config = new Kv2FullContentConfig((Kv2FullContentBranding) branding, model, controller);
+            config = new Kv2FullContentConfig(branding, model, controller);
 
             if (isTemplate) {
                 addScreenLayout(new Kv2FCScreenLayoutOverlayHandler(getContext(), controller));

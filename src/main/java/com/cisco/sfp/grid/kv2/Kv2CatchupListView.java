@@ -31,7 +31,7 @@ public class Kv2CatchupListView extends GridAssetListView<Kv2CatchupAsset> imple
         config.xCatchupTranslation.addUpdateListener(new FloatValueUpdateListener() {
             @Override
             public void onAnimationUpdate(FloatValue value, float time) {
-                setTranslationX((float)time);
+                setTranslationX(time);
             }
         });
     }
@@ -65,7 +65,7 @@ public class Kv2CatchupListView extends GridAssetListView<Kv2CatchupAsset> imple
         catchupIndexAnimator = serviceAnimator.catchupIndexAnimator;
 
         catchupIndexValue.addUpdateListener(this);
-        setAnimationDuration((int)catchupIndexAnimator.getAnimationDuration());
+        setAnimationDuration(catchupIndexAnimator.getAnimationDuration());
         setAnimationInterpolator(catchupIndexAnimator.getAnimationInterpolator());
     }
 

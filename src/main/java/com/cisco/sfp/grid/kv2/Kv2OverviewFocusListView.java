@@ -152,7 +152,7 @@ public class Kv2OverviewFocusListView extends GridAssetListView<Kv2OverviewAsset
         super.attached(serviceItemIndex);
 
         instant = true;
-        xIndexAnimator = ((GridConfig.ServiceAnimator) config.serviceAnimatorCache.get(serviceItemIndex)).overviewIndexAnimator;
+        xIndexAnimator = config.serviceAnimatorCache.get(serviceItemIndex).overviewIndexAnimator;
         config.xOverviewTimeReferenceValue.addUpdateListener(timeReferenceListener);
     }
 
@@ -182,7 +182,7 @@ public class Kv2OverviewFocusListView extends GridAssetListView<Kv2OverviewAsset
 
             final float duration = asset.getDuration();
             final ViewGroup.LayoutParams params = view.getLayoutParams();
-            params.width = (int) Math.min(Math.max((int) (duration * config.timeToPxFactor + 255), 399),
+            params.width = Math.min(Math.max((int) (duration * config.timeToPxFactor + 255), 399),
                     798
             );
         }

@@ -37,7 +37,7 @@ public abstract class Kv2PreviewView extends SingletonView<Kv2PreviewAsset> impl
                   if (currentValue != null) {
                       Kv2PreviewAssetList preview = currentValue.getPreview();
                       if (preview != null) {
-                          setData(preview.getCount() > assetIndex ? (Kv2PreviewAsset) preview.get(assetIndex) : null);
+                          setData(preview.getCount() > assetIndex ? preview.get(assetIndex) : null);
                       }
                   }
               }

@@ -39,7 +39,7 @@ public class Kv3MessageVerticalList extends Kv3VerticalList<Kv3UxItem> {
 
         @Override
         protected Kv2HighlightItemListView<Kv3UxItem, ListOfListEvent>.ItemViewHolder<Kv2Branding, Kv3UxItem> buildViewHolder(View itemView, ViewGroup parent) {
-            return new MyItemViewHolder((Kv2Branding) branding, itemView);
+            return new MyItemViewHolder(branding, itemView);
         }
     }
 

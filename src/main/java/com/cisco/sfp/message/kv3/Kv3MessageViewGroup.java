@@ -78,8 +78,8 @@ public class Kv3MessageViewGroup extends Kv2AbstractTemplate<Model, Kv3UxModel, 
 		messageView = (SingletonView) findViewById(R.id.msg);
 		optionsView = (Kv3HorizontalList) findViewById(R.id.options);
 		pinDotView =  (Kv3HorizontalList) findViewById(R.id.pinDot);
-		pinKeyboard =  (View) findViewById(R.id.pinKeyboard);
-		separator = (View) findViewById(R.id.separator1);
+		pinKeyboard =  findViewById(R.id.pinKeyboard);
+		separator = findViewById(R.id.separator1);
 		Kv3MessageVerticalList pinKeyboardList = (Kv3MessageVerticalList) findViewById(R.id.pinKeyboardVList);
 
 		messageView.setPresenter(new Kv3GenericPresenter(branding, R.layout.ivp_info_notification_renderer, R.id.title, R.id.line));

@@ -45,7 +45,7 @@ public class Kv3TimeLineCategoryMoreItemListView extends Kv3TimeLineCategoryItem
         @Override
         protected MyItemViewHolder buildViewHolder(View v, ViewGroup parent)
         {
-            return new MyItemViewHolder((Kv2TimeLineBranding) branding, v);
+            return new MyItemViewHolder(branding, v);
         }
     }
 

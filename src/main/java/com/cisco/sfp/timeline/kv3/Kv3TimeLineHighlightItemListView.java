@@ -48,7 +48,7 @@ public class Kv3TimeLineHighlightItemListView extends Kv2HighlightItemListView<K
         @Override
         protected MyItemViewHolder buildViewHolder(View v, ViewGroup parent)
         {
-            return new MyItemViewHolder((Kv2TimeLineBranding) branding, v);
+            return new MyItemViewHolder(branding, v);
         }
     }
 

@@ -149,7 +149,7 @@ public abstract class Kv2RelatedTwoByThreeAssetWrapper<T extends Asset>
 
         @Override
         public String[][] getTime() {
-            return (((Kv2RelatedTwoByThreeAssetBranding) branding).genreAndPriceAndDurationToTime(element.getGenre(), element.getPrice(), element.getDuration()));
+            return (branding.genreAndPriceAndDurationToTime(element.getGenre(), element.getPrice(), element.getDuration()));
         }
     }
 
@@ -177,12 +177,12 @@ public abstract class Kv2RelatedTwoByThreeAssetWrapper<T extends Asset>
 
         @Override
         public TimeShiftProgress getProgressBar() {
-            return ((Kv2RelatedTwoByThreeAssetBranding) branding).progressToProgressBar(element.getProgress());
+            return branding.progressToProgressBar(element.getProgress());
         }
 
         @Override
         public String[][] getTime() {
-            return ((Kv2RelatedTwoByThreeAssetBranding) branding).expirationDateToTime(element.getExpirationDate());
+            return branding.expirationDateToTime(element.getExpirationDate());
         }
     }
 
@@ -196,17 +196,17 @@ public abstract class Kv2RelatedTwoByThreeAssetWrapper<T extends Asset>
 
         @Override
         public String getChannel() {
-            return (((Kv2RelatedTwoByThreeAssetBranding) branding).channelNameAndChannelLogosToChannel(element.getChannelName(), element.getChannelLogos()));
+            return (branding.channelNameAndChannelLogosToChannel(element.getChannelName(), element.getChannelLogos()));
         }
 
         @Override
         public String getLogo() {
-            return (((Kv2RelatedTwoByThreeAssetBranding) branding).channelLogosToLogo(element.getChannelLogos()));
+            return (branding.channelLogosToLogo(element.getChannelLogos()));
         }
 
         @Override
         public String[][] getTime() {
-            return (((Kv2RelatedTwoByThreeAssetBranding) branding).genreAndDurationToTime(element.getGenre(), element.getDuration()));
+            return (branding.genreAndDurationToTime(element.getGenre(), element.getDuration()));
         }
     }
 
@@ -230,7 +230,7 @@ public abstract class Kv2RelatedTwoByThreeAssetWrapper<T extends Asset>
 
         @Override
         public String[][] getTime() {
-            return (((Kv2RelatedTwoByThreeAssetBranding) branding).genreAndPriceAndDurationToTime(element.getGenre(), element.getPrice(), element.getDuration()));
+            return (branding.genreAndPriceAndDurationToTime(element.getGenre(), element.getPrice(), element.getDuration()));
         }
     }
 
@@ -254,12 +254,12 @@ public abstract class Kv2RelatedTwoByThreeAssetWrapper<T extends Asset>
 
         @Override
         public TimeShiftProgress getProgressBar() {
-            return ((Kv2RelatedTwoByThreeAssetBranding) branding).progressToProgressBar(element.getProgress());
+            return branding.progressToProgressBar(element.getProgress());
         }
 
         @Override
         public String[][] getTime() {
-            return ((Kv2RelatedTwoByThreeAssetBranding) branding).expirationDateToTime(element.getExpirationDate());
+            return branding.expirationDateToTime(element.getExpirationDate());
         }
     }
 
@@ -273,17 +273,17 @@ public abstract class Kv2RelatedTwoByThreeAssetWrapper<T extends Asset>
 
         @Override
         public String getAssetContainer() {
-            return ((Kv2RelatedTwoByThreeAssetBranding) branding).thumbnailsToAssetContainer(element.getThumbnails());
+            return branding.thumbnailsToAssetContainer(element.getThumbnails());
         }
 
         @Override
         public String getLine() {
-            return ((Kv2RelatedTwoByThreeAssetBranding) branding).titleToLine(element.getTitle());
+            return branding.titleToLine(element.getTitle());
         }
 
         @Override
         public String getTitle() {
-            return ((Kv2RelatedTwoByThreeAssetBranding) branding).titleToTitle(element.getTitle());
+            return branding.titleToTitle(element.getTitle());
         }
 
     }

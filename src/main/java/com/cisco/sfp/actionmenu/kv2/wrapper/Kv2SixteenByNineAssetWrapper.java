@@ -89,7 +89,7 @@ public abstract class Kv2SixteenByNineAssetWrapper<T extends Asset> extends Abst
 					if (futureAsset instanceof FutureAssetEpisode) {
 						return new FutureAssetEpisodeWrapper(branding, (FutureAssetEpisode) futureAsset);
 					} else {
-						return new FutureAssetWrapper<>(branding, (FutureAsset) futureAsset);
+						return new FutureAssetWrapper<>(branding, futureAsset);
 					}
 				} else if (linearAsset instanceof LinearAssetRelated) {
 					final LinearAssetRelated linearAssetRelated = (LinearAssetRelated) linearAsset;
@@ -100,7 +100,7 @@ public abstract class Kv2SixteenByNineAssetWrapper<T extends Asset> extends Abst
 						if (futureAssetRelated instanceof FutureEpisodeAssetRelated) {
 							return new FutureEpisodeAssetRelatedWrapper(branding, (FutureEpisodeAssetRelated) futureAssetRelated);
 						} else {
-							return new FutureAssetRelatedWrapper<>(branding, (FutureAssetRelated) futureAssetRelated);
+							return new FutureAssetRelatedWrapper<>(branding, futureAssetRelated);
 						}
 					} else if (linearAssetRelated instanceof LiveAssetRelated) {
 						final LiveAssetRelated liveAssetRelated = (LiveAssetRelated) linearAssetRelated;
@@ -108,7 +108,7 @@ public abstract class Kv2SixteenByNineAssetWrapper<T extends Asset> extends Abst
 						if (liveAssetRelated instanceof LiveEpisodeAssetRelated) {
 							return new LiveEpisodeAssetRelatedWrapper(branding, (LiveEpisodeAssetRelated) liveAssetRelated);
 						} else {
-							return new LiveAssetRelatedWrapper<>(branding, (LiveAssetRelated) liveAssetRelated);
+							return new LiveAssetRelatedWrapper<>(branding, liveAssetRelated);
 						}
 					} else if (linearAssetRelated instanceof RecordAssetRelated) {
 						final RecordAssetRelated recordAssetRelated = (RecordAssetRelated) linearAssetRelated;
@@ -116,7 +116,7 @@ public abstract class Kv2SixteenByNineAssetWrapper<T extends Asset> extends Abst
 						if (recordAssetRelated instanceof RecordEpisodeAssetRelated) {
 							return new RecordEpisodeAssetRelatedWrapper(branding, (RecordEpisodeAssetRelated) recordAssetRelated);
 						} else {
-							return new RecordAssetRelatedWrapper<>(branding, (RecordAssetRelated) recordAssetRelated);
+							return new RecordAssetRelatedWrapper<>(branding, recordAssetRelated);
 						}
 					} else {
 						throw new IllegalArgumentException("LinearAssetRelated: " + linearAsset);
@@ -127,7 +127,7 @@ public abstract class Kv2SixteenByNineAssetWrapper<T extends Asset> extends Abst
 					if (liveAsset instanceof LiveAssetEpisode) {
 						return new LiveAssetEpisodeWrapper(branding, (LiveAssetEpisode) liveAsset);
 					} else {
-						return new LiveAssetWrapper<>(branding, (LiveAsset) liveAsset);
+						return new LiveAssetWrapper<>(branding, liveAsset);
 					}
 				} else if (linearAsset instanceof RecordAsset) {
 					final RecordAsset recordAsset = (RecordAsset) linearAsset;
@@ -135,7 +135,7 @@ public abstract class Kv2SixteenByNineAssetWrapper<T extends Asset> extends Abst
 					if (recordAsset instanceof RecordAssetEpisode) {
 						return new RecordAssetEpisodeWrapper(branding, (RecordAssetEpisode) recordAsset);
 					} else {
-						return new RecordAssetWrapper<>(branding, (RecordAsset) recordAsset);
+						return new RecordAssetWrapper<>(branding, recordAsset);
 					}
 				} else {
 					throw new IllegalArgumentException("LinearAsset: " + linearAsset);
@@ -149,7 +149,7 @@ public abstract class Kv2SixteenByNineAssetWrapper<T extends Asset> extends Abst
 					if (entitledVodAsset instanceof EntitledVodEpisodeAsset) {
 						return new EntitledVodEpisodeAssetWrapper(branding, (EntitledVodEpisodeAsset) entitledVodAsset);
 					} else {
-						return new EntitledVodAssetWrapper<>(branding, (EntitledVodAsset) entitledVodAsset);
+						return new EntitledVodAssetWrapper<>(branding, entitledVodAsset);
 					}
 				} else if (vodAsset instanceof VodAssetRelated) {
 					final VodAssetRelated vodAssetRelated = (VodAssetRelated) vodAsset;
@@ -161,7 +161,7 @@ public abstract class Kv2SixteenByNineAssetWrapper<T extends Asset> extends Abst
 							return new EntitledVodEpisodeAssetRelatedWrapper(branding,
 									(EntitledVodEpisodeAssetRelated) entitledVodAssetRelated);
 						} else {
-							return new EntitledVodAssetRelatedWrapper<>(branding, (EntitledVodAssetRelated) entitledVodAssetRelated);
+							return new EntitledVodAssetRelatedWrapper<>(branding, entitledVodAssetRelated);
 						}
 					} else {
 						throw new IllegalArgumentException("VodAssetRelated: " + vodAsset);
@@ -210,13 +210,13 @@ public abstract class Kv2SixteenByNineAssetWrapper<T extends Asset> extends Abst
 
 		@Override
 		public String[][] getInfo() {
-			return ((Kv2SixteenByNineAssetBranding) branding).genreAndDurationToInfo(((VodAsset) element).getGenre(), ((VodAsset) element)
+			return branding.genreAndDurationToInfo(((VodAsset) element).getGenre(), ((VodAsset) element)
 					.getDuration());
 		}
 
 		@Override
 		public String getLogo() {
-			return ((Kv2SixteenByNineAssetBranding) branding).channelLogosToLogo(((VodAsset) element).getChannelLogos());
+			return branding.channelLogosToLogo(((VodAsset) element).getChannelLogos());
 		}
 	}
 
@@ -233,13 +233,13 @@ public abstract class Kv2SixteenByNineAssetWrapper<T extends Asset> extends Abst
 
 		@Override
 		public String getChannel() {
-			return ((Kv2SixteenByNineAssetBranding) branding).channelNameAndChannelLogosToChannel(((LinearAsset) element).getChannelName(),
+			return branding.channelNameAndChannelLogosToChannel(((LinearAsset) element).getChannelName(),
 					((LinearAsset) element).getChannelLogos());
 		}
 
 		@Override
 		public String getLogo() {
-			return ((Kv2SixteenByNineAssetBranding) branding).channelLogosToLogo(((LinearAsset) element).getChannelLogos());
+			return branding.channelLogosToLogo(((LinearAsset) element).getChannelLogos());
 		}
 	}
 
@@ -271,12 +271,12 @@ public abstract class Kv2SixteenByNineAssetWrapper<T extends Asset> extends Abst
 
 		@Override
 		public String[][] getInfo() {
-			return ((Kv2SixteenByNineAssetBranding) branding).expirationDateToInfo(((EntitledVodAsset) element).getExpirationDate());
+			return branding.expirationDateToInfo(((EntitledVodAsset) element).getExpirationDate());
 		}
 
 		@Override
 		public TimeShiftProgress getProgressBar() {
-			return ((Kv2SixteenByNineAssetBranding) branding).progressToProgressBar(((EntitledVodAsset) element).getProgress());
+			return branding.progressToProgressBar(((EntitledVodAsset) element).getProgress());
 		}
 	}
 
@@ -293,12 +293,12 @@ public abstract class Kv2SixteenByNineAssetWrapper<T extends Asset> extends Abst
 
 		@Override
 		public String[][] getInfo() {
-			return ((Kv2SixteenByNineAssetBranding) branding).expirationDateToInfo(((EntitledVodAssetRelated) element).getExpirationDate());
+			return branding.expirationDateToInfo(((EntitledVodAssetRelated) element).getExpirationDate());
 		}
 
 		@Override
 		public TimeShiftProgress getProgressBar() {
-			return ((Kv2SixteenByNineAssetBranding) branding).progressToProgressBar(((EntitledVodAssetRelated) element).getProgress());
+			return branding.progressToProgressBar(((EntitledVodAssetRelated) element).getProgress());
 		}
 	}
 
@@ -320,13 +320,13 @@ public abstract class Kv2SixteenByNineAssetWrapper<T extends Asset> extends Abst
 
 		@Override
 		public String[][] getInfo() {
-			return ((Kv2SixteenByNineAssetBranding) branding).startAndDurationAndLockedAndRecordingToInfo(((LiveAsset) element).getStart(),
+			return branding.startAndDurationAndLockedAndRecordingToInfo(((LiveAsset) element).getStart(),
 					((LiveAsset) element).getDuration(), ((LiveAsset) element).isLocked(), ((LiveAsset) element).isRecording());
 		}
 
 		@Override
 		public TimeShiftProgress getProgressBar() {
-			return ((Kv2SixteenByNineAssetBranding) branding).progressToProgressBar(((LiveAsset) element).getProgress());
+			return branding.progressToProgressBar(((LiveAsset) element).getProgress());
 		}
 	}
 
@@ -343,14 +343,14 @@ public abstract class Kv2SixteenByNineAssetWrapper<T extends Asset> extends Abst
 
 		@Override
 		public String[][] getInfo() {
-			return ((Kv2SixteenByNineAssetBranding) branding).startAndDurationAndLockedAndRecordingToInfo(((LiveAssetRelated) element).getStart(),
+			return branding.startAndDurationAndLockedAndRecordingToInfo(((LiveAssetRelated) element).getStart(),
 					((LiveAssetRelated) element).getDuration(), ((LiveAssetRelated) element).isLocked(),
 					((LiveAssetRelated) element).isRecording());
 		}
 
 		@Override
 		public TimeShiftProgress getProgressBar() {
-			return ((Kv2SixteenByNineAssetBranding) branding).progressToProgressBar(((LiveAssetRelated) element).getProgress());
+			return branding.progressToProgressBar(((LiveAssetRelated) element).getProgress());
 		}
 	}
 
@@ -372,13 +372,13 @@ public abstract class Kv2SixteenByNineAssetWrapper<T extends Asset> extends Abst
 
 		@Override
 		public String[][] getInfo() {
-			return ((Kv2SixteenByNineAssetBranding) branding).recordedDateAndLockedAndRecordStateToInfo(((RecordAsset) element).getRecordedDate(),
+			return branding.recordedDateAndLockedAndRecordStateToInfo(((RecordAsset) element).getRecordedDate(),
 					((RecordAsset) element).isLocked(), ((RecordAsset) element).getRecordState());
 		}
 
 		@Override
 		public TimeShiftProgress getProgressBar() {
-			return ((Kv2SixteenByNineAssetBranding) branding).progressToProgressBar(((RecordAsset) element).getProgress());
+			return branding.progressToProgressBar(((RecordAsset) element).getProgress());
 		}
 	}
 
@@ -395,13 +395,13 @@ public abstract class Kv2SixteenByNineAssetWrapper<T extends Asset> extends Abst
 
 		@Override
 		public String[][] getInfo() {
-			return ((Kv2SixteenByNineAssetBranding) branding).recordedDateAndLockedAndRecordStateToInfo(((RecordAssetRelated) element)
+			return branding.recordedDateAndLockedAndRecordStateToInfo(((RecordAssetRelated) element)
 					.getRecordedDate(), ((RecordAssetRelated) element).isLocked(), ((RecordAssetRelated) element).getRecordState());
 		}
 
 		@Override
 		public TimeShiftProgress getProgressBar() {
-			return ((Kv2SixteenByNineAssetBranding) branding).progressToProgressBar(((RecordAssetRelated) element).getProgress());
+			return branding.progressToProgressBar(((RecordAssetRelated) element).getProgress());
 		}
 	}
 
@@ -423,7 +423,7 @@ public abstract class Kv2SixteenByNineAssetWrapper<T extends Asset> extends Abst
 
 		@Override
 		public String[][] getInfo() {
-			return ((Kv2SixteenByNineAssetBranding) branding).startAndDurationAndLockedAndScheduledToInfo(((FutureAsset) element).getStart(),
+			return branding.startAndDurationAndLockedAndScheduledToInfo(((FutureAsset) element).getStart(),
 					((FutureAsset) element).getDuration(), ((FutureAsset) element).isLocked(), ((FutureAsset) element).isScheduled());
 		}
 	}
@@ -441,7 +441,7 @@ public abstract class Kv2SixteenByNineAssetWrapper<T extends Asset> extends Abst
 
 		@Override
 		public String[][] getInfo() {
-			return ((Kv2SixteenByNineAssetBranding) branding).startAndDurationAndLockedAndScheduledToInfo(((FutureAssetRelated) element).getStart(),
+			return branding.startAndDurationAndLockedAndScheduledToInfo(((FutureAssetRelated) element).getStart(),
 					((FutureAssetRelated) element).getDuration(), ((FutureAssetRelated) element).isLocked(),
 					((FutureAssetRelated) element).isScheduled());
 		}

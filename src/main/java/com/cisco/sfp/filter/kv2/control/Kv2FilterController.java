@@ -44,7 +44,7 @@ public class Kv2FilterController extends ControllerImpl<Kv2FilterLocator, Kv2Fil
     @Override
     @SuppressWarnings("unchecked")
     protected Kv2FilterState createState(Object[] locators) {
-        TemplateListStateProperty<Kv2UxItem, Kv2UxModel> rowStateProperty = (TemplateListStateProperty<Kv2UxItem, Kv2UxModel>) 
+        TemplateListStateProperty<Kv2UxItem, Kv2UxModel> rowStateProperty = 
         		rowSubController.computeStateProperty(model, (TemplateListLocatorProperty) locators[0]);
         // the focused row is itself the list shown along the column axis
         TemplateList rowValue = rowStateProperty.next();

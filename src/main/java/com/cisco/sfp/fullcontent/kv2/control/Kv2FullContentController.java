@@ -150,7 +150,7 @@ public class Kv2FullContentController<A extends Kv2UxAsset, I extends Kv2UxItem<
             final boolean isToggle = locatorProperty instanceof TemplateListLocatorProperty.SimpleValue;
             if (isToggle) {
                 // In kv3 mode the current column is kept, otherwise it is reset.
-                final LocatorProperty column = kv3 ? ((Kv2FullContentState)Kv2FullContentController.this.getCurrentState()).getProperties()[this.level + 1].getLocatorProperty() : TemplateListLocatorProperty.ZERO;
+                final LocatorProperty column = kv3 ? Kv2FullContentController.this.getCurrentState().getProperties()[this.level + 1].getLocatorProperty() : TemplateListLocatorProperty.ZERO;
                 this.controller.update(this.level, new LocatorProperty[] { locatorProperty, column });
             }
             else {
@@ -168,7 +168,7 @@ public class Kv2FullContentController<A extends Kv2UxAsset, I extends Kv2UxItem<
             if (!kv3) return super.execute(actionInput, actionProvider);
             final boolean isRight = ActionInput.RIGHT.equals(actionInput) ^ this.isRtl(); // True for RIGHT in left-to-right or LEFT in right-to-left layouts
             final int offset = isRight ? 1 : -1;
-            final int index = ((TemplateListLocatorProperty)((Kv2FullContentState)Kv2FullContentController.this.getCurrentState()).getProperties()[this.level].getLocatorProperty()).index + offset;
+            final int index = ((TemplateListLocatorProperty)(Kv2FullContentController.this.getCurrentState()).getProperties()[this.level].getLocatorProperty()).index + offset;
             final boolean retval;
             if (index<0 || index>=Kv2FullContentController.this.model.getResults().getCount()) {
                 retval = false;

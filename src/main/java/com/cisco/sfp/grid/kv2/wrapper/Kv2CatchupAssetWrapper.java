@@ -18,12 +18,12 @@ public abstract class Kv2CatchupAssetWrapper<T extends Asset>
   
   public String getAssetContainer()
   {
-    return ((Kv2CatchupAssetBranding)branding).thumbnailsToAssetContainer(((Asset)element).getThumbnails());
+    return branding.thumbnailsToAssetContainer(((Asset)element).getThumbnails());
   }
   
   public String getLine()
   {
-    return ((Kv2CatchupAssetBranding)branding).titleToLine(((Asset)element).getTitle());
+    return branding.titleToLine(((Asset)element).getTitle());
   }
   
   public TimeShiftProgress getProgressBar()
@@ -33,7 +33,7 @@ public abstract class Kv2CatchupAssetWrapper<T extends Asset>
   
   public String getTitle()
   {
-    return ((Kv2CatchupAssetBranding)branding).titleToTitle(((Asset)element).getTitle());
+    return branding.titleToTitle(((Asset)element).getTitle());
   }
   
   public String[][] getTime()

@@ -26,7 +26,7 @@ public abstract class Kv2OverviewAssetWrapper<T extends Asset>
   
   public String getAssetContainer()
   {
-    return ((Kv2OverviewAssetBranding)branding).thumbnailsToAssetContainer(((Asset)element).getThumbnails());
+    return branding.thumbnailsToAssetContainer(((Asset)element).getThumbnails());
   }
   
   public int getDuration()
@@ -36,7 +36,7 @@ public abstract class Kv2OverviewAssetWrapper<T extends Asset>
   
   public String getLine()
   {
-    return ((Kv2OverviewAssetBranding)branding).titleToLine(((Asset)element).getTitle());
+    return branding.titleToLine(((Asset)element).getTitle());
   }
   
   public TimeShiftProgress getProgressBar()
@@ -51,7 +51,7 @@ public abstract class Kv2OverviewAssetWrapper<T extends Asset>
   
   public String getTitle()
   {
-    return ((Kv2OverviewAssetBranding)branding).titleToTitle(((Asset)element).getTitle());
+    return branding.titleToTitle(((Asset)element).getTitle());
   }
   
   public String[][] getTime()
@@ -102,17 +102,17 @@ public abstract class Kv2OverviewAssetWrapper<T extends Asset>
     
     public int getDuration()
     {
-      return ((Kv2OverviewAssetBranding)branding).durationToDuration(((AbstractFutureAsset)element).getDuration());
+      return branding.durationToDuration(((AbstractFutureAsset)element).getDuration());
     }
     
     public Date getStart()
     {
-      return ((Kv2OverviewAssetBranding)branding).startToStart(((AbstractFutureAsset)element).getStart());
+      return branding.startToStart(((AbstractFutureAsset)element).getStart());
     }
     
     public String[][] getTime()
     {
-      return ((Kv2OverviewAssetBranding)branding).startAndDurationToTime(((AbstractFutureAsset)element).getStart(), ((AbstractFutureAsset)element).getDuration());
+      return branding.startAndDurationToTime(((AbstractFutureAsset)element).getStart(), ((AbstractFutureAsset)element).getDuration());
     }
   }
   
@@ -135,22 +135,22 @@ public abstract class Kv2OverviewAssetWrapper<T extends Asset>
     
     public int getDuration()
     {
-      return ((Kv2OverviewAssetBranding)branding).durationToDuration(((AbstractLiveAsset)element).getDuration());
+      return branding.durationToDuration(((AbstractLiveAsset)element).getDuration());
     }
     
     public TimeShiftProgress getProgressBar()
     {
-      return ((Kv2OverviewAssetBranding)branding).progressToProgressBar(((AbstractLiveAsset)element).getProgress());
+      return branding.progressToProgressBar(((AbstractLiveAsset)element).getProgress());
     }
     
     public Date getStart()
     {
-      return ((Kv2OverviewAssetBranding)branding).startToStart(((AbstractLiveAsset)element).getStart());
+      return branding.startToStart(((AbstractLiveAsset)element).getStart());
     }
     
     public String[][] getTime()
     {
-      return ((Kv2OverviewAssetBranding)branding).startAndDurationToTime(((AbstractLiveAsset)element).getStart(), ((AbstractLiveAsset)element).getDuration());
+      return branding.startAndDurationToTime(((AbstractLiveAsset)element).getStart(), ((AbstractLiveAsset)element).getDuration());
     }
   }
   

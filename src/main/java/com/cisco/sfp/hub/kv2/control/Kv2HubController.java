@@ -134,7 +134,7 @@ public class Kv2HubController extends ControllerImpl<Kv2HubLocator, Kv2HubState,
 
         private boolean goToAccessibleRow(int rowIndex) {
             if (rowIndex != 0) {
-                Kv2UxItem focusedItem = (Kv2UxItem) model.get(rowIndex);
+                Kv2UxItem focusedItem = model.get(rowIndex);
                 int columnCount = focusedItem.getCount();
                 for (int i = 0; i < columnCount; i++) {
                     Kv2UxAsset item = focusedItem.get(i);

@@ -183,7 +183,7 @@ public class Kv3HubController extends ControllerImpl<Kv3HubLocator, Kv3HubState,
                 controller.update(level, TemplateListLocatorProperty.ZERO);
                 result = true;
             } else {
-                com.cisco.sfp.hub.kv2.model.api.Kv2UxItem row = (com.cisco.sfp.hub.kv2.model.api.Kv2UxItem) model.get(index);
+                com.cisco.sfp.hub.kv2.model.api.Kv2UxItem row = model.get(index);
                 int itemCount = row.getCount();
                 int j = 0;
                 result = false;

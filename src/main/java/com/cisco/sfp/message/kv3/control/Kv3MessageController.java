@@ -112,7 +112,7 @@ public class Kv3MessageController extends ControllerImpl<Kv3MessageLocator, Kv3M
 				controller.update(level, new LocatorProperty[] { TemplateListLocatorProperty.ZERO });
 				return true;
 			} else {
-				Kv3UxItem item = (Kv3UxItem) model.get(row);
+				Kv3UxItem item = model.get(row);
 				int count = item.getCount();
 				for (int col = 0; col < count; ++col) {
 					Kv2UxAsset asset = item.get(col);

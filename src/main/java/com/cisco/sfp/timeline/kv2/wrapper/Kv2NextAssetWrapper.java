@@ -13,15 +13,15 @@ public abstract class Kv2NextAssetWrapper<T extends Asset> extends AbstractWrapp
     }
 
     public String getAssetContainer() {
-        return ((Kv2NextAssetBranding) branding).thumbnailsToAssetContainer(((Asset) element).getThumbnails());
+        return branding.thumbnailsToAssetContainer(((Asset) element).getThumbnails());
     }
 
     public String getLine() {
-        return ((Kv2NextAssetBranding) branding).titleToLine(((Asset) element).getTitle());
+        return branding.titleToLine(((Asset) element).getTitle());
     }
 
     public String getTitle() {
-        return ((Kv2NextAssetBranding) branding).titleToTitle(((Asset) element).getTitle());
+        return branding.titleToTitle(((Asset) element).getTitle());
     }
 
     public TimeShiftProgress getProgressBar() {
@@ -48,7 +48,7 @@ public abstract class Kv2NextAssetWrapper<T extends Asset> extends AbstractWrapp
         }
 
         public String[][] getTime() {
-            return ((Kv2NextAssetBranding) branding).startAndDurationToTime(((FutureAsset) element).getStart(), ((FutureAsset) element).getDuration());
+            return branding.startAndDurationToTime(((FutureAsset) element).getStart(), ((FutureAsset) element).getDuration());
         }
     }
 

@@ -13,15 +13,15 @@ public abstract class Kv2RestartAssetWrapper<T extends Asset> extends AbstractWr
     }
 
     public String getAssetContainer() {
-        return ((Kv2RestartAssetBranding) branding).thumbnailsToAssetContainer(((Asset) element).getThumbnails());
+        return branding.thumbnailsToAssetContainer(((Asset) element).getThumbnails());
     }
 
     public String getLine() {
-        return ((Kv2RestartAssetBranding) branding).titleToLine(((Asset) element).getTitle());
+        return branding.titleToLine(((Asset) element).getTitle());
     }
 
     public String getTitle() {
-        return ((Kv2RestartAssetBranding) branding).titleToTitle(((Asset) element).getTitle());
+        return branding.titleToTitle(((Asset) element).getTitle());
     }
 
     public TimeShiftProgress getProgressBar() {

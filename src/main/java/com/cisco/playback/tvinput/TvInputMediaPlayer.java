@@ -705,10 +705,10 @@ public class TvInputMediaPlayer implements StreamPlayer {
 		}
 
 		if (Build.VERSION.SDK_INT < 23) {
-			ar = (float)videoWidth / (float)videoHeight;
+			ar = videoWidth / videoHeight;
 		} else {
 			float par = track.getVideoPixelAspectRatio();
-			ar = ((float)videoWidth * par) / (float)videoHeight;
+			ar = (videoWidth * par) / videoHeight;
 		}
 		return ar;
 	}

@@ -826,7 +826,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity
             final ActionRequest action = ClientErrorHandler.getInstance().findCurrentClientEventAction( ClientErrorHandler.ErrorOrigin.PLAYBACK, manager, exception );
             if( mCurrentViewStack instanceof ScreenTransitionFragment )
             {
-               final IClientContentView cClient = ((ScreenTransitionFragment)mCurrentViewStack).getCurrentContentView();
+               final IClientContentView cClient = mCurrentViewStack.getCurrentContentView();
                final boolean isInlineDisplay = cClient != null && cClient.isClientErrorDisplay();
                // Display Error Event
                if( isInlineDisplay )

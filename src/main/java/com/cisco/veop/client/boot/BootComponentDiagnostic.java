@@ -16,7 +16,7 @@ public class BootComponentDiagnostic
 
     public static Iterator<BootComponentDiagnostic> getExecutedBootComponents()
     {
-        return (Iterator<BootComponentDiagnostic>)mExecutedComponents.iterator();
+        return mExecutedComponents.iterator();
     }
 
     static void addComponent(String name, Exception status, long duration)

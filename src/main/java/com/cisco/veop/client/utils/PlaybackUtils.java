@@ -237,7 +237,7 @@ public class PlaybackUtils {
     public static void seekPlayback(long theSeekPos) {
         PlaybackState.State aState = PlaybackManager.getInstance().getPlaybackState();
     	if ((aState != PlaybackState.State.STOPPED) && (aState != PlaybackState.State.UNKNOWN)) {
-    		PlaybackManager.getInstance().seekTo((long)theSeekPos);
+    		PlaybackManager.getInstance().seekTo(theSeekPos);
     	}
     }
 

@@ -24,8 +24,8 @@ public class LogoView extends RelativeLayout {
 
 	private static final int REVEAL_ANIMATION_DURATION = 3000;
 	private static final float REVEAL_ANIMATION_SCALE = 0.1f;
-	private static final int loginLogoSize = (int) (ClientUiCommon.getScreenHeight() / 3);
-	private static final int loginLogoLeftMargin = (int) (ClientUiCommon.getScreenWidth() / 5);
+	private static final int loginLogoSize = (ClientUiCommon.getScreenHeight() / 3);
+	private static final int loginLogoLeftMargin = (ClientUiCommon.getScreenWidth() / 5);
 
 	private ImageView mLogoImage = null;
 	private View mGradientMask = null;

@@ -83,7 +83,7 @@ public class VGDrmSecureSessionManager{
 	 * @return true if exist.
 	 */
 	private boolean isSecureSessionExist(VGDrmSecureSessionImpl secureSession)	{
-		VGDrmSecureSessionImpl currentSecureSession = (VGDrmSecureSessionImpl) getSecureSessionById(secureSession.getHandle());
+		VGDrmSecureSessionImpl currentSecureSession = getSecureSessionById(secureSession.getHandle());
 		return (currentSecureSession != null) ? true : false;
 	}
 	
@@ -138,7 +138,7 @@ public class VGDrmSecureSessionManager{
 	public void onProximityStatus(long sessionId, int internalCode, int statusCode, int statusDetail)
 	{
 		/* Find the requested session */
-		VGDrmSecureSessionImpl currentSession  = (VGDrmSecureSessionImpl) getSecureSessionById(sessionId);
+		VGDrmSecureSessionImpl currentSession  = getSecureSessionById(sessionId);
 		
 		if(currentSession != null) {
 			/* Retrieve session status object */

@@ -64,7 +64,7 @@ public class ActionMenuController extends AbstractUxController<ActionMenuModel, 
             model.addModelListener(mListener);
             if (screenType == ScreenType.CHANNELPAGE) {
                 Kv3ActionMenuViewGroup tmp =
-                        ((Kv3ActionMenuViewGroup) ((ActionMenuContentView) view).getTemplate());
+                        ((Kv3ActionMenuViewGroup) view.getTemplate());
                 Kv3ActionMenuController controller = tmp.getController();
                 model.setTemplateController(controller);
             }

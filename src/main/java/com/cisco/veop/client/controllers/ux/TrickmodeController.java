@@ -133,7 +133,7 @@ public class TrickmodeController extends AbstractUxController<TrickmodeModel, Tr
 		List<ActionRequest> actions = null;
 		if (model != null) {
 			actions = new ArrayList<>(model.getState().actions);
-			actions.addAll(((TrickmodeModel) model).getLinks());
+			actions.addAll(model.getLinks());
 		}
 		return actions;
 	}
@@ -178,9 +178,9 @@ public class TrickmodeController extends AbstractUxController<TrickmodeModel, Tr
 		@Override
 		public void run() {
 			synchronized (lock) {
-				if (ActionManager.getInstance().triggerAction(ActionManager.TIMEOUT, ((TrickmodeModel) model).getLinks(), null)) {
+				if (ActionManager.getInstance().triggerAction(ActionManager.TIMEOUT, model.getLinks(), null)) {
 					Log2.verbose(LOG_TAG, "Hanlded trick mode timeout");
-				} else if (ActionManager.getInstance().triggerAction(ActionManager.PAGE_TIMEOUT, ((TrickmodeModel) model).getLinks(), null)) {
+				} else if (ActionManager.getInstance().triggerAction(ActionManager.PAGE_TIMEOUT, model.getLinks(), null)) {
 					Log2.verbose(LOG_TAG, "Handlded trick mode page timeout");
 				}
 				mPageTimerActive = false;

@@ -165,7 +165,7 @@ public class MenuCategory_PinCode extends Kv2PinCodeItemImpl {
 		if ( mModelParent != null ) {
 			setPinCode(pinValue);
 
-			ActionMenuModel.KModelTemplate template = (ActionMenuModel.KModelTemplate)mModelParent.getTemplateModel();
+			ActionMenuModel.KModelTemplate template = mModelParent.getTemplateModel();
 			template.notifyItemRangeChanged(template.items.indexOf(this), 1);
 		}
 	}
@@ -186,7 +186,7 @@ public class MenuCategory_PinCode extends Kv2PinCodeItemImpl {
 			}
 			ActionMenuModel.KModelTemplate template;
 			if ( mModelParent != null ) {
-				template = (ActionMenuModel.KModelTemplate)mModelParent.getTemplateModel();
+				template = mModelParent.getTemplateModel();
 				template.notifyItemRangeChanged(template.items.indexOf(this), 1);
 			}
 			if ( pinValue.isEmpty() ) {

@@ -324,14 +324,14 @@ public class GuidePage extends AbstractCLModel.ChannelListPage<GuideModel> {
         TaskRunner.runInBackground(new Task() {
             @Override
             public void execute() {
-                ActionRequest actionRequest = ((GuideModel) mModel).getPrefetchGrid();
+                ActionRequest actionRequest = mModel.getPrefetchGrid();
 
-                long prefetchStartTime = ((GuideModel) mModel).getGridStartTime() + (prefetchWindow.longValue() * ((GuideModel) mModel).getWindowDuration());
+                long prefetchStartTime = mModel.getGridStartTime() + (prefetchWindow.longValue() * mModel.getWindowDuration());
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("logicalChannelNumber", String.valueOf(mFirstChannelNumber));
-                map.put("windowChannelCount", String.valueOf(((GuideModel) mModel).getWindowChannelCount()));
+                map.put("windowChannelCount", String.valueOf(mModel.getWindowChannelCount()));
                 map.put("windowStartTime", String.valueOf(prefetchStartTime));
-                map.put("windowDuration", String.valueOf(((GuideModel) mModel).getWindowDuration()));
+                map.put("windowDuration", String.valueOf(mModel.getWindowDuration()));
                 UxUtils.buildActionUrl(actionRequest, map);
 
                 try {

@@ -54,7 +54,7 @@ public class KeyboardItem extends KeywordItemImpl implements ModelListener<Simpl
                 } else {
                     populate(numList, alphaList);
                 }
-                ((SimpleSearchModel.KModelTemplate) mModel.getTemplateModel()).observable.notifyChanged();
+                mModel.getTemplateModel().observable.notifyChanged();
             }
         });
     }
@@ -66,8 +66,8 @@ public class KeyboardItem extends KeywordItemImpl implements ModelListener<Simpl
 
     @Override
     protected void notifyChangeToParent() {
-        int index = ((SimpleSearchModel.KModelTemplate) mModel.getTemplateModel()).items.indexOf(this);
-        ((SimpleSearchModel.KModelTemplate) mModel.getTemplateModel()).observable.notifyItemRangeChanged(index, 1);
+        int index = mModel.getTemplateModel().items.indexOf(this);
+        mModel.getTemplateModel().observable.notifyItemRangeChanged(index, 1);
     }
 
     public void dispose() {

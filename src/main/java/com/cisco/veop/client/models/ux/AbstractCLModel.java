@@ -84,9 +84,9 @@ public abstract class AbstractCLModel<T> extends AbstractUxModel<T> implements U
 			str.append("Page ").append(mPageID)
 			.append("[")
 			.append(mChannels.size()).append("channels , prevURL=")
-			.append(mPrefetchPrev == null ? " null" : ((ActionRequest) mPrefetchPrev).getUrl())
+			.append(mPrefetchPrev == null ? " null" : mPrefetchPrev.getUrl())
 			.append(", nextURL=")
-			.append(mPrefetchNext == null ? " null" : ((ActionRequest) mPrefetchNext).getUrl())
+			.append(mPrefetchNext == null ? " null" : mPrefetchNext.getUrl())
 			.append("]");
 			return str.toString();
 		}

@@ -34,7 +34,7 @@ public class FilterModel extends AbstractUxModel<Kv2UxModelImpl>
 
 	public List<Kv2UxItem> getMenuItems()
 	{
-		Kv2UxModelImpl model = (Kv2UxModelImpl) mTemplateModel;
+		Kv2UxModelImpl model = mTemplateModel;
 		return model.items;
 	}
 
@@ -60,7 +60,7 @@ public class FilterModel extends AbstractUxModel<Kv2UxModelImpl>
 			return;
 		}
 		mActions = screenData.actions;
-		((Kv2UxModelImpl) mTemplateModel).items.clear();
+		mTemplateModel.items.clear();
 		mTemplateModel.setCrumbtrail(new MenuCrumbtrail(screenData));
 
 		MenuData data = (MenuData) screenData.data.get(DataKey.FILTER_MENU);
@@ -76,7 +76,7 @@ public class FilterModel extends AbstractUxModel<Kv2UxModelImpl>
 			if ("LOCAL_RATING_SYSTEMS".equals(item.getKey()))
 			{
 				added += LocalTvInputManager.getSharedInstance().addLocalTvHubCustomRatings(
-				        ((Kv2UxModelImpl) mTemplateModel).items);
+				        mTemplateModel.items);
 			}
 			else
 			{
@@ -95,7 +95,7 @@ public class FilterModel extends AbstractUxModel<Kv2UxModelImpl>
 				}
 				if (uxItem.getCount() > 0)
 				{
-					((Kv2UxModelImpl) mTemplateModel).items.add(uxItem);
+					mTemplateModel.items.add(uxItem);
 				}
 				if (added == selectedItem)
 				{

@@ -157,7 +157,7 @@ public class FullContentModel extends AbstractUxModel<Kv2UxModelImpl>
 				for (int j = 0; j < FullContentModel.this.mTemplateModel.items.size(); j++)
 				{
 					MenuCategory category = (MenuCategory) FullContentModel.this.mTemplateModel.items.get(j);
-					category.update((boolean) (j == menuData.getSelectedIndex()), newPage);
+					category.update((j == menuData.getSelectedIndex()), newPage);
 				}
 
 				FullContentModel.this.mWriteLock.lock();

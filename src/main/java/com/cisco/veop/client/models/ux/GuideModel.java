@@ -83,7 +83,7 @@ public class GuideModel extends AbstractCLModel<TemplateModel> {
         ChannelList mChannelList = (ChannelList) screenData.data.get(DataKey.CHANNEL_LIST);
         if (mChannelList.getTotalCount() > 0) {
             mGridFocusTime = -1L;
-            mTemplateModel.removeChannels(true, ((TemplateModel) mTemplateModel).services.size());
+            mTemplateModel.removeChannels(true, mTemplateModel.services.size());
             super.update(aReason, screenData);
         } else {
             mModelWillChange = false;
@@ -185,12 +185,12 @@ public class GuideModel extends AbstractCLModel<TemplateModel> {
                 for (MenuItem2 item : mLabels.items) {
                     if ("grid".equals(item.getName())) {
                         // The grid labels may override the default date and time formats.
-                        LabelFormats.FormatProvider fp = (LabelFormats.FormatProvider) item.formats.get("gridDate");
+                        LabelFormats.FormatProvider fp = item.formats.get("gridDate");
 
                         if (fp != null) {
                             mDayNameFormatter = fp.getFormatter();
                         }
-                        fp = (LabelFormats.FormatProvider) item.formats.get("gridTimeline");
+                        fp = item.formats.get("gridTimeline");
 
                         if (fp != null) {
                             mTimeLabelFormatter = fp.getFormatter();
@@ -217,10 +217,10 @@ public class GuideModel extends AbstractCLModel<TemplateModel> {
                 channels != null ? new GuidePage(this, channels, grid, getCurrentWindowIndex()) : null;
         if (mInitialized && page != null && mTemplateModel == null) {
             mTemplateModel = new TemplateModel(this);
-            ((TemplateModel) mTemplateModel).insertChannels(true, page.mChannels);
+            mTemplateModel.insertChannels(true, page.mChannels);
             mFocusedRow = channels.getFocusedIndex() + page.mFocusOffset;
             mTemplateModel.setDefaultIndex(mFocusedRow);
-        } else if (page != null && mTemplateModel != null && ((TemplateModel) mTemplateModel).services.isEmpty()) {
+        } else if (page != null && mTemplateModel != null && mTemplateModel.services.isEmpty()) {
             final ChannelList finalChannels = channels;
             TaskRunner.post(new TaskRunner.Task() {
                 @Override
@@ -229,9 +229,9 @@ public class GuideModel extends AbstractCLModel<TemplateModel> {
                         return;
                     }
                     mFocusedRow = finalChannels.getFocusedIndex() + page.mFocusOffset;
-                    ((TemplateModel) mTemplateModel).setDefaultIndex(mFocusedRow);
-                    ((TemplateModel) mTemplateModel).insertChannels(true, page.mChannels);
-                    ((TemplateModel) mTemplateModel).notifyChanged();
+                    mTemplateModel.setDefaultIndex(mFocusedRow);
+                    mTemplateModel.insertChannels(true, page.mChannels);
+                    mTemplateModel.notifyChanged();
                 }
             });
         }
@@ -254,7 +254,7 @@ public class GuideModel extends AbstractCLModel<TemplateModel> {
         if (mTemplateModel != null && newChannels.size() > 0) {
             mChanging = true;
             int insertedCount = newChannels.size();
-            ((TemplateModel) mTemplateModel).insertChannels(aAfterCurrentPage, newChannels);
+            mTemplateModel.insertChannels(aAfterCurrentPage, newChannels);
             if (aAfterCurrentPage) {
                 mTemplateModel.notifyItemRangeInserted(mTemplateModel.getCount() - insertedCount,
                         insertedCount);
@@ -274,8 +274,8 @@ public class GuideModel extends AbstractCLModel<TemplateModel> {
         if (mTemplateModel != null && newChannels.size() + aPageCount > 0) {
             mChanging = true;
             int newChannelCount = newChannels.size();
-            ((TemplateModel) mTemplateModel).insertChannels(aAfterCurrentPage, newChannels);
-            ((TemplateModel) mTemplateModel).removeChannels(aAfterCurrentPage, aPageCount);
+            mTemplateModel.insertChannels(aAfterCurrentPage, newChannels);
+            mTemplateModel.removeChannels(aAfterCurrentPage, aPageCount);
             try {
                 if (aAfterCurrentPage) {
                     mTemplateModel.notifyItemRangeRemoved(0, aPageCount);
@@ -300,7 +300,7 @@ public class GuideModel extends AbstractCLModel<TemplateModel> {
                 @Override
                 public void execute() {
                     if (mTemplateModel != null) {
-                        ((TemplateModel) mTemplateModel).notifyChanged();
+                        mTemplateModel.notifyChanged();
                     }
                 }
             });

@@ -217,7 +217,7 @@ public class MessageModel extends AbstractUxModel<Kv3ModelImpl> {
         if (pinCodeData.items.size() > 0) {
             Log2.debug(LOG_TAG, "set PinCode Item");
             if (mTemplateModel == null) {
-                mTemplateModel = new MessagePinCode((MessageModel) this, pinCodeData);
+                mTemplateModel = new MessagePinCode(this, pinCodeData);
             } else if (mTemplateModel instanceof MessagePinCode) {
                 ((MessagePinCode) mTemplateModel).updateData(pinCodeData);
                 mTemplateModel.reset();
@@ -323,7 +323,7 @@ public class MessageModel extends AbstractUxModel<Kv3ModelImpl> {
     }
 
     public Kv3UxItem getMessageItem() {
-        return ((Kv3ModelImpl) mTemplateModel).item.get(0);
+        return mTemplateModel.item.get(0);
     }
 
 }

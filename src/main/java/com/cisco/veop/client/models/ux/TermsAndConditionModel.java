@@ -105,7 +105,7 @@ public class TermsAndConditionModel extends Kv2LabelAssetImpl {
 
 	public boolean execute(int focusIndex) {
 		Asset asset = getTncOptions().get(focusIndex);
-		Action action = (Action) asset.getAction(ActionInput.VALIDATE);
+		Action action = asset.getAction(ActionInput.VALIDATE);
 		if (action != null) {
 			return action.execute(ActionInput.VALIDATE, null);
 		} else {

@@ -128,7 +128,7 @@ public class TimeLineModel extends AbstractCLModel<Kv3UxModelImpl> implements
 			if(channelList.isEmpty())
 				return;
 			Log2.debug("CLModel", "NEW DATA");
-			((Kv3UxModelImpl)mTemplateModel).items.clear();
+			mTemplateModel.items.clear();
 			int i = 0;
 			for (Channel channel : channelList) {
 				ChannelItem item = getChannelTemplate(channel);
@@ -136,7 +136,7 @@ public class TimeLineModel extends AbstractCLModel<Kv3UxModelImpl> implements
 					mTemplateModel.setDefaultIndex(i);
 					mDefaultCol = item.getDefaultCol();
 				}
-				((Kv3UxModelImpl)mTemplateModel).items.add(item);
+				mTemplateModel.items.add(item);
 				i++;
 			}
 
@@ -279,12 +279,12 @@ public class TimeLineModel extends AbstractCLModel<Kv3UxModelImpl> implements
 	private void insertChannels(boolean areFirstPagesDropped, List<Channel> newChannels) {
 		if (areFirstPagesDropped) {
 			for (Channel channel : newChannels) {
-				((Kv3UxModelImpl)mTemplateModel).items.add(getChannelTemplate(channel));
+				mTemplateModel.items.add(getChannelTemplate(channel));
 			}
 		} else {
 			int index = 0;
 			for (Channel channel : newChannels) {
-				((Kv3UxModelImpl)mTemplateModel).items.add(index++, getChannelTemplate(channel));
+				mTemplateModel.items.add(index++, getChannelTemplate(channel));
 			}
 		}
 	}
@@ -292,11 +292,11 @@ public class TimeLineModel extends AbstractCLModel<Kv3UxModelImpl> implements
 	private void removeChannels(boolean areFirstPagesDropped,int dropCount) {
 		if (areFirstPagesDropped) {
 			for (int i = 0; mTemplateModel.getCount() > 0 && i < dropCount; ++i) {
-				((Kv3UxModelImpl)mTemplateModel).items.remove(0);
+				mTemplateModel.items.remove(0);
 			}
 		} else {
 			for (int i = 0; mTemplateModel.getCount() > 0 && i < dropCount; ++i) {
-				((Kv3UxModelImpl)mTemplateModel).items.remove(mTemplateModel.getCount() - 1);
+				mTemplateModel.items.remove(mTemplateModel.getCount() - 1);
 			}
 		}
 	}

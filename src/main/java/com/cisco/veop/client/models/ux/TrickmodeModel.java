@@ -102,8 +102,8 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
         if (mTemplateModel == null)
         {
         	mTemplateModel = new KModelTemplate();
-    		((KModelTemplate)mTemplateModel).setItem(new Kv2UxItemImpl());
-    		((KModelTemplate)mTemplateModel).setActionMenuItem(new Kv2UxItemImpl());
+    		mTemplateModel.setItem(new Kv2UxItemImpl());
+    		mTemplateModel.setActionMenuItem(new Kv2UxItemImpl());
     		checkStreamingObject(data);
         }
         super.onScreenDataAvailable(data);
@@ -135,9 +135,9 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
 
 		final TrickmodeState state = getState();
 	    String sign = (state.getCommand().startsWith("rwd") ? "-" : "");
-        ((KModelTemplate)mTemplateModel).mTrickmodeItem.setSpeed(sign + state.getSpeed());
+        mTemplateModel.mTrickmodeItem.setSpeed(sign + state.getSpeed());
 	    playState(state);
-	    ((KModelTemplate)mTemplateModel).setState(state);
+	    mTemplateModel.setState(state);
 	    updateProgressBar(PlaybackManager.getInstance().getBuffer());
 
     }
@@ -201,7 +201,7 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
         if (mIsLocal)
 		{
 			ms = PlaybackManager.getInstance().getPosition();
-			((KModelTemplate)mTemplateModel).mTrickmodeItem.setStartTime(formatRawTime(ms));
+			mTemplateModel.mTrickmodeItem.setStartTime(formatRawTime(ms));
 		}
 		else if (PlaybackManager.getInstance().getSessionType() == MediaSession.SessionType.LINEAR)
         {
@@ -217,17 +217,17 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
         	long value = (PlaybackUtils.getPlaybackTimeForLinear() - ms);
 			ms = (value >= 0) ? value : 0;
         	
-        	((KModelTemplate)mTemplateModel).mTrickmodeItem.setStartTime(formatDuration(ms, mDurationFormat));
+        	mTemplateModel.mTrickmodeItem.setStartTime(formatDuration(ms, mDurationFormat));
         }
         else
         {
             ms = PlaybackManager.getInstance().getPosition();
-	        ((KModelTemplate)mTemplateModel).mTrickmodeItem.setStartTime(formatDuration(ms, mDurationFormat));
+	        mTemplateModel.mTrickmodeItem.setStartTime(formatDuration(ms, mDurationFormat));
         }
 
 		float progress = computeLevelProgress(buffer);
 
-		((KModelTemplate)mTemplateModel).mTrickmodeItem.setProgressBar(new TimeShiftProgress(progress, 0, 100));
+		mTemplateModel.mTrickmodeItem.setProgressBar(new TimeShiftProgress(progress, 0, 100));
 		mTemplateModel.notifyItemRangeChanged(0, 1);
     }
 	
@@ -408,12 +408,12 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
 	            ((mIsLocal) ? formatRawTime(event.getStartTime() + event.getDuration()) : formatDuration (event.getDuration(), mDurationFormat)),
 	                computeLevelProgress(PlaybackManager.getInstance().getBuffer()), state.getSpeed(), synopsis, line1, rating);
 
-        	((KModelTemplate)mTemplateModel).setItem(tmItem);
+        	mTemplateModel.setItem(tmItem);
 	        
 	        if(item != null)
 	        {
 	        	ProgressBar pb = new ProgressBar(new ProgressBarController(item));
-	        	((KModelTemplate)mTemplateModel).setAssets(pb, state);
+	        	mTemplateModel.setAssets(pb, state);
 	        }
 
 	        setActionMenuItem(menuItems);
@@ -437,7 +437,7 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
 				mapColIndex.put(el, Integer.valueOf(mItemList.size()));
 	    		mItemList.add(el);
 	    	}
-	    	((KModelTemplate)mTemplateModel).setActionMenuItem(new MenuCategory_Actions(TrickmodeModel.this, mItemList));
+	    	mTemplateModel.setActionMenuItem(new MenuCategory_Actions(TrickmodeModel.this, mItemList));
 			
 	    	// Use the menu's default index, if valid, as the default column
 	    	if ( (menuItem.getDefaultIndex() >= 0) && (menuItem.getDefaultIndex() < menuItem.items.size()) )
@@ -515,7 +515,7 @@ public class TrickmodeModel extends AbstractUxModel<TrickmodeModel.KModelTemplat
 						 * Refresh the action menu from the reloaded menu data.
 						 */
 			        	final MenuData menuItems = (MenuData) screenData.data.get(DataKey.MENU_DATA);
-				    	((KModelTemplate)mTemplateModel).setDefaultIndex(0);
+				    	mTemplateModel.setDefaultIndex(0);
 				        setActionMenuItem(menuItems);
 				        defaultRow = 1;
                         fireModelChange();

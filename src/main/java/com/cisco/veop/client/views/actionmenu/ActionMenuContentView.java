@@ -22,7 +22,6 @@ import com.cisco.sfp.common.navigation.Action;
 import com.cisco.sfp.common.navigation.ActionInput;
 import com.cisco.veop.core.json.JsonSupport;
 import com.cisco.veop.core.json.JsonSupport.JsonException;
-import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.util.TaskRunner;
 import com.cisco.veop.client.branding.ScreenType;
@@ -81,7 +80,7 @@ public class ActionMenuContentView extends ClientContentView<ActionMenuModel> {
 						if (action instanceof UxAssetController) {
 							if (!((UxAssetController) action).getActions().isEmpty()) {
 								jsonGen.writeStringField("focused_asset_ok_action",
-										((ActionRequest) ((UxAssetController) action).getActions().get(0)).getLabel());
+										((UxAssetController) action).getActions().get(0).getLabel());
 							} else {
 								jsonGen.writeStringField("focused_asset_ok_action", "");
 							}

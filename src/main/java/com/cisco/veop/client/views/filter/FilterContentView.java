@@ -12,11 +12,9 @@ import com.cisco.sfp.hub.kv2.model.impl.Kv2LabelAssetImpl;
 import com.cisco.sfp.hub.kv2.model.impl.Kv2SixteenByNineAssetImpl;
 import com.cisco.sfp.hub.kv2.model.impl.Kv2TwoByThreeAssetImpl;
 import com.cisco.sfp.hub.kv2.model.impl.Kv2UxItemImpl;
-import com.cisco.sfp.hub.kv2.model.impl.Kv2UxModelImpl;
 import com.cisco.sfp.hub.kv3.Kv3HubViewGroup;
 import com.cisco.sfp.hub.kv3.control.Kv3HubController;
 import com.cisco.veop.core.json.JsonSupport;
-import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.client.branding.ScreenType;
 import com.cisco.veop.client.controllers.UxAssetController;
 import com.cisco.veop.client.models.mainhub.Asset_2_3;
@@ -45,7 +43,7 @@ public class FilterContentView extends ClientContentView<FilterModel>
    {
       Kv3HubController tempController = ((Kv3HubViewGroup) mTemplate).getController();
       final Kv2UxItem focusedItem = tempController.getFocusedItem();
-      final int focusedIndex = ((Kv2UxModelImpl) mModel.getTemplateModel()).items.indexOf(focusedItem);
+      final int focusedIndex = mModel.getTemplateModel().items.indexOf(focusedItem);
       
       if (focusedIndex >= 0)
       {
@@ -73,7 +71,7 @@ public class FilterContentView extends ClientContentView<FilterModel>
             String selectedAsset = "";
             
             generator.writeStartObject();
-            generator.writeStringField("crumbtrail", ((FilterModel)mModel).getCrumbtrail());
+            generator.writeStringField("crumbtrail", mModel.getCrumbtrail());
             
             if (focusedItem != null)
             {
@@ -165,7 +163,7 @@ public class FilterContentView extends ClientContentView<FilterModel>
                {
                   if (!((UxAssetController) ssoAction).getActions().isEmpty())
                   {
-                     generator.writeStringField("focused_asset_ok_action", ((ActionRequest) ((UxAssetController) ssoAction).getActions().get(0)).getName());
+                     generator.writeStringField("focused_asset_ok_action", ((UxAssetController) ssoAction).getActions().get(0).getName());
                   }
                   else
                   {

@@ -14,7 +14,6 @@ import com.cisco.sfp.fullcontent.kv2.control.Kv2FullContentController;
 import com.cisco.sfp.fullcontent.kv2.model.api.Kv2UxAsset;
 import com.cisco.sfp.fullcontent.kv2.model.api.Kv2UxItem;
 import com.cisco.sfp.fullcontent.kv2.model.impl.Kv2UxAssetImpl;
-import com.cisco.sfp.fullcontent.kv2.model.impl.Kv2UxModelImpl;
 import com.cisco.sfp.fullcontent.kv3.Kv3FullContentViewGroup;
 import com.cisco.veop.core.json.JsonSupport;
 import com.cisco.veop.core.model.ActionRequest;
@@ -148,7 +147,7 @@ public class FullContentContentView extends ClientContentView<FullContentModel> 
 					  if (okAction instanceof UxAssetController) {
 						  UxAssetController okFSController = (UxAssetController)okAction;
 						  if (!okFSController.getActions().isEmpty()) {
-							  ActionRequest actionRequest = (ActionRequest) okFSController.getActions().get(0);
+							  ActionRequest actionRequest = okFSController.getActions().get(0);
 							  jsonGenerator.writeStringField("ok_action", actionRequest.getId());
 						  }
 					  }
@@ -167,7 +166,7 @@ public class FullContentContentView extends ClientContentView<FullContentModel> 
 
 				// Check if model is available or not
 				if (mModel != null && mModel.getTemplateModel() != null
-						&& ((Kv2UxModelImpl) mModel.getTemplateModel()).items != null) {
+						&& mModel.getTemplateModel().items != null) {
 					int numberOfItems = mModel.getTemplateModel().getCount();
 					jsonGenerator.writeNumberField("number_of_nodes", numberOfItems);
       
@@ -175,7 +174,7 @@ public class FullContentContentView extends ClientContentView<FullContentModel> 
 			jsonGenerator.writeArrayFieldStart("category_list");
 
 			for (int i = 0; i < numberOfItems; i = i + 1) {
-				Kv2UxItem categoryItem = (Kv2UxItem) ((Kv2UxModelImpl) mModel.getTemplateModel()).items.get(i);
+				Kv2UxItem categoryItem = (Kv2UxItem) (mModel.getTemplateModel()).items.get(i);
 				jsonGenerator.writeString(categoryItem.getCategory());
 			}
 			jsonGenerator.writeEndArray();
@@ -183,7 +182,7 @@ public class FullContentContentView extends ClientContentView<FullContentModel> 
 			// Create the json asset list for UX
 			jsonGenerator.writeArrayFieldStart("asset_list");
 			for (int i = 0; i < numberOfItems; i = i + 1) {
-				Kv2UxItem categoryItem = (Kv2UxItem) ((Kv2UxModelImpl) mModel.getTemplateModel()).items.get(i);
+				Kv2UxItem categoryItem = (Kv2UxItem) (mModel.getTemplateModel()).items.get(i);
 				if (categoryItem.isSelected()) {
 					int assetCount = categoryItem.getCount();
 					for (int j = 0; j < assetCount; j++) {

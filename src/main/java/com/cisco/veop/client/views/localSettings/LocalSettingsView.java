@@ -63,7 +63,7 @@ public class LocalSettingsView extends ClientContentView<ILocalSettingsModel>
             {
                 try
                 {
-                    ((ILocalSettingsModel) mModel).getTemplateModel().notifyChanged();
+                    mModel.getTemplateModel().notifyChanged();
                     setUserInteractionEnabled(true);
                 }
                 catch (Exception e)

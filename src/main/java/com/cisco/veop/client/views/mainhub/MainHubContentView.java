@@ -25,7 +25,6 @@ import com.cisco.sfp.search.model.api.asset.KeyAsset;
 import com.cisco.sfp.search.model.api.asset.SearchTextLinkAsset;
 import com.cisco.sfp.search.model.impl.asset.SearchTextLinkAssetImpl;
 import com.cisco.veop.core.json.JsonSupport;
-import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.util.TaskRunner;
 import com.cisco.veop.util.Log2;
 import com.cisco.veop.client.MainActivity;
@@ -359,7 +358,7 @@ public class MainHubContentView extends ClientContentView<MainHubModel> implemen
                             {
                                 if (!((UxAssetController) action).getActions().isEmpty())
                                 {
-                                    final String actionName = ((ActionRequest) ((UxAssetController) action).getActions().get(0)).getName();
+                                    final String actionName = ((UxAssetController) action).getActions().get(0).getName();
                                     generator.writeStringField("focused_asset_ok_action", actionName);
                                 }
                                 else

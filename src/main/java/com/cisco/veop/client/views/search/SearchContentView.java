@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Rect;
 
 import com.cisco.sfp.common.TemplateList;
-import com.cisco.sfp.search.model.api.asset.SearchTextLinkAsset;
 import com.cisco.sfp.search.model.impl.asset.SearchTextLinkAssetImpl;
 import com.cisco.sfp.search.model.impl.item.KeywordItemImpl;
 import com.cisco.veop.core.json.JsonSupport;
@@ -58,13 +57,13 @@ public class SearchContentView extends ClientContentView<SimpleSearchModel> {
                     }
                 }
 
-                int suggestionsSize = ((SimpleSearchModel) mModel).getSuggestions().size();
+                int suggestionsSize = mModel.getSuggestions().size();
 
                 generator.writeNumberField("suggestions_nb", suggestionsSize);
                 generator.writeArrayFieldStart("suggestions_list");
                 if (suggestionsSize > 0) {
                     for (int i = 0; i < suggestionsSize; i++) {
-                        generator.writeString(((SearchTextLinkAsset) ((SimpleSearchModel) mModel).getSuggestions().get(i)).getText());
+                        generator.writeString((mModel).getSuggestions().get(i).getText());
                     }
                 }
                 generator.writeEndArray();

@@ -18,6 +18,7 @@ import com.cisco.sfp.actionmenu.kv2.sumarrymodel.impl.Kv2SummaryItemListImpl;
 import com.cisco.sfp.actionmenu.model.api.Model;
 import com.cisco.sfp.common.AdvancedPresenter;
 import com.cisco.sfp.common.AdvancedViewHolder;
+import com.cisco.sfp.common.TemplateListAdapter;
 import com.cisco.sfp.common.control2.AxisStatePropertyChange;
 import com.cisco.sfp.common.control2.KeyManager2;
 import com.cisco.sfp.common.control2.Observer;
@@ -85,12 +86,12 @@ public class Kv2ActionMenuViewGroup extends Kv2AbstractTemplate<Model, Kv2UxMode
                 Integer newRow = yChange.newValue;
                 if (newRow != null) {
                     Integer oldRow = yChange.oldValue;
-                    // the y animator works on row positions shifted by 1073741823
+                    // the y animator works on row positions shifted by TemplateListAdapter.HALF_MAX_VALUE
                     if (oldRow == null || yChange.quantumLeap) {
-                        config.yAnimator.scrollToPosition(newRow - 1073741823);
+                        config.yAnimator.scrollToPosition(newRow - TemplateListAdapter.HALF_MAX_VALUE);
                         verticalList.scrollToPosition(newRow);
                     } else if (!newRow.equals(oldRow)) {
-                        config.yAnimator.smoothScrollToPosition(newRow - 1073741823);
+                        config.yAnimator.smoothScrollToPosition(newRow - TemplateListAdapter.HALF_MAX_VALUE);
                         verticalList.smoothScrollToPosition(newRow);
                     }
                 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.cisco.sfp.common.ActionProvider;
 import com.cisco.sfp.common.TemplateList;
+import com.cisco.sfp.common.TemplateListAdapter;
 import com.cisco.sfp.common.Utils;
 import com.cisco.sfp.common.control.ActionInputs;
 import com.cisco.sfp.common.control.Orientation;
@@ -144,7 +145,7 @@ public class TemplateListSubController<O extends ActionProvider, T extends Templ
         index = Utils.clamp(index, 0, count - 1);
         if(isCircular){
             // start in the middle of the int range, aligned to a multiple of count
-            index += 1073741823 - 1073741823 % count;
+            index += TemplateListAdapter.HALF_MAX_VALUE - TemplateListAdapter.HALF_MAX_VALUE % count;
         }
         return new TemplateListStateProperty.QuantumLeap<>(templateList, this, index);
     }

@@ -60,8 +60,8 @@ public class Kv2FilterSeriesSeasonListView extends SimpleListView implements Flo
 		if(init || sel != getSelection())
 		{
 			init = false;
-			// the cyclic adapter is centred at 1073741823
-			scrollToPosition(sel + 1073741823);
+			// the cyclic adapter is centred at TemplateListAdapter.HALF_MAX_VALUE
+			scrollToPosition(sel + TemplateListAdapter.HALF_MAX_VALUE);
 		}
 	}
 
@@ -91,8 +91,8 @@ public class Kv2FilterSeriesSeasonListView extends SimpleListView implements Flo
 		private boolean eq(int i, int j)
 		{
 			final int size = model.getCount();
-			i = Utils.mod(i + 1073741823, size);
-			j = Utils.mod(j + 1073741823, size);
+			i = Utils.mod(i + TemplateListAdapter.HALF_MAX_VALUE, size);
+			j = Utils.mod(j + TemplateListAdapter.HALF_MAX_VALUE, size);
 			return eq(model.get(i),  model.get(j));
 		}
 		private boolean eq(Kv2UxItem a, Kv2UxItem b)
@@ -102,7 +102,7 @@ public class Kv2FilterSeriesSeasonListView extends SimpleListView implements Flo
 		@Override
 		public void attach() 
 		{
-			final int yIndex = getChildAdapterPosition(view) - 1073741823;
+			final int yIndex = getChildAdapterPosition(view) - TemplateListAdapter.HALF_MAX_VALUE;
 			yListener = new FloatValueUpdateListener() {
 				@Override
 				public void onAnimationUpdate(FloatValue source, float y) 

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 
 import com.cisco.sfp.R;
 import com.cisco.sfp.common.ActionProvider;
+import com.cisco.sfp.common.TemplateListAdapter;
 import com.cisco.sfp.common.control.KeyManager;
 import com.cisco.sfp.common.control2.AxisStatePropertyChange;
 import com.cisco.sfp.common.control2.Observer;
@@ -86,12 +87,12 @@ public class Kv2FilterViewGroup extends Kv2AbstractTemplate<Model, Kv2UxModel, K
 				{
 					if(oldIndex == null || change.quantumLeap)
 					{
-						config.yAnimator.scrollToPosition(newIndex - 1073741823);
+						config.yAnimator.scrollToPosition(newIndex - TemplateListAdapter.HALF_MAX_VALUE);
 						verticalItemList.scrollToPosition(newIndex);
 					}
 					else if(!newIndex.equals(oldIndex))
 					{
-						config.yAnimator.smoothScrollToPosition(newIndex - 1073741823);
+						config.yAnimator.smoothScrollToPosition(newIndex - TemplateListAdapter.HALF_MAX_VALUE);
 						verticalItemList.smoothScrollToPosition(newIndex);
 					}
 				}

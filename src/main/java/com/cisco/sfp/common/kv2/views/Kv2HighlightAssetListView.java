@@ -56,7 +56,7 @@ public class Kv2HighlightAssetListView extends Kv2ElasticListView {
 
 		private void fetchIndexAndCount() {
 			if (changes != when) {
-				xIndex = getChildAdapterPosition(view) - (cyclic ? 1073741823 : 0);
+				xIndex = getChildAdapterPosition(view) - (cyclic ? TemplateListAdapter.HALF_MAX_VALUE : 0);
 				count = templateListAdapter != null ? templateListAdapter.getTemplateListCount() : 0;
 				when = changes;
 			}

@@ -60,7 +60,7 @@ public class Kv2HighlightItemListView<I extends Kv2UxItem, E extends ListOfListE
 
 				@Override
 				public void onAnimationUpdate(FloatValue floatValue, float value) {
-					int index = getChildAdapterPosition(view) - (cyclic ? 1073741823 : 0);
+					int index = getChildAdapterPosition(view) - (cyclic ? TemplateListAdapter.HALF_MAX_VALUE : 0);
 					applyEffect(value, index);
 				}
 			};
@@ -111,7 +111,7 @@ public class Kv2HighlightItemListView<I extends Kv2UxItem, E extends ListOfListE
 			int i = Math.round(value);
 			if (init || i != getSelection()) {
 				init = false;
-				scrollToPosition(i + (cyclic ? 1073741823 : 0));
+				scrollToPosition(i + (cyclic ? TemplateListAdapter.HALF_MAX_VALUE : 0));
 			}
 		}
 	}

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.cisco.sfp.R;
 import com.cisco.sfp.common.LinkedScroller;
+import com.cisco.sfp.common.TemplateListAdapter;
 import com.cisco.sfp.common.animator.FloatAnimator;
 import com.cisco.sfp.common.control2.ListOfListEvent;
 import com.cisco.sfp.common.kv2.Kv2Branding;
@@ -59,7 +60,7 @@ public abstract class Kv2HighlightItemView<B extends Kv2Branding, E extends UxEl
 	}
 
 	public void scroll(int value, boolean bigMove) {
-		xAnimator.setTarget(value - (cyclic ? 1073741823 : 0), bigMove);
+		xAnimator.setTarget(value - (cyclic ? TemplateListAdapter.HALF_MAX_VALUE : 0), bigMove);
 	}
 
 	/**

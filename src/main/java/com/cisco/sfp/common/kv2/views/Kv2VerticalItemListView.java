@@ -42,7 +42,7 @@ public class Kv2VerticalItemListView <E extends Kv2UxElement> extends VClampList
 		@Override
 		public void attach() {
 			view.setTranslationY(0);
-			row = getChildAdapterPosition(view) - 1073741823;
+			row = getChildAdapterPosition(view) - TemplateListAdapter.HALF_MAX_VALUE;
 			yAnimator.addUpdateListener(this);
 		}
 
@@ -100,7 +100,7 @@ public class Kv2VerticalItemListView <E extends Kv2UxElement> extends VClampList
 	public boolean drawChild(Canvas canvas, View child, long drawingTime) {
 		// adjust y and alpha of the item according to animator value
 		float y;
-		float a = (getChildLayoutPosition(child) - 1073741823) - yAnimator.getValue();
+		float a = (getChildLayoutPosition(child) - TemplateListAdapter.HALF_MAX_VALUE) - yAnimator.getValue();
 		if (a < 0) {
 			y = - a * child.getHeight();
 			child.setAlpha(1);

@@ -59,10 +59,10 @@ public class MessageModel extends AbstractUxModel<Kv3ModelImpl> {
     // ========= Overridden from AbstractUxModel ================================================
 
     @Override
-    public void fetchData(Object paramObject) {
-        if (paramObject instanceof ActionRequest && ACTION_TYPE_LOCAL_ERROR.equals(((ActionRequest) paramObject).getType())) {
+    public void fetchData(Object data) {
+        if (data instanceof ActionRequest && ACTION_TYPE_LOCAL_ERROR.equals(((ActionRequest) data).getType())) {
 
-            ActionRequest localErrorAction = (ActionRequest) paramObject;
+            ActionRequest localErrorAction = (ActionRequest) data;
 
             if (localErrorAction.params.get(PARAM_MESSAGE_WITH_ACTION_BUTTONS) != null) {
                 initLocalErrorWithActions(localErrorAction);
@@ -77,8 +77,8 @@ public class MessageModel extends AbstractUxModel<Kv3ModelImpl> {
                 }
 
             });
-        } else if (paramObject instanceof ActionRequest && ACTION_TYPE_UPDATE.equals(((ActionRequest) paramObject).getType())) {
-            initLocalUpdate((ActionRequest) paramObject);
+        } else if (data instanceof ActionRequest && ACTION_TYPE_UPDATE.equals(((ActionRequest) data).getType())) {
+            initLocalUpdate((ActionRequest) data);
             TaskRunner.post(new TaskRunner.Task() {
 
                 @Override
@@ -88,7 +88,7 @@ public class MessageModel extends AbstractUxModel<Kv3ModelImpl> {
 
             });
         } else {
-            super.fetchData(paramObject);
+            super.fetchData(data);
         }
     }
 

@@ -141,6 +141,16 @@ public class Kv2ActionMenuViewGroupTest {
         assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_CENTER));
         assertEquals(Arrays.asList("Record"), validated);
 
+        // another of the (circular) rows changes: the focus stays on the action; its own row changes: back on its first action
+        recording.setLocked(false);
+        model.notifyItemRangeChanged(1, 1);
+        idle();
+        assertEquals(Arrays.asList("Record"), shown(focused(rows.findViewById(R.id.assetList)), R.id.line));
+        ((SelectableLabelAssetImpl) actions.data.get(1)).setText("Stop recording");
+        model.notifyItemRangeChanged(0, 1);
+        idle();
+        assertEquals(Arrays.asList("Play"), shown(focused(rows.findViewById(R.id.assetList)), R.id.line));
+
         // the rows are stacked upwards: up to the related assets, each with its title and time line
         assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_UP));
         assertEquals(Arrays.asList("More"), shown(focused(find(R.id.vertical_menu)), R.id.category));

@@ -144,4 +144,37 @@ public class Kv3ActionMenuViewGroupTest {
         assertTrue(press(activity, KeyEvent.KEYCODE_BACK));
         assertFalse(popup.isShowing());
     }
+
+    /** The menu follows its model's rows: a changed row starts again on its default action, a removed one leaves the focus on the row in its place. */
+    @Test
+    public void followsItsRowsAsTheModelChangesThem() {
+        Kv2SelectableLabelItemImpl actions = new Kv2SelectableLabelItemImpl();
+        actions.assets.add(label("Play"));
+        actions.assets.add(label("Record"));
+        Kv2SelectableLabelItemImpl more = new Kv2SelectableLabelItemImpl();
+        more.setCategory("More");
+        more.assets.add(label("Restart"));
+        Kv2UxModelImpl model = new Kv2UxModelImpl();
+        model.setAsset(new Kv2SixteenByNineAssetImpl());
+        model.items.add(actions);
+        model.items.add(more);
+        menu.init(model, false);
+        menu.onResume();
+        idle();
+
+        // on the second action, its row changes: back on the row's first action
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
+        ((Kv2SelectableLabelAssetImpl) actions.assets.get(1)).setLine("Stop recording");
+        model.notifyItemRangeChanged(0, 1);
+        idle();
+        View headerActions = menu.findViewById(R.id.group_metadata).findViewById(R.id.assetList);
+        assertEquals(Arrays.asList("Play"), shown(focused(headerActions), R.id.line));
+
+        // the focused row removed: on the row now in its place
+        model.items.remove(0);
+        model.notifyItemRangeRemoved(0, 1);
+        idle();
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertEquals(Arrays.asList("Restart"), validated);
+    }
 }

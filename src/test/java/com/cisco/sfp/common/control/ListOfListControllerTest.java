@@ -133,4 +133,23 @@ public class ListOfListControllerTest {
         assertEquals(0, controller.getCurrentState().getIndex());
         assertFalse(press(KeyEvent.KEYCODE_DPAD_LEFT));
     }
+
+    @Test
+    public void emptyListWithADefaultIndexWaitsForItsItems() {
+        Controller<Column.Index> controller = new Controller<Column.Index>(view) {
+            @Override
+            public void start() {
+            }
+        };
+        TemplateList.TemplateListImpl<Kv2UxAssetImpl> model = row(0);
+        model.setDefaultIndex(1);
+        Column column = new Column(controller, model);
+        controller.setCurrentState(column.defaultState());
+        assertFalse(press(KeyEvent.KEYCODE_DPAD_RIGHT));
+
+        // its items arrive: the selection on the default one
+        model.items.addAll(row(3).items);
+        model.observable.notifyChanged();
+        assertEquals(1, controller.getCurrentState().getIndex());
+    }
 }

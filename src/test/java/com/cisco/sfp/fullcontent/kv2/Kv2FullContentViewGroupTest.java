@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v17.leanback.widget.ObjectAdapter;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
@@ -32,6 +33,14 @@ import com.cisco.sfp.fullcontent.kv2.model.impl.Kv2MixedSixteenByNineAssetImpl;
 import com.cisco.sfp.fullcontent.kv2.model.impl.Kv2MixedTwoByThreeAssetImpl;
 import com.cisco.sfp.fullcontent.model.api.Model;
 import com.cisco.sfp.fullcontent.model.samples.GsonBuilder;
+import com.cisco.veop.client.ClientApplication;
+import com.cisco.veop.client.controllers.UxItemController;
+import com.cisco.veop.client.models.fullcontent.FullContentPage;
+import com.cisco.veop.client.models.fullcontent.MenuCategory_16_9;
+import com.cisco.veop.client.models.ux.FullContentModel;
+import com.cisco.veop.core.model.AssetList;
+import com.cisco.veop.core.model.DmEvent;
+import com.cisco.veop.core.model.MenuItem2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -244,7 +253,7 @@ public class Kv2FullContentViewGroupTest {
     }
 
     @Test
-    public void mixedRowsTakeTheirAssetsByWidthAndFollowTheAddedPages() {
+    public void mixedRowsTakeTheirAssetsByWidthAndFollowTheAddedAndReplacedPages() {
         Kv2MixedItemImpl kids = new Kv2MixedItemImpl();
         kids.setCategory("Kids");
         Kv2MixedItemImpl all = new Kv2MixedItemImpl();
@@ -277,5 +286,50 @@ public class Kv2FullContentViewGroupTest {
         assertEquals(Arrays.asList("e", "G", "g"), lines(1));
         assertTrue(press(KeyEvent.KEYCODE_DPAD_DOWN));
         assertEquals("e", focused(1));
+
+        // the category's assets are replaced: its rows show the new ones
+        all.assets.clear();
+        all.assets.add(asset(new Kv2MixedTwoByThreeAssetImpl(), "x"));
+        all.assets.add(asset(new Kv2MixedSixteenByNineAssetImpl(), "Y"));
+        all.notifyChanged();
+        idle();
+        assertEquals(Arrays.asList("x", "Y"), lines(0));
+        assertNull(row(1));
+    }
+
+    /** A page of the category's events as the server sends it, from this offset. */
+    private static FullContentPage page(int offset, String... titles) throws Exception {
+        AssetList assets = new AssetList();
+        for (String title : titles) {
+            assets.events.add(DmEvent.fromJson("{\"title\": \"" + title + "\"}"));
+        }
+        assets.params.put("EXTENDED_PARAMS_ASSET_PER_PAGE", titles.length);
+        assets.params.put("EVENT_EXTENDED_PARAMS_OFFSET", offset);
+        return new FullContentPage(assets);
+    }
+
+    @Test
+    @Config(application = ClientApplication.class)
+    public void aPageReplacedInPlaceTellsTheAssetsItDropsFromTheEnd() throws Exception {
+        MenuCategory_16_9 top = new MenuCategory_16_9(new FullContentModel(), "Top", true, new UxItemController(new MenuItem2()));
+        top.addPage(page(0, "A", "B", "C"), true, -1);
+        top.addPage(page(3, "D", "E", "F"), true, -1);
+        final List<String> told = new ArrayList<>();
+        top.registerObserver(new ObjectAdapter.DataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                told.add("removed " + positionStart + "+" + itemCount);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                told.add("changed " + positionStart + "+" + itemCount);
+            }
+        });
+
+        // the first page comes again, and the last one, over the pages kept, goes
+        top.addPage(page(0, "a", "b", "c"), false, 3);
+        assertEquals(3, top.getCount());
+        assertEquals(Arrays.asList("removed 3+3", "changed 0+3"), told);
     }
 }

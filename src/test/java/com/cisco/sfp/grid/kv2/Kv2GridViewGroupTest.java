@@ -202,6 +202,27 @@ public class Kv2GridViewGroupTest {
     }
 
     @Test
+    public void takesTheNextEventWhenTheFocusedOneGoesAndMovesDownToAChannelWhoseEventsStartLater() {
+        // on the overview's first event, which is taken away: the next one takes the focus
+        pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        OverviewAssetListImpl first = (OverviewAssetListImpl) model.items.get(0).getOverviewAssets();
+        first.assets.remove(0);
+        first.notifyItemRangeRemoved(0, 1);
+        animate();
+        assertEquals("0:Film", told.get(told.size() - 1));
+
+        // the third channel's first event starts after the focused time: down goes to it
+        OverviewAssetListImpl third = (OverviewAssetListImpl) model.items.get(2).getOverviewAssets();
+        third.assets.add(future(new FutureAssetOverviewImpl(), "Cartoons", 60, 30));
+        third.notifyChanged();
+        assertTrue(pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertTrue(pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertEquals(Arrays.asList("1:Match", "2:Cartoons"), told.subList(told.size() - 2, told.size()));
+    }
+
+    @Test
     public void goesToTheCatchUpAndBackAndWaitsForTheEventsOfAChannel() {
         // left of now: the catch-up, latest first, the guide sliding right to show it
         assertTrue(pressAndAnimate(activity, KeyEvent.KEYCODE_DPAD_LEFT));

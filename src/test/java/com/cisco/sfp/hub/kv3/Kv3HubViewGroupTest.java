@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cisco.sfp.R;
+import com.cisco.sfp.common.views.ClockView;
 import com.cisco.sfp.common.navigation.ActionInput;
 import com.cisco.sfp.hub.kv2.model.impl.Kv2LabelAssetImpl;
 import com.cisco.sfp.hub.kv2.model.impl.Kv2SixteenByNineAssetImpl;
@@ -31,9 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** The kv3 hub: its menu, its rows of assets, the focus moving over them; the search keyboard in its rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,5 +192,48 @@ public class Kv3HubViewGroupTest {
         assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_CENTER));
         assertEquals("", input.getText().toString());
         assertEquals(2, ((ViewGroup) hub.findViewById(R.id.hub_vlist)).getChildCount());
+    }
+
+    /** The hub's clock, turned off as the screen is released and on again as it is shown again, shows the time again. */
+    @Test
+    public void clockShowsTheTimeAgainWhenTheScreenIsShownAgain() throws InterruptedException {
+        ClockView clock = (ClockView) hub.findViewById(R.id.clockContainer);
+        clock.configure("HH:mm");
+        clock.configure(null);
+        clock.configure("yyyy");
+        String year = new SimpleDateFormat("yyyy", Locale.US).format(new Date());
+        // the clock's timer ticks on its own thread
+        for (int i = 0; i < 200 && !year.equals(clock.getClockValue()); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals(year, clock.getClockValue());
+        clock.configure(null);
+    }
+
+    @Test
+    public void movingBetweenRowsUnderTheSearchGoesBackUpToTheSearchRowLeft() {
+        Kv2UxModelImpl model = new Kv2UxModelImpl();
+        Search search = new Search(model);
+        search.populate(Arrays.asList(Kv3SearchModelManager.buildCharacterAppend('A'), Kv3SearchModelManager.buildCharacterAppend('B')));
+        Kv2UxItemImpl onNow = new Kv2UxItemImpl();
+        onNow.assets.add(live("News", "One"));
+        model.items.add(onNow);
+        Kv2UxItemImpl films = new Kv2UxItemImpl();
+        films.assets.add(poster("Alien"));
+        model.items.add(films);
+        hub.init(model, false);
+        hub.onResume();
+        idle();
+
+        // from the keys down to the input line, on down the two rows and up one: up again goes back to the input line
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertEquals(Arrays.asList("Alien"), shown(focused(row(3).findViewById(R.id.assetList)), R.id.title));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_UP));
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_UP));
+        assertEquals(null, focused(row(3).findViewById(R.id.assetList)));
+        assertEquals(model.items.get(1), hub.getController().getFocusedItem());
     }
 }

@@ -9,7 +9,10 @@ import android.media.tv.TvInputManager;
 import android.media.tv.TvTrackInfo;
 import android.media.tv.TvView;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
+import com.cisco.sfp.ViewTests;
 import com.cisco.veop.core.media.MediaStream;
 import com.cisco.veop.core.media.PlaybackState;
 import com.cisco.veop.sdk.media.PlaybackBuffer;
@@ -124,12 +127,13 @@ public class TvInputMediaPlayerTest {
     }
 
     private TvInputMediaPlayer player;
+    private MediaTvPlayerView view;
     private ShadowTvView tvView;
     private Listener listener;
 
     private void createPlayer() {
         player = new TvInputMediaPlayer(RuntimeEnvironment.getApplication(), MediaStream.Kind.TEXT_WEBVTT);
-        MediaTvPlayerView view = new MediaTvPlayerView(RuntimeEnvironment.getApplication());
+        view = new MediaTvPlayerView(RuntimeEnvironment.getApplication());
         player.attachView(view);
         player.setPlaybackOutputType(PlaybackState.ScaleMode.FIT);
         listener = new Listener();
@@ -180,6 +184,22 @@ public class TvInputMediaPlayerTest {
         assertEquals(Arrays.asList("pause", "seek 5000", "seek 8000", "resume", "speed 2.0"), tvView.calls);
         assertEquals(Arrays.asList("started", "paused", "resumed"), listener.events);
         assertEquals(PlaybackState.State.TIMESHIFTING, player.getPlaybackState());
+        player.stop();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void fitsAPictureWiderThanTheViewBetweenBarsAboveAndBelow() {
+        createPlayer();
+        ViewTests.activity().setContentView(view, new ViewGroup.LayoutParams(1920, 1080));
+        // a 2.35:1 film on the 16:9 view
+        tvView.tracks.add(new TvTrackInfo.Builder(TvTrackInfo.TYPE_VIDEO, "v1").setVideoWidth(1920).setVideoHeight(816).build());
+        tvView.selected.put(TvTrackInfo.TYPE_VIDEO, "v1");
+        tvView.callback.onVideoSizeChanged("com.example/.Input", 1920, 816);
+        shadowOf(Looper.getMainLooper()).idle();
+        final FrameLayout.LayoutParams fit = (FrameLayout.LayoutParams) view.tvView.getLayoutParams();
+        assertEquals(Arrays.asList(0, 132, 0, 132), Arrays.asList(fit.leftMargin, fit.topMargin, fit.rightMargin, fit.bottomMargin));
+        assertEquals(816, view.tvView.getHeight());
         player.stop();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -36,6 +36,7 @@ import dmp.DmpServer;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.HttpServer;
 
 import il.co.stingtv.atv.R;
 
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -252,6 +254,29 @@ public class BootTest {
         press(KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> "TimelineContentView".equals(screen()) && texts().contains("Now|"));
         assertTrue(texts(), texts().matches("(?s).*Now\\|.*Next\\|.*\\|" + Pattern.quote(menu.group(1)) + ".*\\|" + Pattern.quote(menu.group(2)) + ".*"));
+    }
+
+    @Test
+    public void aScreenAnsweredWithAnErrorStatusAndNoBodyShowsTheServicesError() throws Exception {
+        behindTheSignIn();
+        // in the app server's place, a server that answers each request 503, without a body
+        server.stop();
+        server = null;
+        final HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", AppServer.PORT), 0);
+        busy.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        busy.start();
+        try {
+            // OK on the first programme on air asks for its action menu: the error for an HTTP status shows
+            press(KeyEvent.KEYCODE_DPAD_DOWN);
+            press(KeyEvent.KEYCODE_DPAD_CENTER);
+            final String error = activity.getResources().getStringArray(R.array.DIC_ERROR_NETWORK_HTTP)[1];
+            waitFor(() -> texts().contains(error));
+        } finally {
+            busy.stop(0);
+        }
     }
 
     @Test

@@ -31,7 +31,8 @@ class LocalServer {
             public void handle(HttpExchange exchange) throws IOException {
                 requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + read(exchange.getRequestBody()));
                 final byte[] reply = body.getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(status, reply.length);
+                // an empty reply is sent as "Content-Length: 0" (the server's 0 would mean a chunked reply)
+                exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
                 final OutputStream out = exchange.getResponseBody();
                 out.write(reply);
                 out.close();

@@ -8,15 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.cisco.veop.client.utils.PlaybackUtils;
+import com.cisco.veop.core.data.screen.DataKey;
+import com.cisco.veop.core.data.screen.ScreenDataManager;
+import com.cisco.veop.core.data.screen.ScreenType2;
 import com.cisco.veop.core.media.MediaSessionImpl;
 import com.cisco.veop.core.media.MediaStream;
 import com.cisco.veop.core.media.PlaybackState;
+import com.cisco.veop.core.model.ActionRequest;
 import com.cisco.veop.core.model.StreamingSession;
+import com.cisco.veop.errorhandling.ParentalControlManager;
 import com.cisco.veop.sdk.media.PlaybackBuffer;
 import com.cisco.veop.sdk.media.StreamPlayer;
 import com.galvezo.player.Exo2Player;
 import com.google.android.exoplayer2.ExoPlaybackException;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -225,6 +231,38 @@ public class PlaybackManagerTest {
 
             PlaybackUtils.selectAudioTrack(Integer.parseInt(tracks[1].split("~")[0]));
             assertEquals("eng", PlaybackUtils.getSelectedStream(MediaStream.Kind.AUDIO).getLanguage());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    @Config(application = com.cisco.veop.client.ClientApplication.class)
+    public void aSkipBackOnAChannelWhoseProgrammeOnAirIsNotKnownMovesBackFromThePosition() throws Exception {
+        // no programme known on air: parental control, as the app starts it, has no schedule yet (and, as in BootTest,
+        // no event is left from an earlier test: nothing in the app resets it)
+        ParentalControlManager.setInstance(new ParentalControlManager());
+        final Field event = PlaybackUtils.class.getDeclaredField("mCurrentPlaybackEvent");
+        event.setAccessible(true);
+        event.set(null, null);
+        final AppServer server = AppServer.start();
+        try {
+            // Sting News' session as the server hands it: linear
+            final StreamingSession channel = (StreamingSession) ScreenDataManager.getInstance().loadScreenData(new ActionRequest(null,
+                    "http://127.0.0.1:8480/ctap/channel?channel=1", "GET", ""), ScreenType2.UNKNOWN).data.get(DataKey.STREAMING_SESSION);
+            final PlaybackManager manager = new PlaybackManager();
+            PlaybackManager.setSharedInstance(manager);
+            manager.setSession(new UrlSession(channel.getUrl(), null, new Exo2Player()) {
+                @Override
+                protected StreamingSession prepareSession() {
+                    return channel;
+                }
+            });
+            manager.start();
+            waitFor(() -> manager.getPlaybackState() == PlaybackState.State.PLAYING);
+            final long live = manager.getPosition();
+            PlaybackUtils.skip(false, 10000);
+            waitFor(() -> Math.abs(live - 10000 - manager.getPosition()) < 1000);
         } finally {
             server.stop();
         }

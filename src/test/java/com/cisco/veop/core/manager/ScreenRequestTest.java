@@ -63,6 +63,7 @@ public class ScreenRequestTest {
     @Test
     public void anErrorStatusIsReportedAndAnErrorScreenComesWithIt() throws Exception {
         server.answer("/busy", 503, "\"{\\\"error\\\":{\\\"source\\\":\\\"pps\\\"}}\"");
+        server.answer("/down", 503, "");
         server.answer("/gone", 404, "{\"screen\": \"KError\", \"data\": {\"DATA\": {\"items\": [{\"name\": \"reloadModel\"}]}}}");
 
         try {
@@ -71,6 +72,14 @@ public class ScreenRequestTest {
         } catch (ResponseCache.HttpException e) {
             assertEquals(503, e.statusCode);
             assertEquals("\"{\\\"error\\\":{\\\"source\\\":\\\"pps\\\"}}\"", e.body);
+        }
+        // a reply without a body reports its status all the same
+        try {
+            ScreenDataManager.getInstance().loadScreenData(new ActionRequest(null, server.url("/down"), "GET", ""), ScreenType2.HUB);
+            throw new AssertionError("no error");
+        } catch (ResponseCache.HttpException e) {
+            assertEquals(503, e.statusCode);
+            assertEquals("", e.body);
         }
         try {
             ScreenDataManager.getInstance().loadScreenData(new ActionRequest(null, server.url("/gone"), "GET", ""), ScreenType2.HUB);

@@ -22,13 +22,7 @@ public class ClockView extends RelativeLayout {
     private static final int UPDATE_CLOCK_RATE = 5000;
 
     private Timer clockUpdate;
-    private TimerTask clockUpdateTask = new TimerTask() {
-
-        @Override
-        public void run() {
-            updateClock();
-        }
-    };
+    private TimerTask clockUpdateTask;
     private View mClockChildView;
     private TextView mClockView;
 

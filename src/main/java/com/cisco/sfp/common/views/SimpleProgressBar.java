@@ -20,18 +20,12 @@ public class SimpleProgressBar extends View implements ProgressBar {
         }
     }
 
-    private final int width, height;
     private final Paint progressPaint, basePaint;
     private float start, end;
 
     public SimpleProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray ta = context.obtainStyledAttributes(attrs, new int[] {
-                        android.R.attr.layout_width, android.R.attr.layout_height });
-        width = ta.getLayoutDimension(0, 1);
-        height = ta.getLayoutDimension(1, 1);
-        ta.recycle();
-        ta = context.obtainStyledAttributes(attrs, R.styleable.com_cisco_sfp_common_views_LoadingBar);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.com_cisco_sfp_common_views_LoadingBar);
         progressPaint = new MyPaint(ta, R.styleable.com_cisco_sfp_common_views_LoadingBar_progressColor);
         basePaint = new MyPaint(ta, R.styleable.com_cisco_sfp_common_views_LoadingBar_afterProgressColor);
         ta.recycle();

@@ -3,6 +3,7 @@ package com.cisco.sfp.common.k;
 import android.content.Context;
 
 import com.cisco.sfp.R;
+import com.cisco.sfp.common.Branding;
 import com.cisco.sfp.common.misc.AbstractBranding;
 
 public class KBrandingImpl extends AbstractBranding implements KBranding {
@@ -24,8 +25,7 @@ public class KBrandingImpl extends AbstractBranding implements KBranding {
   }
 
   public String priceToPrice(String price) {
-    return (price == null || (price.startsWith("0") && !price.matches(".*[1-9].*")) ?
-        context.getString(R.string.template_free) : price);
+    return Branding.formatPrice(price, context);
   }
 
   public String recordingToProgramTime(Boolean recording) {

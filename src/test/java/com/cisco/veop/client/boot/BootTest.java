@@ -512,8 +512,8 @@ public class BootTest {
         waitFor(() -> texts().contains("Wrong PIN, please try again"));
         assertTrue(parental.shouldBlank());
         keys(KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_3, KeyEvent.KEYCODE_4);
-        waitFor(() -> !parental.shouldBlank() && !playbackState("videoBlanked") && !playbackState("muted") && !texts().contains("PIN"));
-        assertEquals(PlaybackState.State.PLAYING, playback.getPlaybackState());
+        waitFor(() -> !parental.shouldBlank() && !playbackState("videoBlanked") && !playbackState("muted") && !texts().contains("PIN")
+                && playback.getPlaybackState() == PlaybackState.State.PLAYING);
 
         // 1 tunes Sting News, whose programme on air is not rated: it plays, no PIN asked
         press(KeyEvent.KEYCODE_1);

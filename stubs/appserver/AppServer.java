@@ -608,8 +608,10 @@ public class AppServer {
                 .put("paused", "pause".equals(focusedState));
         screen.with("data").set("STREAMING_SESSION", channel != null ? session.put("type", "linear").put("channel", id)
                 : session.put("type", "vod").put("assetId", id));
-        screen.withArray("links").add(channel != null ? link("dismiss", "KChannel", "/ctap/channel?channel=" + id)
-                : link("dismiss", "KFullscreen", "/ctap/play?asset=" + id));
+        for (String trigger : new String[] {"dismiss", "timeout"}) {
+            screen.withArray("links").add(channel != null ? link(trigger, "KChannel", "/ctap/channel?channel=" + id)
+                    : link(trigger, "KFullscreen", "/ctap/play?asset=" + id));
+        }
         return screen;
     }
 

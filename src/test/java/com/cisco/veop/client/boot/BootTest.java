@@ -22,6 +22,7 @@ import com.cisco.sfp.common.views.TimeShiftProgressBar;
 import com.cisco.veop.client.AppConfig;
 import com.cisco.veop.client.ClientApplication;
 import com.cisco.veop.client.MainActivity;
+import com.cisco.veop.client.controllers.ux.TrickmodeController;
 import com.cisco.veop.client.localTv.LocalTvInputManager;
 import com.cisco.veop.client.transitions.TransitionManager;
 import com.cisco.veop.client.utils.PlaybackUtils;
@@ -424,7 +425,7 @@ public class BootTest {
     }
 
     @Test
-    public void inTheTrickmodePauseHoldsThePictureASkipMovesItAndPlayResumes() throws Exception {
+    public void inTheTrickmodePauseHoldsThePictureASkipMovesItAndPlayResumesUntilItTimesOut() throws Exception {
         // animations off, as a device's developer option does: the progress bar's, started with each
         // position the player reports, would make the looper's clock race under Robolectric
         ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
@@ -445,14 +446,22 @@ public class BootTest {
         waitFor(() -> Math.abs(paused - 10000 - playback.getLinearTime(true)) < 1000);
         assertEquals(PlaybackState.State.PAUSED, playback.getPlaybackState());
 
-        press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
-        waitFor(() -> playback.getPlaybackState() == PlaybackState.State.PLAYING && texts().contains("pause|"));
-        waitFor(() -> playback.getLinearTime(true) > paused);
-
         // down to the row of actions: the bar stays in the window
         press(KeyEvent.KEYCODE_DPAD_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(barShown(TransitionManager.getSharedInstance().getCurrentContentView()));
+
+        press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        waitFor(() -> playback.getPlaybackState() == PlaybackState.State.PLAYING && texts().contains("pause|"));
+        final long resumed = playback.getLinearTime(true);
+        waitFor(() -> playback.getLinearTime(true) > resumed && "TrickmodeContentView".equals(screen()));
+
+        // playing, the trickmode times out 5 s after the last key, back to the playback, and stops following it
+        waitFor(() -> !"TrickmodeContentView".equals(screen()) && playback.getPlaybackState() == PlaybackState.State.PLAYING);
+        waitFor(() -> playback.getLinearTime(true) > paused);
+        final Field listeners = PlaybackManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        waitFor(() -> ((List<?>) listeners.get(playback)).stream().noneMatch(listener -> listener.getClass().getEnclosingClass() == TrickmodeController.class));
     }
 
     /** Whether the view holds a progress bar laid out with a size inside the window. */

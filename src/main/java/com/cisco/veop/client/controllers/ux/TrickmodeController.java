@@ -64,6 +64,12 @@ public class TrickmodeController extends AbstractUxController<TrickmodeModel, Tr
 		PlaybackManager.getInstance().addListener(mMediaStreamListener);
 	}
 
+	@Override
+	public void dispose() {
+		super.dispose();
+		PlaybackManager.getInstance().removeListener(mMediaStreamListener);
+	}
+
 	private final PlaybackManager.MediaStreamListener mMediaStreamListener = new PlaybackManager.MediaStreamAdapter() {
 		@Override
 		public void onPlaybackUpdate(PlaybackManager sender, PlaybackBuffer playbackBuffer) {
@@ -225,9 +231,9 @@ public class TrickmodeController extends AbstractUxController<TrickmodeModel, Tr
 					@Override
 					public void execute() {
 						model.updateState(state);
+						resetHideTimer();
 					}
 				});
-				resetHideTimer();
 				return true;
 			}
 		} else if (ActionManager.SKIP_FORWARD.equals(trigger) || ActionManager.SKIP_BACKWARD.equals(trigger)) {

@@ -66,7 +66,7 @@ public class MenuCategory_16_9 extends Kv2RelatedSixteenByNineItemImpl implement
     }
 
     public boolean fetchNextEvents() {
-        boolean shouldFetchNext = !hasPrefetch;
+        boolean shouldFetchNext = !hasPrefetch && prefetchAction != null;
         if (shouldFetchNext) {
             hasPrefetch = true;
             UxUtils.buildActionUrl(this.prefetchAction, null);
@@ -79,7 +79,7 @@ public class MenuCategory_16_9 extends Kv2RelatedSixteenByNineItemImpl implement
     public void onScreenDataAvailable(ScreenData data) {
         final AssetList eventList = (AssetList) data.data.get(DataKey.EVENT_LIST);
         if (eventList != null && eventList.events.size() > 0) {
-            TaskRunner.runInBackground(new TaskRunner.Task() {
+            TaskRunner.post(new TaskRunner.Task() {
                 @Override
                 public void execute() {
                     try {

@@ -42,13 +42,13 @@ public class Asset_16_9 extends Kv2SixteenByNineAssetImpl implements IAssetConta
     private void setChannelContent(Channel dm_channel, DmEvent dm_event) {
         String[] image = ClientUiMapping.getChannelLogoUriAndName(dm_channel, dm_event);
         logo = image[0];
+        KClientBinder.addUriLogo(logo, MainHubRendererParams.getConfigRendererLogoChannelFocus(), MainHubRendererParams.getConfigRendererLogoChannelUnFocus());
         channel = image[1];
         channelNumber = ClientUiMapping.getChannelNumber(dm_channel, dm_event);
     }
 
     protected void setEventContent(DmEvent dm_event) {
         assetContainer = ClientUiMapping.getEventThumbnailUri(dm_event, PosterRatio.RATIO_16_9);
-        KClientBinder.addUriLogo(logo, MainHubRendererParams.getConfigRendererLogoChannelFocus(), MainHubRendererParams.getConfigRendererLogoChannelUnFocus());
         if (dm_event.getStartTime() > 0) {
             progressBar = ClientUiMapping.getLiveTvEventProgress(dm_event);
         }

@@ -12,7 +12,11 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.cisco.veop.client.ImageConfig;
+import com.cisco.veop.client.models.mainhub.Asset_16_9;
 import com.cisco.veop.client.utils.SvgLoader;
+import com.cisco.veop.client.views.mainhub.MainHubRendererParams;
+import com.cisco.veop.core.model.DmEvent;
+import com.cisco.veop.core.model.ImageInfo;
 
 import il.co.stingtv.atv.R;
 
@@ -49,5 +53,30 @@ public class Kv2ClientBinderTest {
         final Bitmap image = ((BitmapDrawable) logo.getDrawable()).getBitmap();
         assertEquals(180, image.getWidth());
         assertEquals(72, image.getHeight());
+    }
+
+    @Test
+    public void aHubTileRegistersItsChannelsSvgLogoForTheLogoView() throws Exception {
+        SvgLoader.setSharedInstance(new SvgLoader(5, 5));
+        MainHubRendererParams.initialise();
+        // a programme of a channel whose logo is an SVG nobody serves: the tile's logo view shows the default image
+        final DmEvent programme = new DmEvent();
+        final ImageInfo svg = new ImageInfo();
+        svg.setName("regularChannelLogo");
+        svg.setUrl("http://127.0.0.1:1/channel.svg");
+        programme.channelLogos.add(svg);
+        final Asset_16_9 tile = new Asset_16_9(programme);
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final ImageView logo = new ImageView(activity);
+        logo.setId(R.id.logoContainer);
+        activity.setContentView(logo);
+        new Kv2ClientBinder(activity).bind(logo, tile.getLogo());
+
+        final long end = System.currentTimeMillis() + 20000;
+        while (logo.getDrawable() == null) {
+            assertTrue("no image", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
     }
 }

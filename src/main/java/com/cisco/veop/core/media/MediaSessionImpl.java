@@ -200,11 +200,11 @@ public abstract class MediaSessionImpl implements MediaSession, StreamPlayer.Lis
         Log2.debug(TAG, "player error: " + e);
         handler.removeCallbacks(keepAliveTask);
         running = false;
-        if (errorListener != null) {
-            errorListener.onError(this, e);
-        }
         if (retriesLeft > 0) {
             onRetry(retriesLeft--, RETRY_AFTER_MILLIS);
+        }
+        if (errorListener != null) {
+            errorListener.onError(this, e);
         }
     }
 

@@ -214,6 +214,25 @@ public class PlaybackManagerTest {
     }
 
     @Test
+    public void aSessionStoppedOnItsErrorIsNotRetried() {
+        FakePlayer exo = new FakePlayer();
+        final PlaybackManager manager = new PlaybackManager();
+        manager.addListener(new PlaybackManager.MediaStreamAdapter() {
+            @Override
+            public void onPlaybackError(PlaybackManager sender, Exception error) {
+                sender.stop();
+            }
+        });
+        manager.setSession(new UrlSession("http://127.0.0.1/live.m3u8", null, exo.player));
+        manager.start();
+        exo.listener.onError(exo.player, new Exception("no stream"));
+        assertNull(exo.url);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertNull(exo.url);
+    }
+
+    @Test
     @Config(application = com.cisco.veop.client.ClientApplication.class)
     public void theAudioTracksTheAppOffersAreTheStreamsLanguagesAndTheChosenOnePlays() throws Exception {
         final AppServer server = AppServer.start();

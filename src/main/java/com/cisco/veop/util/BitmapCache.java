@@ -23,7 +23,8 @@ public class BitmapCache extends ManagedComponent {
         }
 
         protected LruBitmapCache() {
-            super(0);
+            // an eighth of the heap, in bytes as sizeOf counts them
+            super((int) (Runtime.getRuntime().maxMemory() / 8));
         }
     }
 

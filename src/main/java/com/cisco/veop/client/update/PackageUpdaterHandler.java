@@ -121,8 +121,8 @@ public class PackageUpdaterHandler {
 				// Local version is OK, we can continue without update
 				if (listener != null) {
 					listener.updateSuccess();
-					return;
 				}
+				return;
 			}
 		}
 

@@ -86,9 +86,9 @@ public class FullContentModel extends AbstractUxModel<Kv2UxModelImpl>
 		public boolean onExecuteAction(String actionCode, ActionRequest action)
 		{
 			boolean handled = false;
-			FullContentModel.this.mIsUpdating = true;
 			if (ActionNames.FETCH_DATA.equals(action.getName()))
 			{
+				FullContentModel.this.mIsUpdating = true;
 				FullContentModel.this.fetchData(action, new ScreenDataListener()
 				{
 					@Override

@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.cisco.veop.client.ImageConfig;
 import com.cisco.veop.client.models.mainhub.Asset_16_9;
 import com.cisco.veop.client.utils.SvgLoader;
 import com.cisco.veop.client.views.mainhub.MainHubRendererParams;
@@ -31,40 +29,16 @@ import java.time.Duration;
 public class Kv2ClientBinderTest {
 
     @Test
-    public void aChannelLogoWhoseSvgFailsToLoadShowsTheDefaultImage() throws Exception {
+    public void aHubTilesChannelLogoWhoseSvgFailsToLoadShowsTheDefaultImage() throws Exception {
         // the loader the app starts (AppUtils.onCreate); a logo the server names but nobody serves (nothing listens on port 1)
         SvgLoader.setSharedInstance(new SvgLoader(5, 5));
-        final String uri = "http://127.0.0.1:1/logo.svg";
-        final ImageConfig config = new ImageConfig(new Rect(0, 0, 180, 72));
-        Kv2ClientBinder.addUriLogo(uri, config, config);
-        // the logo's view, on a screen
-        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final ImageView logo = new ImageView(activity);
-        logo.setId(R.id.logoContainer);
-        activity.setContentView(logo);
-        new Kv2ClientBinder(activity).bind(logo, uri);
-
-        final long end = System.currentTimeMillis() + 20000;
-        while (logo.getDrawable() == null) {
-            assertTrue("no image", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        final Bitmap image = ((BitmapDrawable) logo.getDrawable()).getBitmap();
-        assertEquals(180, image.getWidth());
-        assertEquals(72, image.getHeight());
-    }
-
-    @Test
-    public void aHubTileRegistersItsChannelsSvgLogoForTheLogoView() throws Exception {
-        SvgLoader.setSharedInstance(new SvgLoader(5, 5));
         MainHubRendererParams.initialise();
-        // a programme of a channel whose logo is an SVG nobody serves: the tile's logo view shows the default image
         final DmEvent programme = new DmEvent();
         final ImageInfo svg = new ImageInfo();
         svg.setName("regularChannelLogo");
-        svg.setUrl("http://127.0.0.1:1/channel.svg");
+        svg.setUrl("http://127.0.0.1:1/logo.svg");
         programme.channelLogos.add(svg);
+        // the hub's tile of that channel's programme registers the logo's sizes; its logo view, on a screen
         final Asset_16_9 tile = new Asset_16_9(programme);
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final ImageView logo = new ImageView(activity);
@@ -78,5 +52,8 @@ public class Kv2ClientBinderTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
+        final Bitmap image = ((BitmapDrawable) logo.getDrawable()).getBitmap();
+        assertEquals(180, image.getWidth());
+        assertEquals(72, image.getHeight());
     }
 }
